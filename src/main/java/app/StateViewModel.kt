@@ -1,0 +1,14 @@
+package app
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.example.toolkit.lifecycle.event.Event
+
+class StateViewModel : ViewModel() {
+
+    /**
+     * One shared map keyed by string; callers must agree on key and payload type, since values are
+     * stored as Any.
+     */
+    val liveDataByKey = hashMapOf<String, MutableLiveData<Event<Any>>>()
+}

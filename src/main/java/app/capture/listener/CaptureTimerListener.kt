@@ -1,0 +1,10 @@
+package app.capture.listener
+
+/**
+ * Start and stop notifications for the capture timer.
+ */
+interface CaptureTimerListener {
+    fun onTimerStarted()
+
+    fun onTimerStopped()
+}

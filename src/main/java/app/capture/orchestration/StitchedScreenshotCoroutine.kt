@@ -1,0 +1,78 @@
+package app.capture.orchestration
+
+import app.stitch.StitchMode
+import com.seldazo.stitchandshare.domain.entity.ManualStitchedScreenshot
+import com.seldazo.stitchandshare.domain.entity.Scroll
+import kotlinx.coroutines.flow.FlowCollector
+
+private suspend fun DallaDexOrchestrator.collectStitchedScreenshots(flow: FlowCollector<List<ManualStitchedScreenshot>>) {
+    //Send current screenshots
+    val addNextScreenshots: (ManualStitchedScreenshot) -> Unit = {
+        if (copiedUris.none { existing -> existing.pathUri(context) == it.originalUri.pathUri(context) }) {
+            val bitmap = it.loadBitmap()
+            try {
+                // Retained while the calculator reads it and released in finally, so an exception
+                // still balances the pool count.
+                bitmapPool.retain(bitmap)
+                scrollCalculator.addBitmap(bitmap)
+                scrollCalculator.setStitchMode(StitchMode.Manual)
+
+                copiedUris.add(it.originalUri)
+            } finally {
+                bitmapPool.release(bitmap)
+            }
+        }
+    }
+    // Existing screenshots are emitted before any queued list is read, so collectors start with
+    // the current state.
+    flow.emit(screenshots)
+
+    // Returns without emitting more when nothing is queued; the loop only drains lists already
+    // waiting.
+    if (!screenshotsChannel.isEmpty) {
+        var value = screenshotsChannel.receive()
+        flow.emit(value)
+
+        while (true) {
+            // An empty list marks the end of capture and finishes the calculator instead of adding
+            // images.
+            if (value.isEmpty()) {
+                scrollCalculator.finish()
+            } else {
+                value.forEach(addNextScreenshots)
+                // Calculate Scroll
+                value.forEachIndexed { index, screenshot ->
+                    if (screenshot.calculatedScroll == null || screenshot.calculatedScroll == Scroll.NoMatch) {
+                        val scroll =
+                            if (index != 0) {
+                                val first = value[index - 1].loadBitmap()
+                                val second = value[index].loadBitmap()
+                                try {
+                                    bitmapPool.retain(first)
+                                    bitmapPool.retain(second)
+                                    scrollCalculator.calculateScroll(first, second)
+                                } finally {
+                                    bitmapPool.release(first)
+                                    bitmapPool.release(second)
+                                }
+                            } else {
+                                // The first screenshot has no predecessor, so it gets a zero
+                                // offset.
+                                Scroll.Match(0, 0)
+                            }
+                        screenshot.calculatedScroll = scroll
+
+                        // Sending Scroll
+                        flow.emit(value)
+                    }
+                }
+            }
+            if (screenshotsChannel.isEmpty) {
+                return
+            } else {
+                value = screenshotsChannel.receive()
+                flow.emit(value)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.crop.db
+
+import androidx.room.Dao
+
+@Dao
+abstract class BaseDao {
+}

@@ -1,0 +1,78 @@
+package app.crop.db;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
+import app.cache.CreditEntity;
+
+import com.seldazo.stitchandshare.domain.entity.ExpiryIntention;
+
+import s.b.k.t_2;
+
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads the first row of the query as a CreditEntity, or null when there are no rows.
+ */
+@SuppressWarnings("unchecked")
+public class GetCreditCallable implements Callable<CreditEntity> {
+  public final CreditDaoImpl dao;
+
+  public final RoomSQLiteQuery query;
+
+  public GetCreditCallable(CreditDaoImpl dao, RoomSQLiteQuery query) {
+    this.dao = dao;
+    this.query = query;
+  }
+
+  @Override
+  public CreditEntity call() throws Exception {
+    final Cursor _cursor = DBUtil.b(dao.db, query, false, null);
+    try {
+      // Columns are found by name, so the SELECT may list them in any order.
+      final int _cursorIndexOfTagId = t_2.i0(_cursor, "tagId");
+      final int _cursorIndexOfExpiryIntention = t_2.i0(_cursor, "expiryIntention");
+      final int _cursorIndexOfRequiredCredits = t_2.i0(_cursor, "requiredCredits");
+      final int _cursorIndexOfId = t_2.i0(_cursor, "id");
+      final int _cursorIndexOfCreationDate = t_2.i0(_cursor, "creationDate");
+      final CreditEntity _result;
+      if (_cursor.moveToFirst()) {
+        final String _tmpTagId;
+        _tmpTagId = _cursor.getString(_cursorIndexOfTagId);
+        final ExpiryIntention _tmpExpiryIntention;
+        final Long _tmp;
+        // Nullable columns are checked before getLong so that NULL is not turned into 0.
+        if (_cursor.isNull(_cursorIndexOfExpiryIntention)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getLong(_cursorIndexOfExpiryIntention);
+        }
+        _tmpExpiryIntention = dao.expiryIntentionConverter.fromLong(_tmp);
+        final int _tmpRequiredCredits;
+        _tmpRequiredCredits = _cursor.getInt(_cursorIndexOfRequiredCredits);
+        final long _tmpId;
+        // The id is a primitive long, so a NULL id would read as 0.
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        final Date _tmpCreationDate;
+        final Long _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfCreationDate)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getLong(_cursorIndexOfCreationDate);
+        }
+        _tmpCreationDate = dao.dateConverter.fromTimestamp(_tmp_1);
+        _result = new CreditEntity(_tmpTagId,_tmpExpiryIntention,_tmpRequiredCredits,_tmpId,_tmpCreationDate);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      // The query is released in the finally block and must not be run a second time.
+      _cursor.close();
+      query.k();
+    }
+  }
+}

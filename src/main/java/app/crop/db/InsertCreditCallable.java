@@ -1,0 +1,36 @@
+package app.crop.db;
+
+import app.cache.CreditEntity;
+
+import kotlin.Unit;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts one credit in a transaction. Any conflicting row is replaced, and an id of 0 gets a new
+ * row id.
+ */
+@SuppressWarnings("unchecked")
+public class InsertCreditCallable implements Callable<Unit> {
+  public final CreditDaoImpl dao;
+
+  public final CreditEntity entity;
+
+  public InsertCreditCallable(CreditDaoImpl dao, CreditEntity entity) {
+    this.dao = dao;
+    this.entity = entity;
+  }
+
+  @Override
+  public Unit call() throws Exception {
+    // If the insert throws, the success mark is skipped and the end call rolls back.
+    dao.db.c();
+    try {
+      dao.creditInsertionAdapter.e(entity);
+      dao.db.l();
+      return Unit.INSTANCE;
+    } finally {
+      dao.db.g();
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package app.crop.db;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Returns the first column of the first row as a Long, or null when there are no rows or the value
+ * is NULL.
+ */
+public class QueryFirstStitchedIdCallable implements Callable {
+    public final StitchedScreenshotDao_Impl dao;
+    public final s.v.m query;
+
+    public QueryFirstStitchedIdCallable(StitchedScreenshotDao_Impl dao, s.v.m query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public Object call() {
+        Cursor cursor = s.v.t.b.b(this.dao.database, this.query, false, null);
+        try {
+            return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public void finalize() {
+        this.query.k();
+    }
+}

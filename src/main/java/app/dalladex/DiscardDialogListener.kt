@@ -1,0 +1,20 @@
+package app.dalladex
+
+import android.content.DialogInterface
+import com.example.toolkit.lifecycle.event.trigger
+import com.seldazo.stitchandshare.presentation.feature.dallaDex.DallaDexFragment
+
+class DiscardDialogListener(
+    private val fragment: DallaDexFragment
+) : DialogInterface.OnClickListener {
+
+    /**
+     * The navigate event is triggered whatever button was pressed.
+     */
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        val viewModel = fragment.viewModel
+        viewModel.analytics.logEvent("discard_manual_stitch")
+        viewModel.mutableNavigate.trigger()
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.data.repository
+
+import androidx.arch.core.util.Function
+import androidx.work.WorkInfo
+import com.seldazo.stitchandshare.data.worker.uploadTagWorker.UploadTagWorker
+import com.seldazo.stitchandshare.domain.entity.TagWorkerState
+
+/**
+ * Used through Transformations.map, so the mapping is applied to every new list of WorkInfo that
+ * LiveData emits.
+ */
+object TagWorkerStateMapper : Function<List<WorkInfo>, List<TagWorkerState>> {
+    override fun apply(workInfos: List<WorkInfo>): List<TagWorkerState> {
+        return workInfos.map(UploadTagWorker::getTagWorkerState)
+    }
+}

@@ -1,0 +1,23 @@
+package app.details
+
+import android.content.DialogInterface
+import com.seldazo.stitchandshare.presentation.feature.details.DetailsFragment
+import s.b.k.t_2
+
+internal class DeleteConfirmListener(private val fragment: DetailsFragment) :
+    DialogInterface.OnClickListener {
+    /**
+     * Logs the event, then deletes both the screenshot and its tag without force, then navigates
+     * away.
+     */
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        with(fragment.viewModel) {
+            t_2.b1(analytics, "delete_screenshot_and_tag", null, 2, null)
+            withStitchedScreenshotReference(DeleteScreenshotCoroutine(this))
+            withStitchedScreenshotReference(DeleteTagCoroutine(this, force = false))
+
+            fragment.findNavController()
+                .h()
+        }
+    }
+}

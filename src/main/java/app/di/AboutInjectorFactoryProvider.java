@@ -1,0 +1,17 @@
+package app.di;
+
+/**
+ * Provider that returns a new AboutInjectorFactory inner instance of appComponent on each get().
+ */
+public class AboutInjectorFactoryProvider implements w.a.a<Object> {
+    public final AppComponent appComponent;
+
+    public AboutInjectorFactoryProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public Object get() {
+        return appComponent.new AboutInjectorFactory();
+    }
+}

@@ -1,0 +1,9 @@
+package app.di
+
+object ComponentHolder {
+    /**
+     * Must be assigned before first read, otherwise Kotlin throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var component: WorkerComponent
+}

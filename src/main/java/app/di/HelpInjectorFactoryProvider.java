@@ -1,0 +1,17 @@
+package app.di;
+
+/**
+ * Provider that returns a new HelpInjectorFactory inner instance of appComponent on each get().
+ */
+public class HelpInjectorFactoryProvider implements w.a.a<Object> {
+    public final AppComponent appComponent;
+
+    public HelpInjectorFactoryProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public Object get() {
+        return appComponent.new HelpInjectorFactory();
+    }
+}

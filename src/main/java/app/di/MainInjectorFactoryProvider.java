@@ -1,0 +1,17 @@
+package app.di;
+
+/**
+ * Provider that returns a new MainInjectorFactory inner instance of appComponent on each get().
+ */
+public class MainInjectorFactoryProvider implements w.a.a<Object> {
+    public final AppComponent appComponent;
+
+    public MainInjectorFactoryProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public Object get() {
+        return appComponent.new MainInjectorFactory();
+    }
+}

@@ -1,0 +1,18 @@
+package app.di;
+
+/**
+ * Provider that returns a new PurchaseInjectorFactory bound to appComponent on every call to
+ * get().
+ */
+public class PurchaseInjectorFactoryProvider implements w.a.a<Object> {
+    public final AppComponent appComponent;
+
+    public PurchaseInjectorFactoryProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public Object get() {
+        return appComponent.new PurchaseInjectorFactory();
+    }
+}

@@ -1,0 +1,18 @@
+package app.di;
+
+/**
+ * Provider that returns a new SettingsInjectorFactory bound to appComponent on every call to
+ * get().
+ */
+public class SettingsInjectorFactoryProvider implements w.a.a<Object> {
+    public final AppComponent appComponent;
+
+    public SettingsInjectorFactoryProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public Object get() {
+        return appComponent.new SettingsInjectorFactory();
+    }
+}

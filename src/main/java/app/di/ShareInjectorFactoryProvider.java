@@ -1,0 +1,17 @@
+package app.di;
+
+/**
+ * Provider that returns a new ShareInjectorFactory inner instance of appComponent on each get().
+ */
+public class ShareInjectorFactoryProvider implements w.a.a<Object> {
+    public final AppComponent appComponent;
+
+    public ShareInjectorFactoryProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public Object get() {
+        return appComponent.new ShareInjectorFactory();
+    }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+/**
+ * Provider that returns a new TileInjectorFactory inner instance of appComponent on each get().
+ */
+public class TileInjectorFactoryProvider implements w.a.a<Object> {
+    public final AppComponent appComponent;
+
+    public TileInjectorFactoryProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public Object get() {
+        return appComponent.new TileInjectorFactory();
+    }
+}

@@ -1,0 +1,8 @@
+package app.di.backend
+
+import android.content.Context
+
+/**
+ * Carries no logic of its own; it exposes context, which mergeChunks reads to load the watermark.
+ */
+class SingleDimensionStitcher(val context: Context) : StitcherBase(context)

@@ -1,0 +1,33 @@
+package app.di.factory.module;
+
+import app.data.repository.ConstantsRepositoryImpl;
+
+public final class ConstantsRepositoryProvider implements w.a.a {
+    public final RepositoryModule module;
+    public final w.a.a<ConstantsRepositoryImpl> repositoryProvider;
+
+    public ConstantsRepositoryProvider(RepositoryModule module,
+                                       w.a.a<ConstantsRepositoryImpl> repository) {
+        this.module = module;
+        this.repositoryProvider = repository;
+    }
+
+    /**
+     * Passes the ConstantsRepositoryImpl through unchanged; a null module or null repository
+     * throws instead of returning null.
+     */
+    @Override
+    public Object get() {
+        RepositoryModule module = this.module;
+        ConstantsRepositoryImpl repository = this.repositoryProvider.get();
+        if (module == null) {
+            throw null;
+        }
+        if (repository == null) {
+            x.q.b.i.f("repository");
+            throw null;
+        }
+        d.e.b.d.a.b.C(repository, "Cannot return null from a non-@Nullable @Provides method");
+        return repository;
+    }
+}

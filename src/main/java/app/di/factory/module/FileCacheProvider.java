@@ -1,0 +1,33 @@
+package app.di.factory.module;
+
+import app.cache.file.FileCache;
+
+public final class FileCacheProvider implements w.a.a {
+    public final ImageProcessingModule module;
+    public final w.a.a<FileCache> fileCacheProvider;
+
+    public FileCacheProvider(ImageProcessingModule module, w.a.a<FileCache> fileCache) {
+        this.module = module;
+        this.fileCacheProvider = fileCache;
+    }
+
+    /**
+     * Passes the FileCache through unchanged; the dependency is fetched before the module null
+     * check, so its creation runs even when module is null.
+     */
+    @Override
+    public Object get() {
+        ImageProcessingModule module = this.module;
+        FileCache fileCache = this.fileCacheProvider.get();
+        // A null module or null cache throws rather than returning null.
+        if (module == null) {
+            throw null;
+        }
+        if (fileCache == null) {
+            x.q.b.i.f("fileCache");
+            throw null;
+        }
+        d.e.b.d.a.b.C(fileCache, "Cannot return null from a non-@Nullable @Provides method");
+        return fileCache;
+    }
+}

@@ -1,0 +1,22 @@
+package app.di.factory.module;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+/**
+ * Provides the default FirebaseAuth instance; the module field is kept but not used.
+ */
+public final class FirebaseAuthProvider implements w.a.a {
+   public final WorkerDependencyL module;
+
+   public FirebaseAuthProvider(WorkerDependencyL module) {
+      this.module = module;
+   }
+
+   @Override
+   public Object get() {
+      FirebaseAuth instance = FirebaseAuth.getInstance();
+      // Rejects a null instance before it reaches consumers.
+      d.e.b.d.a.b.C(instance, "Cannot return null from a non-@Nullable @Provides method");
+      return instance;
+   }
+}

@@ -1,0 +1,14 @@
+package app.di.presenter
+
+import app.stitch.logEvent
+import core.lifecycle.event.setFrom
+
+class ProvideSuggestionCoroutine(private val viewModel: SettingsViewModel) {
+    suspend fun provideSuggestion() {
+        // Builds the suggestion email with an empty string as its argument.
+        val email = viewModel.createEmailUseCase("")
+        // Wrapped in an Event so observers can tell a fresh request from a redelivered one.
+        viewModel.mutableEmail.setFrom(email)
+        viewModel.analytics.logEvent("provide_suggestion")
+    }
+}

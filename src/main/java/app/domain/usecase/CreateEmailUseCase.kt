@@ -1,0 +1,8 @@
+package app.domain.usecase
+
+import app.repository.EmailFetcher
+
+/**
+ * Keeps the EmailFetcher passed at construction as emailRepository; no members use it here.
+ */
+class CreateEmailUseCase(private val emailRepository: EmailFetcher)

@@ -1,0 +1,10 @@
+package app.domain.usecase
+
+import app.repository.StitchedScreenshotRepository
+
+/**
+ * Carries the screenshot repository as a single injectable value.
+ */
+class ScreenshotRepositoryHolder(
+    val stitchedScreenshotRepository: StitchedScreenshotRepository
+)

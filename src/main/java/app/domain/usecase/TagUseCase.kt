@@ -1,0 +1,8 @@
+package app.domain.usecase
+
+import app.repository.TagWorkerManager
+
+/**
+ * Holds the TagWorkerManager dependency and exposes no members of its own.
+ */
+class TagUseCase(private val tagRepository: TagWorkerManager)

@@ -1,0 +1,10 @@
+package app.fcm
+
+import com.seldazo.stitchandshare.data.fcm.FcmService
+import com.seldazo.stitchandshare.domain.entity.ReuploadRequest
+
+internal suspend fun FcmService.deleteReuploadHandler(message: ReuploadRequest) {
+	// Only accepts DeleteReuploadRequest; storing null clears the request kept for that tag.
+	tagDao.setReuploadRequest(tag = (message as ReuploadRequest.DeleteReuploadRequest).tag, request = null)
+	broadcastReuploadRequest(this, message)
+}

@@ -1,0 +1,9 @@
+package app.feature.cropping
+
+/**
+ * NONE is the normal view; CROPPING shows the crop overlay.
+ */
+enum class CropMode {
+    NONE,
+    CROPPING
+}

@@ -1,0 +1,17 @@
+package app.feature.cropping
+
+import androidx.lifecycle.LiveDataScope
+import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotItem
+
+suspend inline fun LiveDataScope<List<StitchedScreenshotItem>>.observeScreenshotItemsCoroutine(
+    viewModel: CroppingViewModel,
+    cropMode: CropMode?
+  ) {
+    // A null crop mode is treated like LEFT_RIGHT.
+    emitSource(
+      when (cropMode) {
+        null, CropMode.LEFT_RIGHT -> viewModel.screenshotItems
+        CropMode.TOP_BOTTOM -> viewModel.screenshotItemsAlt
+      }
+    )
+  }

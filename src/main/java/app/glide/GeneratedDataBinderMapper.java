@@ -1,0 +1,66 @@
+package app.glide;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.LayoutDataBinderMapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import s.k.l.b.a;
+
+/**
+ * Generated DataBinder mapper of the app module; delegates to the library mappers.
+ */
+public class GeneratedDataBinderMapper extends s.k.c {
+
+    /**
+     * Holds no entries, so every lookup returns the SparseIntArray default of 0 and the tag checks
+     * below never run.
+     */
+    public static final SparseIntArray emptyLayoutIds = new SparseIntArray(0);
+
+    /**
+     * Lists the library mapper and the app layout mapper; this class itself binds nothing.
+     */
+    @Override
+    public List<s.k.c> a() {
+        ArrayList<s.k.c> mappers = new ArrayList<s.k.c>(2);
+        mappers.add(new a());
+        mappers.add(new LayoutDataBinderMapper());
+        return mappers;
+    }
+
+    @Override
+    public ViewDataBinding b(s.k.e component, View view, int layoutId) {
+        // A result of 0 means the layout is unknown here, and null is returned so another mapper
+        // can handle it.
+        int localizedLayoutId = emptyLayoutIds.get(layoutId);
+        if(localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            if(tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding c(s.k.e component, View[] views, int layoutId) {
+        // A null or empty array yields null before views[0] is read.
+        if(views == null || views.length == 0) {
+            return null;
+        }
+        int localizedLayoutId = emptyLayoutIds.get(layoutId);
+        if(localizedLayoutId > 0) {
+            final Object tag = views[0].getTag();
+            if(tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+package app.learning.training
+
+import app.util.postEvent
+import kotlinx.coroutines.delay
+
+internal suspend fun fetchRecyclerViewPosition(viewModel: LearningTrainingViewModel) {
+    // Waits 250 ms before asking the screen to start.
+    delay(250)
+    viewModel._startEvent.postEvent()
+}

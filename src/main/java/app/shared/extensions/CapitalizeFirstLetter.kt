@@ -1,0 +1,6 @@
+package app.shared.extensions
+
+/**
+ * Lowercases only the first character; an empty string throws on index 0.
+ */
+val lowercaseFirstLetter: (String) -> String = { "${it[0].lowercaseChar()}${it.substring(1)}" }

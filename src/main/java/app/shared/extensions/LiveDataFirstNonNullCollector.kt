@@ -1,0 +1,27 @@
+package app.shared.extensions
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
+import com.seldazo.shared.extensions.AbortFlowException
+
+suspend fun <T, R> LiveData<T>.firstNonNull(
+    predicate: suspend (T) -> R?
+): R? {
+    var result: R? = null
+
+    return try {
+        // Each emitted value goes through predicate, and the first non-null result ends
+        // collection.
+        asFlow().collect { passedValue ->
+            predicate(passedValue)?.let {
+                result = it
+                throw AbortFlowException(NoOpFlowCollector)
+            }
+        }
+
+        // Reached only when the flow completes with no non-null result.
+        result
+    } catch (annoyingException: AbortFlowException) {
+        result
+    }
+}

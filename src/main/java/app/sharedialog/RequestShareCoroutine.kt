@@ -1,0 +1,15 @@
+package app.sharedialog
+
+import com.seldazo.stitchandshare.domain.entity.ExternalApp
+
+internal suspend fun ShareDialogViewModel.requestShare(app: ExternalApp) {
+	// Waits for canShare; if false the dialog is dismissed without logging.
+	if (canShare.await()) {
+		analytics.logEvent("request_share_or_export")
+		analytics.logEvent("request_share")
+		requestPayedAction("share") {
+			share(app)
+		}
+	} else
+		mutableDismissEvent.call()
+}

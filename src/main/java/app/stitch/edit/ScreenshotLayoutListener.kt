@@ -1,0 +1,27 @@
+package app.stitch.edit
+
+import android.view.View
+import android.view.ViewTreeObserver
+import com.seldazo.stitchandshare.domain.entity.Scroll
+
+class ScreenshotLayoutListener(
+  private val screenshot1: View,
+  private val touchListener: ScrollTouchListener,
+  private val screenshot2: View,
+  private val calculatedScroll: Scroll?
+) : ViewTreeObserver.OnGlobalLayoutListener {
+
+  override fun onGlobalLayout() {
+    // Layout can run before measurement; wait until screenshot1 has a real size.
+    if (screenshot1.measuredWidth <= 0 || screenshot1.measuredHeight <= 0) return
+
+    // Removed first so the setup below runs only once.
+    screenshot1.viewTreeObserver.removeOnGlobalLayoutListener(this)
+    // Drag bounds come from screenshot2's laid-out position, fixed before any drag moves it.
+    touchListener.minY = screenshot2.top.toFloat()
+    touchListener.maxY = screenshot2.bottom.toFloat()
+    (calculatedScroll as? Scroll.Match)?.let {
+      touchListener.positionScreenshot(it)
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package com.seldazo.stitchandshare.data.implementation
+
+import android.graphics.Bitmap
+import app.di.helper.AppFolders
+import app.res.toBitmap
+import app.stitch.ImageStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.io.FileOutputStream
+import java.util.UUID
+
+class BitmapCacheImpl(folders: AppFolders) : ImageStore {
+    /**
+     * Each instance uses its own random subfolder under bitmaps, so instances never share files.
+     */
+    override var directory: File = File(folders.getSubFolder("bitmaps"), UUID.randomUUID().toString()).apply { mkdirs() }
+
+    override suspend fun clear() {
+        // Deletes the whole folder; storeBitmap creates it again on the next write.
+        withContext(Dispatchers.IO) { directory.deleteRecursively() }
+    }
+
+    override suspend fun storeBitmap(file: File, bitmap: Bitmap) {
+        withContext(Dispatchers.IO) {
+            directory.mkdirs()
+            file.createNewFile()
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(file))
+        }
+    }
+
+    override suspend fun loadBitmap(name: String, bitmap: Bitmap): Bitmap? = withContext(Dispatchers.IO) {
+        val file = File(directory, name)
+        if (file.exists()) {
+            return@withContext file.toBitmap(bitmap)
+        }
+        // Null when no file of that name exists.
+        return@withContext null
+    }
+
+    /**
+     * A null name gets a random one, giving a fresh file path.
+     */
+    override fun resolveFile(name: String?) = File(directory, name ?: UUID.randomUUID().toString())
+}

@@ -1,0 +1,11 @@
+package com.seldazo.stitchandshare.domain.entity
+
+/**
+ * Marks one of two ends, Start or End.
+ */
+enum class Location {
+
+    Start,
+
+    End,
+}

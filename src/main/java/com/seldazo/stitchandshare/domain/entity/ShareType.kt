@@ -1,0 +1,6 @@
+package com.seldazo.stitchandshare.domain.entity
+
+enum class ShareType {
+    URL,
+    IMAGE,
+}

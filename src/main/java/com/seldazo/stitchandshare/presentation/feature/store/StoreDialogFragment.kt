@@ -1,0 +1,68 @@
+package com.seldazo.stitchandshare.presentation.feature.store
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.presentation.upload.NavFragment
+import app.databinding.FragmentStoreBinding
+import app.store.StoreAdapter
+import app.store.StoreDialogFragmentArgs
+import app.store.StoreViewModel
+import kotlinx.android.synthetic.main.fragment_store.*
+
+class StoreDialogFragment : NavFragment() {
+    override val analyticsScreenName = "store"
+
+    // Lazy so the factory is read on first use, after it is available. The view model is scoped to
+    // this fragment and survives configuration changes.
+    private val viewModel: StoreViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory)[StoreViewModel::class.java]
+    }
+
+    private val args: StoreDialogFragmentArgs by navArgs()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = FragmentStoreBinding.inflate(inflater, container, false)
+
+        binding.storeModel = viewModel
+        // Lets observable data bound in the layout update while this fragment is alive.
+        binding.lifecycleOwner = this
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Only a positive argument overrides the requirement. Zero or negative leaves the view
+        // model's value as it is.
+        if (args.requiredTokens > 0) {
+            viewModel.tokenRequirement.set(args.requiredTokens)
+        }
+
+        val adapter = StoreAdapter {
+            // The purchase flow is given the host activity, not this fragment.
+            viewModel.requestPurchase(requireActivity(), it.sku)
+        }
+
+        recyclerView.layoutManager =
+            LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        recyclerView.setAdapter(
+            adapter
+        )
+        recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
+
+        // Each emitted list replaces the adapter contents, which submitList diffs against the
+        // previous list.
+        observe(viewModel.purchases) {
+            adapter.submitList(it)
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import com.seldazo.stitchandshare.presentation.feature.exportDialog.ExportDialogFragment;
+import com.google.android.material.button.MaterialButton;
+
+import app.ResourceIds;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Sets a drawable as the icon of one export dialog button: id 0 targets imageShapeSingle, id 1
+ * imageShapeSquare.
+ */
+public final class ExportDialogIconSetter extends Lambda implements Function1 {
+    public final Object $fragment;
+    public final int $id;
+
+    public ExportDialogIconSetter(int i, Object obj) {
+        super(1);
+        this.$id = i;
+        this.$fragment = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.$id) {
+            case 0:
+                Drawable drawable = (Drawable) obj;
+                MaterialButton materialButton = (MaterialButton) ((ExportDialogFragment) this.$fragment)._$_findCachedViewById(ResourceIds.imageShapeSingle);
+                // Fails with the view name if the cached view lookup returns null, for example
+                // before the view exists or after it is destroyed.
+                Intrinsics.b(materialButton, "imageShapeSingle");
+                materialButton.setIcon(drawable);
+                return Unit.INSTANCE;
+            case 1:
+                Drawable drawable2 = (Drawable) obj;
+                MaterialButton materialButton2 = (MaterialButton) ((ExportDialogFragment) this.$fragment)._$_findCachedViewById(ResourceIds.imageShapeSquare);
+                Intrinsics.b(materialButton2, "imageShapeSquare");
+                materialButton2.setIcon(drawable2);
+                return Unit.INSTANCE;
+            // Any id other than 0 or 1 throws a NullPointerException.
+            default:
+                throw null;
+        }
+    }
+}
