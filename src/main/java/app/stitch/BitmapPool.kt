@@ -6,8 +6,9 @@ import android.graphics.Bitmap
  * Reuses bitmaps so that frames of equal size do not each need a new allocation.
  */
 interface BitmapPool {
-    fun obtain(width: Int, height: Int): Bitmap
+    fun obtain(height: Int, width: Int): Bitmap
     fun store(bitmap: Bitmap)
     fun release(bitmap: Bitmap)
+    fun retain(bitmap: Bitmap)
     fun clear()
 }

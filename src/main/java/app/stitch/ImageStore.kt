@@ -8,11 +8,11 @@ import java.io.File
  */
 interface ImageStore {
     var directory: File
-    fun resolveFile(name: String): File
-    suspend fun clearCache()
+    fun resolveFile(name: String?): File
+    suspend fun clean()
     /**
      * Returns a bitmap, so it may differ from the one passed in.
      */
-    suspend fun transformBitmap(name: String, bitmap: Bitmap): Bitmap
+    suspend fun transformBitmap(name: String, bitmap: Bitmap?): Bitmap?
     suspend fun saveBitmap(file: File, bitmap: Bitmap)
 }

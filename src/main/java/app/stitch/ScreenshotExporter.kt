@@ -6,7 +6,7 @@ import java.io.File
  * A stitch engine that also writes its result to outputFile once that is set.
  */
 interface ScreenshotExporter : StitchEngine {
-    var outputFile: File?
+    var outputFile: File
 
     fun setTitle(title: String)
 

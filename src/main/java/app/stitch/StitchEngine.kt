@@ -23,9 +23,9 @@ interface StitchEngine {
 
     fun reset()
 
-    fun isFinished(): Boolean
+    val isFinished: Boolean
 
-    fun getProgress(): Int
+    val progress: Int
 
     /**
      * Works out the scroll between two captures along the given plane.
@@ -33,8 +33,8 @@ interface StitchEngine {
     fun detectScroll(
         newActivity: Bitmap,
         newApp: Bitmap,
-        plane: Plane
+        plane: Plane?
     ): Scroll
 
-    fun isStitching(): Boolean
+    val isStitching: Boolean
 }

@@ -26,7 +26,7 @@ class ChunkStitcherImpl(
     private val folders: AppFolders
 ) : ChunkMerger {
 
-    override suspend fun mergeChunks(images: List<File>, plane: Plane, options: ChunkStitcherOptions): File? {
+    override suspend fun mergeChunks(images: List<File>, plane: Plane, options: ChunkStitcherOptions): File {
         val stitchedBitmap = if (options.squareImage) {
             squareBitmap(images, plane, options)
         } else {
@@ -92,7 +92,7 @@ class ChunkStitcherImpl(
         }
         // Null when the images could not be measured; nothing is written in that case.
         if (stitchedBitmap != null) {
-            val f = File(folders.context.cacheDir, "screenshots")
+            val f = File(context.cacheDir, "screenshots")
             f.mkdirs()
             // A random name keeps each result from overwriting earlier ones in the shared cache
             // folder.
@@ -100,7 +100,7 @@ class ChunkStitcherImpl(
             stitchedBitmap.saveTo(imageFile)
             return imageFile
         } else {
-            return null
+            throw IllegalStateException("Nothing to merge")
         }
     }
 

@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * Carries no logic of its own; it exposes context, which mergeChunks reads to load the watermark.
  */
-class SingleDimensionStitcher(val context: Context) : StitcherBase(context)
+class SingleDimensionStitcher(context: Context) : StitcherBase(context)

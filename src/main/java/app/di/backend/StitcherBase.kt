@@ -15,11 +15,11 @@ import kotlin.math.pow
 abstract class StitcherBase(val context: Context) {
 
     /** Function that converts the given dp to an display-size depended pixels */
-    protected fun dpToPx(dp: Int): Int {
+    fun dp(dp: Int): Int {
         return dp.toPx(context)
     }
 
-    protected fun computeStitchOffsets(
+    fun layout(
         files: List<File>,
         plane: Plane,
         options: ChunkStitcherOptions
@@ -59,7 +59,7 @@ abstract class StitcherBase(val context: Context) {
         }
     }
 
-    protected fun fitToCanvas(size: Size, options: ChunkStitcherOptions): ScaledSize {
+    fun scaleTo(size: Size, options: ChunkStitcherOptions): ScaledSize {
         /* the canvas tells the max bitmap size */
         val canvas = Canvas()
 
@@ -97,9 +97,9 @@ abstract class StitcherBase(val context: Context) {
     }
 
     /** Function that allows to downscale image by a power of two */
-    protected fun downscale(scaledSize: ScaledSize): ScaledSize {
+    fun withPadding(scaledSize: ScaledSize): ScaledSize {
         /* get the current scale value */
-        val currentScale = scaledSize.getScale()
+        val currentScale = scaledSize.scale
 
         /* estimate the required downscale for this image */
         val scaleExpo = Math.log((1f / currentScale).toDouble()) / Math.log(2.0)
@@ -120,7 +120,7 @@ abstract class StitcherBase(val context: Context) {
         return ScaledSize(scaledSize.originalSize, scaled)
     }
 
-    protected fun computeStitchedSize(
+    fun measureImage(
         files: List<File>,
         plane: Plane,
         options: ChunkStitcherOptions

@@ -11,7 +11,6 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.nio.ByteBuffer
 import java.util.UUID
-import s.b.k.BindingAdapters
 
 /**
  * Extends [RenderScriptScrollDetector] to store its state and its raw shift data into files.
@@ -20,7 +19,7 @@ import s.b.k.BindingAdapters
  */
 class LearningStore(context: Context, folders: AppFolders) : RenderScriptScrollDetector(context), ScreenshotExporter {
 	init {
-		mode = StitchMode.Learning
+		scrollMode = StitchMode.Learning
 	}
 
 	/**
@@ -93,19 +92,19 @@ class LearningStore(context: Context, folders: AppFolders) : RenderScriptScrollD
 
 		out.apply {
 			// add info text
-			BindingAdapters.writeLine(this, "header")
+			write("header\n".toByteArray())
 			for ((key, value) in additionalInfo) {
-				BindingAdapters.writeLine(this, "$key;$value")
+				write("$key;$value\n".toByteArray())
 			}
-			BindingAdapters.writeText(this, "data")
+			write("data".toByteArray())
 
 			// add raw data
 			for (i in 0 until samplesPerProgression) {
-				BindingAdapters.writeText(this, "\n")
+				write("\n".toByteArray())
 				// Index i maps to a signed shift i minus imageHeight, e.g. i 0 with height 1000
 				// gives -1000; dots become commas for decimal-comma spreadsheets.
 				val line = "${i};${i - maxShiftPossible};${absoluteShifts[i]};${normalizedShifts[i]};${derivedShifts[i]}".replace(".", ",")
-				BindingAdapters.writeText(this, line)
+				write(line.toByteArray())
 			}
 
 			close()

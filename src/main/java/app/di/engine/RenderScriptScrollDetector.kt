@@ -22,22 +22,22 @@ import timber.log.Timber
 import kotlin.math.max
 import kotlin.math.min
 
-class RenderScriptScrollDetector(context: Context) : StitchEngine {
+open class RenderScriptScrollDetector(context: Context) : StitchEngine {
     private val renderScript = RenderScript.create(context)
-    private val scrollScript = ScrollScript(renderScript)
+    protected val scrollScript = ScrollScript(renderScript)
     private val shiftScript = ColumnMatchScript(renderScript)
     private val prefixSumScript = PrefixSumScript(renderScript)
 
     private var colorCounter: ColorCountScript? = null
     private var lastBitmap: Bitmap? = null
-    private var countedFrames: Int = 0
+    protected var countedFrames: Int = 0
 
-    private var imageHeight: Int = -1
-    private var imageWidth: Int = -1
+    protected var imageHeight: Int = -1
+    protected var imageWidth: Int = -1
 
-    private var ready: Boolean = false
+    protected var ready: Boolean = false
     private var allocationsReleased: Boolean = false
-    private var scrollMode: StitchMode = StitchMode.Automatic
+    protected var scrollMode: StitchMode = StitchMode.Automatic
 
     lateinit var nextScreenshotAlloc: Allocation
         private set
@@ -47,10 +47,10 @@ class RenderScriptScrollDetector(context: Context) : StitchEngine {
     private lateinit var shouldCheckPixelSum: Allocation
     private lateinit var normalizedHorizontalShiftAlloc: Allocation
     private lateinit var absoluteHorizontalShiftAlloc: Allocation
-    private lateinit var normalizedVerticalShiftAlloc: Allocation
-    private lateinit var absoluteVerticalShiftAlloc: Allocation
+    protected lateinit var normalizedVerticalShiftAlloc: Allocation
+    protected lateinit var absoluteVerticalShiftAlloc: Allocation
     private lateinit var derivedHorizontalShiftAlloc: Allocation
-    private lateinit var derivedVerticalShiftAlloc: Allocation
+    protected lateinit var derivedVerticalShiftAlloc: Allocation
 
     private lateinit var vOptions1: Script.LaunchOptions
     private lateinit var vOptions2: Script.LaunchOptions
@@ -157,26 +157,8 @@ class RenderScriptScrollDetector(context: Context) : StitchEngine {
         scrollScript.processPixelsToCheck()
         renderScript.finish()
 
-        // values at zero shift, which sits at the center index of the shift allocations
-        val vResult: Hit = if (detectionDirection == null || detectionDirection == Plane.Vertical) {
-            // Shift allocations hold 2 * imageHeight + 1 entries with index = shift + imageHeight,
-            // so index imageHeight is zero shift. For a height of 1920 there are 3841 entries and
-            // index 1920 is the unshifted match.
-            val shift = absoluteVerticalShiftAlloc.intAt(imageHeight)
-            val derivative = normalizedVerticalShiftAlloc.floatAt(imageHeight)
-            val value = derivedVerticalShiftAlloc.floatAt(imageHeight)
-
-            Hit(0, shift, derivative, value)
-        } else {
-            val shift = absoluteHorizontalShiftAlloc.intAt(imageWidth)
-            val derivative = normalizedHorizontalShiftAlloc.floatAt(imageWidth)
-            val value = derivedHorizontalShiftAlloc.floatAt(imageWidth)
-
-            Hit(0, shift, derivative, value)
-        }
-
         // run horizontal detection
-        val hResult: Hit = (if (detectionDirection == null || detectionDirection == Plane.Horizontal) {
+        val hResult: Hit = (if (detectionDirection == null || detectionDirection == Plane.HORIZONTAL) {
             // Clears the counters left by the last run, because the match step writes into this
             // allocation.
             prefixSumScript.clearShifts(absoluteHorizontalShiftAlloc)
@@ -209,7 +191,7 @@ class RenderScriptScrollDetector(context: Context) : StitchEngine {
         }) ?: Hit.EMPTY
 
         // run vertical detection
-        val vShiftResult: Hit = (if (detectionDirection == null || detectionDirection == Plane.Vertical) {
+        val vShiftResult: Hit = (if (detectionDirection == null || detectionDirection == Plane.VERTICAL) {
             // Clears the counters left by the last run, because the match step writes into this
             // allocation.
             prefixSumScript.clearShifts(absoluteVerticalShiftAlloc)
@@ -234,6 +216,25 @@ class RenderScriptScrollDetector(context: Context) : StitchEngine {
             // vertical detection skipped
             null
         }) ?: Hit.EMPTY
+
+        // values at zero shift, which sits at the center index of the shift allocations; read
+        // after the detections above, which fill them for this pair of frames
+        val vResult: Hit = if (detectionDirection == null || detectionDirection == Plane.VERTICAL) {
+            // Shift allocations hold 2 * imageHeight + 1 entries with index = shift + imageHeight,
+            // so index imageHeight is zero shift. For a height of 1920 there are 3841 entries and
+            // index 1920 is the unshifted match.
+            val shift = absoluteVerticalShiftAlloc.intAt(imageHeight)
+            val derivative = normalizedVerticalShiftAlloc.floatAt(imageHeight)
+            val value = derivedVerticalShiftAlloc.floatAt(imageHeight)
+
+            Hit(0, shift, derivative, value)
+        } else {
+            val shift = absoluteHorizontalShiftAlloc.intAt(imageWidth)
+            val derivative = normalizedHorizontalShiftAlloc.floatAt(imageWidth)
+            val value = derivedHorizontalShiftAlloc.floatAt(imageWidth)
+
+            Hit(0, shift, derivative, value)
+        }
 
         // The zero-shift test runs first and wins: if the frames already match without moving, the
         // result is no scroll, even when a shifted match scores higher.
@@ -265,7 +266,7 @@ class RenderScriptScrollDetector(context: Context) : StitchEngine {
             return
         }
         when (scrollMode) {
-            StitchMode.FullyAutomatic -> {
+            StitchMode.Learning -> {
                 matchMinDelta = 0.7f
                 matchMinScore = .005f
 
@@ -343,8 +344,8 @@ class RenderScriptScrollDetector(context: Context) : StitchEngine {
 
         // The allocations are built from copies, so later changes to the caller's bitmap do not
         // reach these buffers.
-        previousScreenshotAlloc = Allocation.createFromBitmap(renderScript, bitmap.copy(bitmap.config, false), Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT or Allocation.USAGE_GRAPHICS_TEXTURE)
-        nextScreenshotAlloc = Allocation.createFromBitmap(renderScript, bitmap.copy(bitmap.config, false), Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT or Allocation.USAGE_GRAPHICS_TEXTURE)
+        previousScreenshotAlloc = Allocation.createFromBitmap(renderScript, bitmap.copy(bitmap.config!!, false), Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT or Allocation.USAGE_GRAPHICS_TEXTURE)
+        nextScreenshotAlloc = Allocation.createFromBitmap(renderScript, bitmap.copy(bitmap.config!!, false), Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT or Allocation.USAGE_GRAPHICS_TEXTURE)
 
         val colorCountType = Type.Builder(renderScript, Element.RGBA_8888(renderScript))
                 .setX(imageWidth)

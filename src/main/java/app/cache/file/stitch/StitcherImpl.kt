@@ -14,7 +14,7 @@ import app.util.imageSize
 import app.util.offsetHorizontally
 import app.util.offsetVertically
 import app.util.runningTotal
-import app.util.saveTo
+import app.common.extensions.saveTo
 import com.seldazo.stitchandshare.domain.entity.Plane
 import com.seldazo.stitchandshare.domain.entity.ScreenshotCollection
 import com.seldazo.stitchandshare.domain.entity.Scroll

@@ -2,7 +2,7 @@ package com.seldazo.stitchandshare.data.implementation
 
 import android.graphics.Bitmap
 import app.di.helper.AppFolders
-import app.res.toBitmap
+import app.common.extensions.loadBitmap
 import app.stitch.ImageStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,12 +16,12 @@ class BitmapCacheImpl(folders: AppFolders) : ImageStore {
      */
     override var directory: File = File(folders.getSubFolder("bitmaps"), UUID.randomUUID().toString()).apply { mkdirs() }
 
-    override suspend fun clear() {
+    override suspend fun clean() {
         // Deletes the whole folder; storeBitmap creates it again on the next write.
         withContext(Dispatchers.IO) { directory.deleteRecursively() }
     }
 
-    override suspend fun storeBitmap(file: File, bitmap: Bitmap) {
+    override suspend fun saveBitmap(file: File, bitmap: Bitmap) {
         withContext(Dispatchers.IO) {
             directory.mkdirs()
             file.createNewFile()
@@ -29,10 +29,10 @@ class BitmapCacheImpl(folders: AppFolders) : ImageStore {
         }
     }
 
-    override suspend fun loadBitmap(name: String, bitmap: Bitmap): Bitmap? = withContext(Dispatchers.IO) {
+    override suspend fun transformBitmap(name: String, bitmap: Bitmap?): Bitmap? = withContext(Dispatchers.IO) {
         val file = File(directory, name)
         if (file.exists()) {
-            return@withContext file.toBitmap(bitmap)
+            return@withContext file.loadBitmap(bitmap)
         }
         // Null when no file of that name exists.
         return@withContext null

@@ -1,7 +1,6 @@
 package com.seldazo.stitchandshare.data.implementation
 
 import android.graphics.Bitmap
-import app.res.getOrCreate
 
 class BitmapPool : app.stitch.BitmapPool {
     /** We keep pools per bitmap size (height, width) */
@@ -40,7 +39,9 @@ class BitmapPool : app.stitch.BitmapPool {
         refCounts[bitmap] = (refCounts[bitmap] ?: 0) + 1
     }
 
-    override fun store(bitmap: Bitmap) = synchronized(this) {
+    override fun retain(bitmap: Bitmap) = release(bitmap)
+
+    override fun store(bitmap: Bitmap): Unit = synchronized(this) {
         /* we use refcount - 1 until it gets to 0, only then we reuse it */
         val refCount = (refCounts[bitmap] ?: 0) - 1
         // E.g. count 2: the first store leaves 1, the second pools it. A store with no count pools
@@ -56,5 +57,5 @@ class BitmapPool : app.stitch.BitmapPool {
         }
     }
 
-    private fun bucketFor(height: Int, width: Int): MutableList<Bitmap> = bitmapPool.getOrCreate(Pair(height, width)) { mutableListOf() }
+    private fun bucketFor(height: Int, width: Int): MutableList<Bitmap> = bitmapPool.getOrPut(Pair(height, width)) { mutableListOf() }
 }

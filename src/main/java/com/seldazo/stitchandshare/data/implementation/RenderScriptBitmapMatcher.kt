@@ -46,7 +46,7 @@ class RenderScriptBitmapMatcher(context: Context) : BitmapMatcher {
                         instanceKey,
                         Allocation.createFromBitmap(
                                 renderScript,
-                                bitmap.copy(bitmap.config, false),
+                                bitmap.copy(bitmap.config!!, false),
                                 Allocation.MipmapControl.MIPMAP_NONE,
                                 Allocation.USAGE_GRAPHICS_TEXTURE or Allocation.USAGE_SCRIPT
                         )
@@ -56,7 +56,7 @@ class RenderScriptBitmapMatcher(context: Context) : BitmapMatcher {
                         instanceKey,
                         Allocation.createFromBitmap(
                                 renderScript,
-                                bitmap.copy(bitmap.config, false),
+                                bitmap.copy(bitmap.config!!, false),
                                 Allocation.MipmapControl.MIPMAP_NONE,
                                 Allocation.USAGE_GRAPHICS_TEXTURE or Allocation.USAGE_SCRIPT
                         )

@@ -1,0 +1,27 @@
+package app.util
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.graphics.Rect
+import android.net.Uri
+import android.util.Size
+import java.io.OutputStream
+
+/** The width and height of the image behind this uri, read from its header only. */
+fun Uri.imageSize(context: Context): Size {
+    val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+    context.contentResolver.openInputStream(this).use { BitmapFactory.decodeStream(it, null, options) }
+    return Size(options.outWidth, options.outHeight)
+}
+
+/** Copies the content behind this uri to [out] and closes both. */
+fun Uri.copyTo(context: Context, out: OutputStream) {
+    out.use { context.contentResolver.openInputStream(this)!!.use { input -> input.copyTo(it) } }
+}
+
+/** Running sums of the selected values, one per element. */
+fun <T> Iterable<T>.runningTotal(selector: (T) -> Int): List<Int> = map(selector).runningReduce { sum, value -> sum + value }
+
+fun Rect.offsetHorizontally(dx: Int) = offset(dx, 0)
+
+fun Rect.offsetVertically(dy: Int) = offset(0, dy)
