@@ -9,7 +9,7 @@ import kotlin.math.roundToInt
 /** The width and height of this image file, read from its header only. */
 fun File.imageSize(): Size {
     val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-    BitmapFactory.decodeFile(path, options)
+    inputStream().use { BitmapFactory.decodeStream(it, null, options) }
     return Size(options.outWidth, options.outHeight)
 }
 

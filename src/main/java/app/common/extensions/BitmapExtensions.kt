@@ -9,12 +9,12 @@ import java.io.FileOutputStream
 /** Decodes this image file, into [reuse] when that bitmap is mutable and of the image's size. */
 fun File.loadBitmap(reuse: Bitmap?): Bitmap {
     val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-    BitmapFactory.decodeFile(path, bounds)
+    inputStream().use { BitmapFactory.decodeStream(it, null, bounds) }
     val options = BitmapFactory.Options().apply { inMutable = true }
     if (reuse != null && !reuse.isRecycled && reuse.isMutable && reuse.width == bounds.outWidth && reuse.height == bounds.outHeight) {
         options.inBitmap = reuse
     }
-    return BitmapFactory.decodeFile(path, options) ?: throw IllegalArgumentException("Cannot decode $this")
+    return inputStream().use { BitmapFactory.decodeStream(it, null, options) } ?: throw IllegalArgumentException("Cannot decode $this")
 }
 
 /** Writes this bitmap to [file] as a PNG. */
