@@ -8,8 +8,12 @@ import android.util.Size
 import com.seldazo.stitchandshare.domain.entity.ManualStitchedScreenshot
 import com.seldazo.stitchandshare.domain.entity.ScreenshotCollection
 import com.seldazo.stitchandshare.domain.entity.Scroll
-import d.e.b.d.a.b
-import s.b.k.t_2
+import app.util.imageSize
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.Channel
 import app.stitch.BitmapPool
 import app.stitch.StitchEngine
 import app.stitch.UriImporter
@@ -26,7 +30,7 @@ class DallaDexOrchestrator(
     private val bitmapPool: BitmapPool,
     private val fileCache: UriImporter,
 ) {
-    private val scope by lazy { b.c(b.d(null, 1)) }
+    private val scope by lazy { CoroutineScope(Job()) }
     private val bitmapCache = HashMap<Uri, Bitmap>()
     private val recentUris = LinkedList<Uri>()
     private var lastSize: Size? = null
@@ -34,8 +38,8 @@ class DallaDexOrchestrator(
     private fun ManualStitchedScreenshot.loadBitmap(): Bitmap {
         // Decoded bitmaps are cached by original uri, and each decode reuses a pooled bitmap of
         // the image's size through inBitmap.
-        val bitmap = t_2.v0(bitmapCache, originalUri) {
-            val size = t_2.l0(uri, context)
+        val bitmap = bitmapCache.getOrPut(originalUri) {
+            val size = uri.imageSize(context)
             val bitmap = bitmapPool.obtain(size.height, size.width)
             val options = BitmapFactory.Options().apply { inBitmap = bitmap }
             BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri), null, options)
@@ -58,27 +62,27 @@ class DallaDexOrchestrator(
     val copiedUris = ArrayList<Uri>()
 
     var screenshots = ArrayList<ManualStitchedScreenshot>()
-    private var screenshotsChannel = b.a<List<ManualStitchedScreenshot>>(-2).apply {
-        offer(emptyList())
+    private var screenshotsChannel = Channel<List<ManualStitchedScreenshot>>(Channel.BUFFERED).apply {
+        trySend(emptyList())
     }
 
     fun copyToCache(screenshot: ManualStitchedScreenshot) {
-        screenshot.copyTask = b.l(scope) {
+        screenshot.copyTask = scope.async {
             screenshot.copiedUri = fileCache.importUri(screenshot.originalUri)
         }
     }
 
     /** Returns true if the image [uri] has the same size as the first added image, or if it is the first one. */
     fun isSameSize(uri: Uri): Boolean =
-        lastSize?.equals(t_2.l0(uri, context)) ?: run {
-            lastSize = t_2.l0(uri, context)
+        lastSize?.equals(uri.imageSize(context)) ?: run {
+            lastSize = uri.imageSize(context)
             true
         }
 
     fun setScreenshots(list: List<ManualStitchedScreenshot>) {
         // This cast throws if the caller passes a list that is not an ArrayList.
         screenshots = list as ArrayList<ManualStitchedScreenshot>
-        screenshotsChannel.offer(list)
+        screenshotsChannel.trySend(list)
     }
 
     suspend fun toScreenshotCollection(): ScreenshotCollection {
@@ -88,8 +92,8 @@ class DallaDexOrchestrator(
 
         // Every pending copy is awaited before the scope is cancelled, so no copy is cut off
         // partway.
-        screenshots.forEach { it.copyTask?.C() }
-        b.q(scope)
+        screenshots.forEach { it.copyTask?.await() }
+        scope.cancel()
         return screenshots.run {
             ScreenshotCollection(map { it.uri }, map { toMatch(it.scroll) })
         }

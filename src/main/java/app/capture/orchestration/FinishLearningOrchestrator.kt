@@ -101,14 +101,14 @@ class FinishLearningOrchestrator(
         scrollCalculator.outputFile = dir
 
         // Throws if 0.png cannot be loaded.
-        scrollCalculator.firstFrame = loadBitmap(0)!!
-        scrollCalculator.title = "countedColorsAlloc"
+        scrollCalculator.setFirstFrame(loadBitmap(0)!!)
+        scrollCalculator.setTitle("countedColorsAlloc")
 
         // cache count
         fileCount = bitmapCache.directory.list(PngFilter)?.size ?: -1
 
         // read scroll list
-        scrolls.addAll(fileRepository.readList(File(dir, "scroll_list")))
+        scrolls.addAll(fileRepository.readList<Scroll>(File(dir, "scroll_list")) ?: emptyList())
 
         // populate gridlines
         val originalGridlines = scrollCalculator.progress

@@ -3,7 +3,6 @@ package app.capture.orchestration
 import android.graphics.Bitmap
 import com.seldazo.stitchandshare.domain.entity.FakeConversationSettings
 import com.seldazo.stitchandshare.domain.entity.Scroll
-import d.e.b.d.a.b
 import app.capture.listener.CaptureTimerListener
 import app.capture.listener.ScreenshotListener
 import app.repository.FileStorage
@@ -13,7 +12,11 @@ import app.stitch.OverlapDetector
 import app.stitch.ScreenshotExporter
 import app.stitch.ServiceCallbacks
 import java.io.File
-import p.a.f0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 
 /**
  * Handles the learning stage of processing.
@@ -29,9 +32,9 @@ class LearningOrchestrator(
     private val fileRepository: FileStorage
 ) : ScreenshotListener {
 
-    private val scope by lazy { b.c(b.d(null, 1)) }
+    private val scope by lazy { CoroutineScope(Job()) }
     private val scrolls: ArrayList<Scroll> = ArrayList()
-    private val copyTasks = ArrayList<f0<Unit>>()
+    private val copyTasks = ArrayList<Deferred<Unit>>()
 
     var listener: CaptureTimerListener? = null
     lateinit var fakeConversationSettings: FakeConversationSettings
@@ -40,7 +43,7 @@ class LearningOrchestrator(
 
     init {
         screenshotCreator.onStateChanged(this)
-        bitmapCache.setDirectory(scrollCalculator.outputFile)
+        bitmapCache.directory = scrollCalculator.outputFile
     }
 
     /**
@@ -51,7 +54,7 @@ class LearningOrchestrator(
         // Until the detector is ready, frames only seed it and are never stitched or saved.
         if (screenshotUiState.isReady()) {
             if (screenshotUiState.isOverlap(bitmap)) {
-                scrollCalculator.addScreenshot(bitmap)
+                scrollCalculator.addFrame(bitmap)
                 if (pendingCapture) {
                     // File names come from a running counter, so saved frames are numbered 0, 1, 2
                     // in capture order.
@@ -60,7 +63,7 @@ class LearningOrchestrator(
                     // The bitmap is released from the pool before the background save and stored
                     // back once the save ends, so it cannot be reused while it is being written.
                     bitmapPool.release(bitmap)
-                    val task = b.l(scope) {
+                    val task = scope.async {
                         bitmapCache.saveBitmap(file, bitmap)
                         bitmapPool.store(bitmap)
                     }
@@ -88,12 +91,12 @@ class LearningOrchestrator(
      */
     suspend fun getResult(): File? {
         try {
-            return if (scrollCalculator.hasOutput()) {
+            return if (scrollCalculator.isFinished) {
                 storeSession()
                 scrollCalculator.outputFile
             } else null
         } finally {
-            b.q(scope)
+            scope.cancel()
             bitmapPool.clear()
         }
     }
@@ -108,8 +111,8 @@ class LearningOrchestrator(
         // Each save task is awaited in order, and waiting stops at the first task that did not
         // complete normally.
         for (task in copyTasks) {
-            task.C()
-            if (!task.B()) break
+            task.await()
+            if (!task.isCompleted) break
         }
     }
 }

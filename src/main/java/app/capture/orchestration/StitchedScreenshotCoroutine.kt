@@ -14,12 +14,12 @@ private suspend fun DallaDexOrchestrator.collectStitchedScreenshots(flow: FlowCo
                 // Retained while the calculator reads it and released in finally, so an exception
                 // still balances the pool count.
                 bitmapPool.retain(bitmap)
-                scrollCalculator.addBitmap(bitmap)
-                scrollCalculator.setStitchMode(StitchMode.Manual)
+                scrollCalculator.addFrame(bitmap)
+                scrollCalculator.setMode(StitchMode.Manual)
 
                 copiedUris.add(it.originalUri)
             } finally {
-                bitmapPool.release(bitmap)
+                bitmapPool.store(bitmap)
             }
         }
     }
@@ -37,7 +37,7 @@ private suspend fun DallaDexOrchestrator.collectStitchedScreenshots(flow: FlowCo
             // An empty list marks the end of capture and finishes the calculator instead of adding
             // images.
             if (value.isEmpty()) {
-                scrollCalculator.finish()
+                scrollCalculator.start()
             } else {
                 value.forEach(addNextScreenshots)
                 // Calculate Scroll
@@ -50,10 +50,10 @@ private suspend fun DallaDexOrchestrator.collectStitchedScreenshots(flow: FlowCo
                                 try {
                                     bitmapPool.retain(first)
                                     bitmapPool.retain(second)
-                                    scrollCalculator.calculateScroll(first, second)
+                                    scrollCalculator.detectScroll(first, second, null)
                                 } finally {
-                                    bitmapPool.release(first)
-                                    bitmapPool.release(second)
+                                    bitmapPool.store(first)
+                                    bitmapPool.store(second)
                                 }
                             } else {
                                 // The first screenshot has no predecessor, so it gets a zero
