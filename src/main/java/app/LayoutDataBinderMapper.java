@@ -24,14 +24,17 @@ import app.databinding.StitchedScreenshotBinding2;
 import app.databinding.TitleBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
-import s.k.l.b.a;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 /**
  * Generated DataBinder mapper; maps layout ids to their binding classes.
  */
-public class LayoutDataBinderMapper extends s.k.c {
+public class LayoutDataBinderMapper extends DataBinderMapper {
 
     /**
      * Maps layout resource ids to case numbers 1 to 17; an unknown id returns 0, the
@@ -61,11 +64,48 @@ public class LayoutDataBinderMapper extends s.k.c {
         layoutIds.put(LayoutRes.inlay_stitched_screenshot_banner_reupload_request, 17);
     }
 
+    /** Root tag of each layout above to its layout id, for binding a view by its tag alone. */
+    public static final HashMap<String, Integer> tagLayoutIds = new HashMap<String, Integer>(17);
+
+    static {
+        tagLayoutIds.put("layout/dialog_details_0", LayoutRes.dialog_details);
+        tagLayoutIds.put("layout/dialog_export_0", LayoutRes.dialog_export);
+        tagLayoutIds.put("layout/dialog_share_0", LayoutRes.dialog_share);
+        tagLayoutIds.put("layout/fragment_account_0", LayoutRes.fragment_account);
+        tagLayoutIds.put("layout/fragment_edit_single_stitch_0", LayoutRes.fragment_edit_single_stitch);
+        tagLayoutIds.put("layout/fragment_gallery_0", LayoutRes.fragment_gallery);
+        tagLayoutIds.put("layout/fragment_learning_finished_0", LayoutRes.fragment_learning_finished);
+        tagLayoutIds.put("layout/fragment_learning_introduction_0", LayoutRes.fragment_learning_introduction);
+        tagLayoutIds.put("layout/fragment_learning_training_0", LayoutRes.fragment_learning_training);
+        tagLayoutIds.put("layout/fragment_manual_stitching_0", LayoutRes.fragment_manual_stitching);
+        tagLayoutIds.put("layout/fragment_stitched_screenshot_0", LayoutRes.fragment_stitched_screenshot);
+        tagLayoutIds.put("layout/fragment_store_0", LayoutRes.fragment_store);
+        tagLayoutIds.put("layout/inlay_basic_user_0", LayoutRes.inlay_basic_user);
+        tagLayoutIds.put("layout/inlay_credits_available_0", LayoutRes.inlay_credits_available);
+        tagLayoutIds.put("layout/inlay_details_banner_no_internet_0", LayoutRes.inlay_details_banner_no_internet);
+        tagLayoutIds.put("layout/inlay_premium_user_0", LayoutRes.inlay_premium_user);
+        tagLayoutIds.put("layout/inlay_stitched_screenshot_banner_reupload_request_0", LayoutRes.inlay_stitched_screenshot_banner_reupload_request);
+    }
+
+    /** BR ids of the variables the bindings set: 0 all, 1 account, 2 checked, 3 the (view/store) model. */
+    public static final String[] brNames = {"_all", "account", "checked", "model"};
+
     @Override
-    public List<s.k.c> a() {
+    public int getLayoutId(String tag) {
+        Integer layoutId = tag == null ? null : tagLayoutIds.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return id >= 0 && id < brNames.length ? brNames[id] : null;
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
         // Only the library mapper is listed as a dependency.
-        ArrayList<s.k.c> mappers = new ArrayList<s.k.c>(1);
-        mappers.add(new a());
+        ArrayList<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(1);
+        mappers.add(new DataBinderMapperImpl());
         return mappers;
     }
 
@@ -74,7 +114,7 @@ public class LayoutDataBinderMapper extends s.k.c {
      * that tag must equal the layout path with a _0 suffix.
      */
     @Override
-    public ViewDataBinding b(s.k.e component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = layoutIds.get(layoutId);
         if(localizedLayoutId > 0) {
             // The tag is what ties an inflated view to its layout variant, so a missing tag is a
@@ -184,7 +224,7 @@ public class LayoutDataBinderMapper extends s.k.c {
     }
 
     @Override
-    public ViewDataBinding c(s.k.e component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty views array returns null before views[0] is read.
         if(views == null || views.length == 0) {
             return null;

@@ -9,17 +9,20 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import com.seldazo.stitchandshare.domain.entity.Account;
 
 import app.BindingAdapters;
 import app.ResourceIds;
-import s.b.k.t_2;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Generated binding for the account layout: tracks which inputs changed in dirty flags and applies
- * only the affected views in d().
+ * only the affected views in executeBindings().
  */
 public class AccountBindingImpl extends AccountBinding {
 
@@ -44,9 +47,9 @@ public class AccountBindingImpl extends AccountBinding {
      * Two-way binding listener: copies the checkbox state back into mChecked whenever the user
      * toggles it.
      */
-    public s.k.g checkedCallback = new s.k.g() {
+    public InverseBindingListener checkedCallback = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean androidSdkDepChecked = creditsCheckBox.isChecked();
             Boolean oldPresenterChecked = mChecked;
 
@@ -61,14 +64,14 @@ public class AccountBindingImpl extends AccountBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public AccountBindingImpl(final s.k.e bindingComponent, View root) {
+    public AccountBindingImpl(final DataBindingComponent bindingComponent, View root) {
         this(
-                bindingComponent, root, l(bindingComponent, root, 13, null, sViewsWithIds)
+                bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds)
         );
     }
 
     private AccountBindingImpl(
-            s.k.e bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
     ) {
@@ -97,9 +100,9 @@ public class AccountBindingImpl extends AccountBinding {
         this.creditsCheckBox.setTag(null);
         this.creditsText.setTag(null);
         // Registers this binding on the root view so it can be found again from the view.
-        root.setTag(s.k.l.a.dataBinding, this);
-        // Requests the first full rebind; i() replaces the flags with only the rebind-all bit.
-        i();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Requests the first full rebind; invalidateAll() replaces the flags with only the rebind-all bit.
+        invalidateAll();
     }
 
     /**
@@ -107,7 +110,7 @@ public class AccountBindingImpl extends AccountBinding {
      * the pass schedule another pass instead of being lost.
      */
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -124,7 +127,7 @@ public class AccountBindingImpl extends AccountBinding {
         // 5 covers checked plus rebind-all: the checked value is recomputed when either is dirty.
         long flags = dirtyFlags & 5L;
         if (flags != 0L) {
-            androidSdkDepChecked = ViewDataBinding.q(presenterChecked);
+            androidSdkDepChecked = ViewDataBinding.safeUnbox(presenterChecked);
         }
         // 7 covers any input change. 6 is account plus rebind-all; bits 0x8/0x10 and 0x20/0x40
         // record which branch each derived value took.
@@ -147,7 +150,7 @@ public class AccountBindingImpl extends AccountBinding {
         if ((dirtyFlags & 0x10L) != 0L) {
             // Reads checked again when the credits group may show, so the combined visibility
             // below uses its current value even when only the account changed.
-            androidSdkDepChecked = ViewDataBinding.q(presenterChecked);
+            androidSdkDepChecked = ViewDataBinding.safeUnbox(presenterChecked);
         }
         if ((dirtyFlags & 0x20L) != 0L) {
             // Reached only when the account is not Basic; a null account gives 0 credits, shown as
@@ -169,38 +172,53 @@ public class AccountBindingImpl extends AccountBinding {
             BindingAdapters.bindVisibility(this.creditsText, showCreditsGroupLocal);
         }
         if ((dirtyFlags & 6L) != 0L) {
-            t_2.I1(this.nameText, availableCreditsToStringCount);
+            TextViewBindingAdapter.setText(this.nameText, availableCreditsToStringCount);
         }
         if (flags != 0L) {
             boolean androidSdkDepCheckedLocal = androidSdkDepChecked;
             BindingAdapters.bindVisibility(this.detailsGroup, androidSdkDepCheckedLocal);
-            t_2.A1(this.creditsCheckBox, androidSdkDepCheckedLocal);
+            CompoundButtonBindingAdapter.setChecked(this.creditsCheckBox, androidSdkDepCheckedLocal);
         }
         if ((dirtyFlags & 4L) != 0L) {
             // The change listener is attached only on a full rebind, not on every value change.
-            t_2.F1(this.creditsCheckBox, null, checkedCallback);
+            CompoundButtonBindingAdapter.setListeners(this.creditsCheckBox, null, checkedCallback);
         }
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 is the rebind-all bit; assigning it rather than OR-ing drops the initial
             // all-ones value.
             dirtyFlags = 0x4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean m(
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setAccount((Account) variable);
+        }
+        else if (2 == variableId) {
+            setChecked((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(
             final int localFieldId,
             final Object object,
             final int fieldId
@@ -219,8 +237,8 @@ public class AccountBindingImpl extends AccountBinding {
             dirtyFlags |= 0x2L;
         }
         // Notifies property 1, the account, to listeners of this binding.
-        this.b(1);
-        super.p();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
@@ -235,7 +253,7 @@ public class AccountBindingImpl extends AccountBinding {
             dirtyFlags |= 0x1L;
         }
         // Notifies property 2, the checked state.
-        this.b(2);
-        super.p();
+        this.notifyPropertyChanged(2);
+        super.requestRebind();
     }
 }

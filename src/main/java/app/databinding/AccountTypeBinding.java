@@ -101,6 +101,18 @@ public class AccountTypeBinding extends BasicUserInlayBinding  {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (2 == variableId) {
+			setChecked((Boolean) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		return false;
 	}
@@ -126,11 +138,11 @@ public class AccountTypeBinding extends BasicUserInlayBinding  {
 
 		if (checkedFlags != 0) {
 			BindingAdapters.setVisible(this.usageGroup, checkedValue);
-			s.b.k.t_2.A1(this.checkBox, checkedValue);
+			androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, checkedValue);
 		}
 		if ((dirtyFlags & 2) != 0) {
 			// The listener is attached only on a full rebind, because it never changes afterwards.
-			s.b.k.t_2.F1(this.checkBox, null, this.checkedListener);
+			androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkedListener);
 		}
 	}
 

@@ -33,7 +33,7 @@ import app.ui.click.PositionClickListener;
  * Binding for the manual stitching screen. It observes five LiveData fields of the view model, and
  * its three buttons report clicks by position.
  */
-public class DallaDexBindingImpl extends DallaDexBinding implements PositionClickListener.ItemClickCallback {
+public class DallaDexBindingImpl extends FragmentDallaDexBinding implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -109,6 +109,18 @@ public class DallaDexBindingImpl extends DallaDexBinding implements PositionClic
                 mDirtyFlags = 64;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setViewModel((DallaDexViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

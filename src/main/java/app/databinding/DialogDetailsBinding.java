@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -27,19 +29,19 @@ public abstract class DialogDetailsBinding extends ViewDataBinding {
 
   public DetailsViewModel mModel;
 
-  public final TitleBinding nameInputLayout;
+  public final TitleBinding includedBinding;
 
-  public final TextView statusText;
+  public final TextView titleText;
 
-  public final TextView descriptionLabel;
+  public final TextView subtitleText;
 
   public final ImageButton closeButton;
 
-  public final Button doneButton;
+  public final Button primaryButton;
 
-  public final ImageButton editButton;
+  public final ImageButton shareButton;
 
-  public final TextView enabledText;
+  public final TextView urlText;
 
   public final View dividerTop;
 
@@ -49,74 +51,74 @@ public abstract class DialogDetailsBinding extends ViewDataBinding {
 
   public final ProgressBar loadingSpinner;
 
-  public final ProgressBar thumbnailProgress;
+  public final ProgressBar uploadProgress;
 
   public final Switch enabledSwitch;
 
-  public final TextInputEditText descriptionInput;
-
   public final TextInputEditText nameInput;
 
-  public final TextView nameLabel;
+  public final TextInputEditText descriptionInput;
 
-  public final ProgressBar saveProgress;
+  public final TextView countText;
 
-  public final TextView sizeText;
+  public final ProgressBar busyIndicator;
 
-  public final Button shareButton;
+  public final TextView errorText;
 
-  public final TextView titleText;
+  public final Button saveButton;
 
-  public final TextView urlText;
+  public final TextView statusText;
+
+  public final TextView footerText;
 
   /**
    * The parameter order is fixed by the generated implementation that passes views positionally;
    * reordering it would assign views to the wrong fields.
    */
   public DialogDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TitleBinding nameInputLayout, Barrier iconBarrier, Barrier strokeBarrier,
-      TextView statusText, TextView descriptionLabel, ImageButton closeButton,
-      Button doneButton, ImageButton editButton, TextView enabledText, View backgroundView,
+      TitleBinding includedBinding, Barrier iconBarrier, Barrier strokeBarrier,
+      TextView titleText, TextView subtitleText, ImageButton closeButton,
+      Button primaryButton, ImageButton shareButton, TextView urlText, View backgroundView,
       View borderView, View dividerTop, View dividerBottom, Guideline guidelineStart,
       Guideline guidelineEnd, Guideline guidelineMiddle, ImageView iconImage,
-      ImageView thumbnailImage, ProgressBar loadingSpinner, ProgressBar thumbnailProgress,
-      Switch enabledSwitch, TextInputEditText descriptionInput, TextInputEditText nameInput,
-      TextView nameHint, TextView nameLabel, ProgressBar saveProgress, TextView sizeText,
-      Button shareButton, TextView titleText, TextView urlText) {
+      ImageView thumbnailImage, ProgressBar loadingSpinner, ProgressBar uploadProgress,
+      Switch enabledSwitch, TextInputEditText nameInput, TextInputEditText descriptionInput,
+      TextView nameHint, TextView countText, ProgressBar busyIndicator, TextView errorText,
+      Button saveButton, TextView statusText, TextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.nameInputLayout = nameInputLayout;
+    this.includedBinding = includedBinding;
     // the included layout keeps a reference to its containing binding
-    if (nameInputLayout != null) {
+    if (includedBinding != null) {
       // Only set when the include is present, since a layout variant without it passes null.
-      nameInputLayout.l_2 = this;
+      setContainedBinding(includedBinding);
     }
-    this.statusText = statusText;
-    this.descriptionLabel = descriptionLabel;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
     this.closeButton = closeButton;
-    this.doneButton = doneButton;
-    this.editButton = editButton;
-    this.enabledText = enabledText;
+    this.primaryButton = primaryButton;
+    this.shareButton = shareButton;
+    this.urlText = urlText;
     this.dividerTop = dividerTop;
     this.dividerBottom = dividerBottom;
     this.thumbnailImage = thumbnailImage;
     this.loadingSpinner = loadingSpinner;
-    this.thumbnailProgress = thumbnailProgress;
+    this.uploadProgress = uploadProgress;
     this.enabledSwitch = enabledSwitch;
-    this.descriptionInput = descriptionInput;
     this.nameInput = nameInput;
-    this.nameLabel = nameLabel;
-    this.saveProgress = saveProgress;
-    this.sizeText = sizeText;
-    this.shareButton = shareButton;
-    this.titleText = titleText;
-    this.urlText = urlText;
+    this.descriptionInput = descriptionInput;
+    this.countText = countText;
+    this.busyIndicator = busyIndicator;
+    this.errorText = errorText;
+    this.saveButton = saveButton;
+    this.statusText = statusText;
+    this.footerText = footerText;
   }
 
   public static DialogDetailsBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attach) {
     // Uses the shared default binding component for inflation.
-    s.k.e bindingComponent = s.k.f.b;
-    return (DialogDetailsBinding) ViewDataBinding.h(
+    DataBindingComponent bindingComponent = DataBindingUtil.getDefaultComponent();
+    return (DialogDetailsBinding) ViewDataBinding.inflateInternal(
         inflater, LayoutRes.dialog_details, parent, attach, bindingComponent
     );
   }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -29,69 +31,69 @@ public abstract class DialogExportBinding extends ViewDataBinding {
 
   public final Button cancelButton;
 
-  public final View verticalDivider;
+  public final View dividerView;
 
-  public final LinearLayout buttonContainer;
+  public final LinearLayout linearLayout;
 
-  public final Button emailButton;
+  public final Button copyButton;
 
-  public final Button galleryButton;
-
-  public final Button printButton;
+  public final Button saveButton;
 
   public final Button shareButton;
 
+  public final Button emailButton;
+
   public final MaterialButtonToggleGroup formatToggleGroup;
 
-  public final MaterialButton csvButton;
-
   public final MaterialButton pdfButton;
+
+  public final MaterialButton csvButton;
 
   public final TextView statusText;
 
   public final ProgressBar progressBar;
 
-  public final Button saveButton;
+  public final Button closeButton;
 
   public final TextView titleText;
 
-  public final MaterialButtonToggleGroup qualityToggleGroup;
+  public final MaterialButtonToggleGroup toggleButtonGroup;
 
   /**
    * Parameter order is fixed by the generated implementation, which passes views positionally; a
    * mismatch assigns views to the wrong fields.
    */
   public DialogExportBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button cancelButton, View verticalDivider, LinearLayout buttonContainer,
-      Button emailButton, Button galleryButton, Button printButton, Button shareButton,
+      Button cancelButton, View dividerView, LinearLayout linearLayout,
+      Button copyButton, Button saveButton, Button shareButton, Button emailButton,
       ConstraintLayout contentLayout, View horizontalDivider, Guideline guidelineStart,
       Guideline guidelineEnd, Guideline guidelineMiddle, MaterialButtonToggleGroup formatToggleGroup,
-      MaterialButton csvButton, MaterialButton pdfButton, TextView statusText,
-      ProgressBar progressBar, Button saveButton, NestedScrollView scrollView, TextView titleText,
-      TextView warningText, MaterialButtonToggleGroup qualityToggleGroup) {
+      MaterialButton pdfButton, MaterialButton csvButton, TextView statusText,
+      ProgressBar progressBar, Button closeButton, NestedScrollView scrollView, TextView titleText,
+      TextView warningText, MaterialButtonToggleGroup toggleButtonGroup) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cancelButton = cancelButton;
-    this.verticalDivider = verticalDivider;
-    this.buttonContainer = buttonContainer;
-    this.emailButton = emailButton;
-    this.galleryButton = galleryButton;
-    this.printButton = printButton;
+    this.dividerView = dividerView;
+    this.linearLayout = linearLayout;
+    this.copyButton = copyButton;
+    this.saveButton = saveButton;
     this.shareButton = shareButton;
+    this.emailButton = emailButton;
     this.formatToggleGroup = formatToggleGroup;
-    this.csvButton = csvButton;
     this.pdfButton = pdfButton;
+    this.csvButton = csvButton;
     this.statusText = statusText;
     this.progressBar = progressBar;
-    this.saveButton = saveButton;
+    this.closeButton = closeButton;
     this.titleText = titleText;
-    this.qualityToggleGroup = qualityToggleGroup;
+    this.toggleButtonGroup = toggleButtonGroup;
   }
 
   public static DialogExportBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attach) {
     // Uses the shared default binding component for inflation.
-    s.k.e bindingComponent = s.k.f.b;
-    return (DialogExportBinding) ViewDataBinding.h(
+    DataBindingComponent bindingComponent = DataBindingUtil.getDefaultComponent();
+    return (DialogExportBinding) ViewDataBinding.inflateInternal(
         inflater, LayoutRes.dialog_export, parent, attach, bindingComponent
     );
   }
@@ -100,4 +102,8 @@ public abstract class DialogExportBinding extends ViewDataBinding {
    * Setting the model schedules a rebind of the export dialog.
    */
   public abstract void setModel(ExportDialogViewModel model);
+
+  public ExportDialogViewModel getModel() {
+    return mModel;
+  }
 }

@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,35 +33,35 @@ import app.sharedialog.ShareDialogViewModel;
  */
 public abstract class DialogShareBinding extends ViewDataBinding {
 
-  public final HorizontalScrollView bagianExportHorizontalScrollView;
+  public final HorizontalScrollView tabScroller;
 
-  public final LinearLayout buttonContainer;
+  public final LinearLayout rootLayout;
 
-  public final Button cancelButton;
+  public final Button squareOffButton;
 
-  public final MaterialButton clearAllButton;
+  public final MaterialButton cancelButton;
 
   public final Button copyLinkButton;
 
-  public final MaterialButton csvButton;
+  public final MaterialButton customDateButton;
 
   public final Button doneButton;
 
-  public final Button emailButton;
+  public final Button pdfButton;
 
   public final TextView footerText;
 
   public final MaterialButtonToggleGroup formatToggleGroup;
 
-  public final MaterialButton jpegButton;
+  public final MaterialButton csvButton;
 
-  public final MaterialButton pdfButton;
+  public final MaterialButton jpegButton;
 
   public final MaterialButton pngButton;
 
-  public final MaterialButtonToggleGroup scopeToggleGroup2;
+  public final MaterialButtonToggleGroup scopeToggleGroup;
 
-  public final NestedScrollView scrollView;
+  public final NestedScrollView contentScroller;
 
   public final MaterialButton selectAllButton;
 
@@ -75,49 +77,49 @@ public abstract class DialogShareBinding extends ViewDataBinding {
 
   /**
    * Parameter order is fixed by the generated implementation that passes views positionally;
-   * scopeToggleGroup and scopeToggleGroup2 are separate views, and only the second is kept.
+   * scopeToggleGroup1 and scopeToggleGroup are separate views, and only the second is kept.
    */
   public DialogShareBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button cancelButton, Barrier exportFormatBagianExportNama10, Barrier exportFormatBarrier,
-      LinearLayout buttonContainer, Button emailButton, Button copyLinkButton, Button shareButton,
-      ConstraintLayout containerExportSeparatordua, View containerPicker, MaterialButton csvButton,
-      MaterialButton jpegButton, MaterialButton pdfButton, MaterialButton pngButton,
-      MaterialButtonToggleGroup scopeToggleGroup, MaterialButton svgButton, TextView titleText,
-      HorizontalScrollView bagianExportHorizontalScrollView, Guideline bagianExportNamaGuideline4,
+      Button squareOffButton, Barrier exportFormatBagianExportNama10, Barrier exportFormatBarrier,
+      LinearLayout rootLayout, Button pdfButton, Button copyLinkButton, Button shareButton,
+      ConstraintLayout containerExportSeparatordua, View containerPicker, MaterialButton customDateButton,
+      MaterialButton csvButton, MaterialButton jpegButton, MaterialButton pngButton,
+      MaterialButtonToggleGroup scopeToggleGroup1, MaterialButton svgButton, TextView titleText,
+      HorizontalScrollView tabScroller, Guideline bagianExportNamaGuideline4,
       Guideline guideline14, Guideline guideline3, MaterialButtonToggleGroup formatToggleGroup,
-      MaterialButton selectAllButton, MaterialButton clearAllButton, ProgressBar progressIndicator,
-      RecyclerView recyclerView, Button doneButton, NestedScrollView scrollView,
+      MaterialButton selectAllButton, MaterialButton cancelButton, ProgressBar progressIndicator,
+      RecyclerView recyclerView, Button doneButton, NestedScrollView contentScroller,
       Space scrollSpaceBawah, Space scrollSpaceTop, TabItem bagianExportTabItem,
       TabItem bagianExportTabItemEmail, TabLayout tabLayout, TextView footerText,
-      MaterialButtonToggleGroup scopeToggleGroup2) {
+      MaterialButtonToggleGroup scopeToggleGroup) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cancelButton = cancelButton;
-    this.buttonContainer = buttonContainer;
-    this.emailButton = emailButton;
+    this.squareOffButton = squareOffButton;
+    this.rootLayout = rootLayout;
+    this.pdfButton = pdfButton;
     this.copyLinkButton = copyLinkButton;
     this.shareButton = shareButton;
+    this.customDateButton = customDateButton;
     this.csvButton = csvButton;
     this.jpegButton = jpegButton;
-    this.pdfButton = pdfButton;
     this.pngButton = pngButton;
     this.svgButton = svgButton;
     this.titleText = titleText;
-    this.bagianExportHorizontalScrollView = bagianExportHorizontalScrollView;
+    this.tabScroller = tabScroller;
     this.formatToggleGroup = formatToggleGroup;
     this.selectAllButton = selectAllButton;
-    this.clearAllButton = clearAllButton;
+    this.cancelButton = cancelButton;
     this.doneButton = doneButton;
-    this.scrollView = scrollView;
+    this.contentScroller = contentScroller;
     this.tabLayout = tabLayout;
     this.footerText = footerText;
-    this.scopeToggleGroup2 = scopeToggleGroup2;
+    this.scopeToggleGroup = scopeToggleGroup;
   }
 
   public static DialogShareBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attach) {
     // Uses the shared default binding component for inflation.
-    s.k.e bindingComponent = s.k.f.b;
-    return (DialogShareBinding) ViewDataBinding.h(
+    DataBindingComponent bindingComponent = DataBindingUtil.getDefaultComponent();
+    return (DialogShareBinding) ViewDataBinding.inflateInternal(
         inflater, LayoutRes.dialog_share, parent, attach, bindingComponent
     );
   }

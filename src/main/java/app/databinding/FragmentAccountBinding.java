@@ -25,7 +25,7 @@ public abstract class FragmentAccountBinding extends ViewDataBinding {
     public final View dividerTop;
     public final View dividerBottom;
     public final BasicUserInlayBinding basicUserInlay;
-    public final PremiumUserInlayBinding premiumUserInlay;
+    public final AccountBinding premiumUserInlay;
     public final CreditsAvailableInlayBinding creditsInlay;
 
     /**
@@ -43,7 +43,7 @@ public abstract class FragmentAccountBinding extends ViewDataBinding {
       Guideline guidelineEnd, 
       Guideline guidelineStart, 
       BasicUserInlayBinding basicUserInlay, 
-      PremiumUserInlayBinding premiumUserInlay, 
+      AccountBinding premiumUserInlay, 
       CreditsAvailableInlayBinding creditsInlay, 
       Button privacyPolicy, 
       Button termsOfService) {
@@ -69,4 +69,8 @@ public abstract class FragmentAccountBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(AccountViewModel viewModel);
+
+    public AccountViewModel getViewModel() {
+        return mViewModel;
+    }
 }

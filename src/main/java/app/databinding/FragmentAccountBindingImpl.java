@@ -67,7 +67,7 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding  {
                 , (View) bindings[11]
                 , (Guideline) bindings[8]
                 , (Guideline) bindings[7], (BasicUserInlayBinding) bindings[4]
-                , (PremiumUserInlayBinding) bindings[6]
+                , (AccountBinding) bindings[6]
                 , (CreditsAvailableInlayBinding) bindings[5]
                 , (Button) bindings[12]
                 , (Button) bindings[14]
@@ -206,6 +206,18 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setViewModel((AccountViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field ids match the slots used in updateLiveDataRegistration and
         // setContainedBinding; fieldId 0 means the whole object changed.
@@ -213,7 +225,7 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding  {
             case 0 :
                 return onChangeViewModelAccount((LiveData) object, fieldId);
             case 1 :
-                return onChangePremiumUserInlay((PremiumUserInlayBinding) object, fieldId);
+                return onChangePremiumUserInlay((AccountBinding) object, fieldId);
             case 2 :
                 return onChangeBasicUserInlay((BasicUserInlayBinding) object, fieldId);
             case 3 :
@@ -230,7 +242,7 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding  {
         }
         return false;
     }
-    private boolean onChangePremiumUserInlay(PremiumUserInlayBinding PremiumUserInlay, int fieldId) {
+    private boolean onChangePremiumUserInlay(AccountBinding PremiumUserInlay, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;

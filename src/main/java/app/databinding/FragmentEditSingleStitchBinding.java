@@ -47,6 +47,10 @@ public abstract class FragmentEditSingleStitchBinding extends ViewDataBinding {
 
     public abstract void setViewModel(EditSingleStitchViewModel viewModel);
 
+    public EditSingleStitchViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * Inflates through the default component so the generated Impl is created and cast back to
      * this base type.

@@ -117,13 +117,25 @@ public class FragmentEditSingleStitchBindingImpl extends FragmentEditSingleStitc
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setViewModel((EditSingleStitchViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // Read once per click, so a view model set later applies to the next click without a
         // rebind.
         EditSingleStitchViewModel viewModel = mViewModel;

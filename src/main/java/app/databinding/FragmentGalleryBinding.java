@@ -69,6 +69,10 @@ public abstract class FragmentGalleryBinding extends ViewDataBinding {
 
     public abstract void setViewModel(GalleryViewModel viewModel);
 
+    public GalleryViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * Inflates fragment_gallery through the default component and casts the generated Impl to this
      * base type.

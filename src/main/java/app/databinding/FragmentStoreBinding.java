@@ -19,7 +19,7 @@ import app.store.StoreViewModel;
  * setStoreModel.
  */
 public abstract class FragmentStoreBinding extends ViewDataBinding {
-	public final PremiumUserInlayBinding footer;
+	public final AccountBinding footer;
 	public final CreditsAvailableInlayBinding banner;
 	public final View headerContainer;
 	public final TextView footerText;
@@ -28,28 +28,32 @@ public abstract class FragmentStoreBinding extends ViewDataBinding {
 	public final BasicUserInlayBinding accountType;
 	public final TextView titleText;
 
-	public StoreViewModel storeModel;
+	public StoreViewModel mStoreModel;
+
+	public StoreViewModel getStoreModel() {
+		return mStoreModel;
+	}
 
 	public abstract void setStoreModel(StoreViewModel viewModel);
 	/**
 	 * Dividers, guidelines and the recycler view are accepted but not kept as fields.
 	 */
-	public FragmentStoreBinding(final Object bindingComponent, final View root, final int localFieldCount, final View headerContainer, final View headerDivider, final View footerDivider, final Guideline guidelineStart, final Guideline guidelineEnd, final BasicUserInlayBinding accountType, final PremiumUserInlayBinding footer, final CreditsAvailableInlayBinding banner, final TextView titleText, final TextView subtitleText, final RecyclerView recyclerView, final TextView usageText, final TextView footerText) {
+	public FragmentStoreBinding(final Object bindingComponent, final View root, final int localFieldCount, final View headerContainer, final View headerDivider, final View footerDivider, final Guideline guidelineStart, final Guideline guidelineEnd, final BasicUserInlayBinding accountType, final AccountBinding footer, final CreditsAvailableInlayBinding banner, final TextView titleText, final TextView subtitleText, final RecyclerView recyclerView, final TextView usageText, final TextView footerText) {
 		super(bindingComponent, root, localFieldCount);
 		this.headerContainer = headerContainer;
 		this.accountType = accountType;
 		if (this.accountType != null) {
 			// Each included binding gets this as its container; a null include is skipped, so the
 			// fields may be null.
-			this.accountType.mContainingBinding = this;
+			setContainedBinding(this.accountType);
 		}
 		this.footer = footer;
 		if (this.footer != null) {
-			this.footer.mContainingBinding = this;
+			setContainedBinding(this.footer);
 		}
 		this.banner = banner;
 		if (this.banner != null) {
-			this.banner.mContainingBinding = this;
+			setContainedBinding(this.banner);
 		}
 		this.titleText = titleText;
 		this.subtitleText = subtitleText;
@@ -61,7 +65,7 @@ public abstract class FragmentStoreBinding extends ViewDataBinding {
 	 * Uses the default binding component; attachToRoot follows the usual LayoutInflater meaning.
 	 */
 	public static FragmentStoreBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-		DataBindingComponent bindingComponent = DataBindingUtil.sDefaultComponent;
+		DataBindingComponent bindingComponent = DataBindingUtil.getDefaultComponent();
 		return (FragmentStoreBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.fragment_store, root, attachToRoot, bindingComponent);
 	}
 

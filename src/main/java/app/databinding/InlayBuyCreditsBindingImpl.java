@@ -211,6 +211,18 @@ public class InlayBuyCreditsBindingImpl extends InlayBuyCreditsBinding implement
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setViewModel((CroppingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -266,7 +278,7 @@ public class InlayBuyCreditsBindingImpl extends InlayBuyCreditsBinding implement
 
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 BaseUploadStitchedScreenshotViewModel viewModel = mViewModel;

@@ -77,6 +77,12 @@ public class LearningFinishedBindingImpl extends LearningFinishedBinding  {
         requestRebind();
     }
 
+    /** The layout has no variables. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;

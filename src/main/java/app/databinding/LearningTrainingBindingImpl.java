@@ -67,6 +67,12 @@ public class LearningTrainingBindingImpl extends LearningTrainingBinding  {
         requestRebind();
     }
 
+    /** The layout has no variables. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;

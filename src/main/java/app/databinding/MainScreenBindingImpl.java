@@ -26,7 +26,7 @@ import app.ui.click.PositionClickListener;
  * Binding for the main screen layout; it also receives the clicks of its four buttons through
  * PositionClickListener, which reports a fixed position per view.
  */
-public class MainScreenBindingImpl extends MainScreenBinding  implements PositionClickListener.ItemClickCallback {
+public class MainScreenBindingImpl extends FragmentGalleryBinding  implements PositionClickListener.ItemClickCallback {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -78,10 +78,10 @@ public class MainScreenBindingImpl extends MainScreenBinding  implements Positio
         // The empty state stub is bound lazily; registering this binding as its container lets
         // later rebinds reach the inflated layout.
         this.emptyState.setContainingBinding(this);
-        this.createFab.setTag(null);
-        this.selectFab.setTag(null);
-        this.shareFab.setTag(null);
-        this.emptyView.setTag(null);
+        this.fabCreate.setTag(null);
+        this.fabSelect.setTag(null);
+        this.fabShare.setTag(null);
+        this.rectangleEmpty.setTag(null);
         // Tags the root so this binding can be looked up from the view later.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
@@ -113,13 +113,25 @@ public class MainScreenBindingImpl extends MainScreenBinding  implements Positio
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setViewModel((GalleryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
     public void setViewModel(@Nullable GalleryViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x1 marks the view model as changed; executeBindings does not read it, because
             // the click handlers fetch the view model at click time.
@@ -139,10 +151,10 @@ public class MainScreenBindingImpl extends MainScreenBinding  implements Positio
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            this.createFab.setOnClickListener(this.clickListener1);
-            this.selectFab.setOnClickListener(this.clickListener3);
-            this.shareFab.setOnClickListener(this.clickListener4);
-            this.emptyView.setOnClickListener(this.clickListener2);
+            this.fabCreate.setOnClickListener(this.clickListener1);
+            this.fabSelect.setOnClickListener(this.clickListener3);
+            this.fabShare.setOnClickListener(this.clickListener4);
+            this.rectangleEmpty.setOnClickListener(this.clickListener2);
         }
         // the stub's layout is only bound once it has been inflated
         ViewDataBinding emptyStateBinding = this.emptyState.getBinding();
@@ -158,7 +170,7 @@ public class MainScreenBindingImpl extends MainScreenBinding  implements Positio
     @Override
     public final void onItemClick(int lambdaVar, View callbackArg_0) {
         // localize variables for thread safety
-        GalleryViewModel viewModel = this.viewModel;
+        GalleryViewModel viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if ((lambdaVar) == (1)) {
@@ -179,7 +191,7 @@ public class MainScreenBindingImpl extends MainScreenBinding  implements Positio
                 s.b.k.t_2.V(viewModel.closeMenuEvent);
                 if (!Boolean.TRUE.equals(viewModel.permissionGranted.getValue())
                         && Boolean.FALSE.equals(viewModel.explanationShown.getValue())) {
-                    viewModel.explanationShown.j(Boolean.TRUE);
+                    viewModel.explanationShown.setValue(Boolean.TRUE);
                     s.b.k.t_2.V(viewModel.showExplanationEvent);
                 } else if (!Boolean.TRUE.equals(viewModel.permissionGranted.getValue())) {
                     s.b.k.t_2.V(viewModel.requestPermissionEvent);
@@ -187,7 +199,7 @@ public class MainScreenBindingImpl extends MainScreenBinding  implements Positio
                     s.b.k.t_2.V(viewModel.checkCaptureEvent);
                 } else if (!Boolean.TRUE.equals(viewModel.captureAllowed.getValue())
                         && Boolean.FALSE.equals(viewModel.explanationShown.getValue())) {
-                    viewModel.explanationShown.j(Boolean.TRUE);
+                    viewModel.explanationShown.setValue(Boolean.TRUE);
                     s.b.k.t_2.V(viewModel.showExplanationEvent);
                     // The capture check is queued together with the explanation so the next click
                     // can reach either the settings branch or the start branch.
@@ -195,8 +207,8 @@ public class MainScreenBindingImpl extends MainScreenBinding  implements Positio
                 } else if (!Boolean.TRUE.equals(viewModel.captureAllowed.getValue())) {
                     s.b.k.t_2.V(viewModel.openSettingsEvent);
                 } else {
-                    viewModel.menuOpen.j(Boolean.FALSE);
-                    viewModel.explanationShown.j(Boolean.FALSE);
+                    viewModel.menuOpen.setValue(Boolean.FALSE);
+                    viewModel.explanationShown.setValue(Boolean.FALSE);
                     s.b.k.t_2.V(viewModel.startStitchingEvent);
                 }
             }
@@ -208,8 +220,8 @@ public class MainScreenBindingImpl extends MainScreenBinding  implements Positio
                 s.b.k.t_2.b1(viewModel.analytics, "new_stitch", null, 2, null);
                 s.b.k.t_2.b1(viewModel.analytics, "new_manual_stitch", null, 2, null);
                 s.b.k.t_2.V(viewModel.manualStitchEvent);
-                viewModel.explanationShown.l(Boolean.FALSE);
-                viewModel.captureAllowed.l(null);
+                viewModel.explanationShown.postValue(Boolean.FALSE);
+                viewModel.captureAllowed.postValue(null);
                 s.b.k.t_2.V(viewModel.closeMenuEvent);
             }
         }

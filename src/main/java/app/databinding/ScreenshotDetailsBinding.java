@@ -34,7 +34,7 @@ import java.util.Date;
 
 /**
  * Binds the details dialog to a DetailsViewModel. It receives all item clicks through
- * PositionClickListener, which passes its source id to _internalCallbackOnItemClick.
+ * PositionClickListener, which passes its source id to onItemClick.
  */
 public class ScreenshotDetailsBinding extends DialogDetailsBinding implements PositionClickListener.ItemClickCallback {
 
@@ -412,7 +412,7 @@ public class ScreenshotDetailsBinding extends DialogDetailsBinding implements Po
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(
+    public final void onItemClick(
 int sourceId , 
 android.view.View callbackArg_0) {
         switch(sourceId) {
@@ -1270,7 +1270,7 @@ android.view.View callbackArg_0) {
             creditsRequired = false;
         }
         if ((dirtyFlags & 0xc081L) != 0) {
-            BindingAdapters.setVisible(this.includedBinding.bannerRoot, bannerVisible);
+            BindingAdapters.setVisible(this.includedBinding.getRoot(), bannerVisible);
         }
         // This bit set leaves out 0x100, unlike the save button. The title follows only
         // isExpiryChangeAllowed, the model or a full rebind.

@@ -200,6 +200,18 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setModel((ShareDialogViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     /**
      * localFieldId is the slot used in updateLiveDataRegistration; the two must stay in step with
      * the flag mapping at the end of the class.
@@ -656,7 +668,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
             BindingAdapters.showIf(this.copyLinkButton, hasCreditCost);
         }
         if ((dirtyFlags & 0x314L) != 0) {
-            s.b.k.t_2.I1(this.copyLinkButton, creditsRequiredMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.copyLinkButton, creditsRequiredMessage);
             this.copyLinkButton.setTextColor(creditColor);
         }
         if ((dirtyFlags & 0x301L) != 0) {

@@ -220,8 +220,16 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
         return true
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 3) {
+            setModel(variable as ExportDialogViewModel?)
+            return true
+        }
+        return false
+    }
+
     override fun setModel(Model: ExportDialogViewModel?) {
-        this.model = Model
+        this.mModel = Model
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x100L
         }
@@ -240,7 +248,7 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val viewModel = model
+        val viewModel = mModel
         var modelIsReadyJavaLangBooleanFalse = false
         var modelAccountJavaLangObjectNull: LiveData<Account>? = null
         var modelAccount: Account? = null
@@ -542,25 +550,25 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
         val viewModel: ExportDialogViewModel?
         when (position) {
             1 -> {
-                viewModel = model
+                viewModel = mModel
                 viewModel?.selectFormatOption(false)
             }
             2 -> {
-                viewModel = model
+                viewModel = mModel
                 viewModel?.selectFormatOption(true)
             }
             3 -> {
-                viewModel = model
+                viewModel = mModel
                 viewModel?.selectToggleOption(false)
             }
             4 -> {
-                viewModel = model
+                viewModel = mModel
                 viewModel?.selectToggleOption(true)
             }
             // Share is requested only when uploadProgress holds a value; a null credit cost inside
             // it is sent as 0, and a null value sends nothing.
             5 -> {
-                viewModel = model
+                viewModel = mModel
                 if (viewModel != null) {
                     val uploadProgress = viewModel.uploadProgress
                     if (uploadProgress != null) {
@@ -577,7 +585,7 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
                 }
             }
             6 -> {
-                viewModel = model
+                viewModel = mModel
                 if (viewModel != null) {
                     s.b.k.t_2.V(viewModel.copyEvent)
                 }
@@ -585,7 +593,7 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
             // Each stored default is written only when its LiveData value is non-null, but the
             // analytics bundle carries both values, nulls included.
             7 -> {
-                viewModel = model
+                viewModel = mModel
                 if (viewModel != null) {
                     viewModel.removeWatermark.value?.let { viewModel.shareDefaults.setRemoveWatermark(it) }
                     viewModel.uploadInProgress.value?.let { viewModel.shareDefaults.setSquareImage(it) }
@@ -599,7 +607,7 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
             // The cast assumes the loading state is Success, which holds while the save button is
             // visible; a click in any other state throws ClassCastException.
             8 -> {
-                viewModel = model
+                viewModel = mModel
                 if (viewModel != null) {
                     s.b.k.t_2.W(
                         viewModel.saveEvent,

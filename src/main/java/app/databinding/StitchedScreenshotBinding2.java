@@ -28,7 +28,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Binding for the stitched screenshot screen; one dirty bit per input: 1 screenshot LiveData, 2
  * included banner, 4 view state LiveData, 8 view model, 16 full rebind.
  */
-public class StitchedScreenshotBinding2 extends StitchedScreenshotBinding {
+public class StitchedScreenshotBinding2 extends FragmentStitchedScreenshotBinding {
 	public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
 	public static final SparseIntArray sViewsWithIds;
 	public final CoordinatorLayout rootLayout;
@@ -59,7 +59,7 @@ public class StitchedScreenshotBinding2 extends StitchedScreenshotBinding {
 	private StitchedScreenshotBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
 		// Passes 3 as the local field count, matching the three observed fields handled in
 		// onFieldChange.
-		super(bindingComponent, root, 3, (ContentToolbarBinding) bindings[3], (BottomAppBar) bindings[5], (FloatingActionButton) bindings[6], (View) bindings[2], (PokeThroughRecyclerView) bindings[1], (Toolbar) bindings[4]);
+		super(bindingComponent, root, 3, (InlayBuyCreditsBinding) bindings[3], (BottomAppBar) bindings[5], (FloatingActionButton) bindings[6], (View) bindings[2], (PokeThroughRecyclerView) bindings[1], (Toolbar) bindings[4]);
 		this.rootLayout = (CoordinatorLayout) bindings[0];
 		rootLayout.setTag(null);
 		this.recyclerView.setTag(null);
@@ -96,12 +96,24 @@ public class StitchedScreenshotBinding2 extends StitchedScreenshotBinding {
 
 	@SuppressWarnings("unchecked")
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (3 == variableId) {
+			setViewModel((CroppingViewModel) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
 		switch (localFieldId) {
 			case 0 :
 				return onChangeViewModelStitchedScreenshot((LiveData<StitchedScreenshot>) object, fieldId);
 			case 1 :
-				return onChangeBanner((ContentToolbarBinding) object, fieldId);
+				return onChangeBanner((InlayBuyCreditsBinding) object, fieldId);
 			case 2 :
 				return onChangeViewModelViewState((LiveData<CroppingMode>) object, fieldId);
 		}
@@ -116,7 +128,7 @@ public class StitchedScreenshotBinding2 extends StitchedScreenshotBinding {
 		}
 		return false;
 	}
-	private boolean onChangeBanner(ContentToolbarBinding banner, int fieldId) {
+	private boolean onChangeBanner(InlayBuyCreditsBinding banner, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 2L;
@@ -274,7 +286,7 @@ public class StitchedScreenshotBinding2 extends StitchedScreenshotBinding {
 		boolean bannerVisible = visibilityFlags != 0 && isReupload ? isViewState : false;
 
 		if (visibilityFlags != 0) {
-			BindingAdapters.setVisible(this.bottomLayout.mRoot, bannerVisible);
+			BindingAdapters.setVisible(this.bottomLayout.getRoot(), bannerVisible);
 		}
 		// 24 = 8 | 16: view model set or full rebind.
 		if ((dirtyFlags & 24) != 0) {

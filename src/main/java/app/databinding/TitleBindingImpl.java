@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 
 import app.ResourceIds;
 
@@ -31,14 +32,14 @@ public class TitleBindingImpl extends TitleBinding {
 
     public final ConstraintLayout rootLayout;
 
-    public TitleBindingImpl(final s.k.e bindingComponent, View root) {
+    public TitleBindingImpl(final DataBindingComponent bindingComponent, View root) {
         this(
-                bindingComponent, root, l(bindingComponent, root, 5, null, sViewsWithIds)
+                bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds)
         );
     }
 
     private TitleBindingImpl(
-            s.k.e bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             Object[] bindings
     ) {
@@ -53,12 +54,12 @@ public class TitleBindingImpl extends TitleBinding {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(s.k.l.a.dataBinding, this);
-        i();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         // Nothing is bound here, so a pass only marks the binding clean.
         synchronized (this) {
             dirtyFlags = 0L;
@@ -66,23 +67,29 @@ public class TitleBindingImpl extends TitleBinding {
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the rebind-all bit for this layout.
             dirtyFlags = 0x2L;
         }
-        p();
+        requestRebind();
+    }
+
+    /** The layout has no variables. */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
-    public boolean m(
+    public boolean onFieldChange(
             final int localFieldId,
             final Object object,
             final int fieldId

@@ -10,12 +10,14 @@ import app.LayoutDataBinderMapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import s.k.l.b.a;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
 /**
  * Generated DataBinder mapper of the app module; delegates to the library mappers.
  */
-public class GeneratedDataBinderMapper extends s.k.c {
+public class GeneratedDataBinderMapper extends DataBinderMapper {
 
     /**
      * Holds no entries, so every lookup returns the SparseIntArray default of 0 and the tag checks
@@ -27,15 +29,26 @@ public class GeneratedDataBinderMapper extends s.k.c {
      * Lists the library mapper and the app layout mapper; this class itself binds nothing.
      */
     @Override
-    public List<s.k.c> a() {
-        ArrayList<s.k.c> mappers = new ArrayList<s.k.c>(2);
-        mappers.add(new a());
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> mappers = new ArrayList<DataBinderMapper>(2);
+        mappers.add(new DataBinderMapperImpl());
         mappers.add(new LayoutDataBinderMapper());
         return mappers;
     }
 
+    /** Knows no layout tag and no BR id itself; the mappers it lists answer those. */
     @Override
-    public ViewDataBinding b(s.k.e component, View view, int layoutId) {
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // A result of 0 means the layout is unknown here, and null is returned so another mapper
         // can handle it.
         int localizedLayoutId = emptyLayoutIds.get(layoutId);
@@ -49,7 +62,7 @@ public class GeneratedDataBinderMapper extends s.k.c {
     }
 
     @Override
-    public ViewDataBinding c(s.k.e component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty array yields null before views[0] is read.
         if(views == null || views.length == 0) {
             return null;

@@ -23,21 +23,21 @@ import app.feature.cropping.CroppingViewModel;
  * Binding base for the stitched screenshot layout. It includes a nested toolbar binding and
  * exposes a bindable cropping view model.
  */
-public abstract class StitchedScreenshotBinding extends ViewDataBinding {
+public abstract class FragmentStitchedScreenshotBinding extends ViewDataBinding {
 
     /**
      * Nullable: the included bottom layout may not be present.
      */
     @Nullable
-    public final ContentToolbarBinding bottomLayout;
+    public final InlayBuyCreditsBinding bottomLayout;
     @NonNull
     public final View contentView;
     @NonNull
     public final PokeThroughRecyclerView recyclerView;
     @Bindable
     public CroppingViewModel mViewModel;
-    public StitchedScreenshotBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
-        , ContentToolbarBinding bottomLayout
+    public FragmentStitchedScreenshotBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+        , InlayBuyCreditsBinding bottomLayout
         , BottomAppBar bottomAppBar
         , FloatingActionButton fab
         , View contentView
@@ -57,13 +57,17 @@ public abstract class StitchedScreenshotBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable CroppingViewModel mViewModel);
 
+    public CroppingViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * Inflates the stitched screenshot layout through the default binding component.
      */
     @NonNull
-    public static StitchedScreenshotBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static FragmentStitchedScreenshotBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         DataBindingComponent component = DataBindingUtil.getDefaultComponent();
-        return (StitchedScreenshotBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.fragment_stitched_screenshot, root
+        return (FragmentStitchedScreenshotBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.fragment_stitched_screenshot, root
         , attachToRoot, component);
     }
 }

@@ -24,7 +24,7 @@ import app.dalladex.DallaDexViewModel;
  * Binding base for the manual stitching layout. It keeps the coordinator layout, the fab and the
  * action button as fields and exposes a bindable view model.
  */
-public abstract class DallaDexBinding extends ViewDataBinding {
+public abstract class FragmentDallaDexBinding extends ViewDataBinding {
 
     @NonNull
     public final CoordinatorLayout coordinatorLayout;
@@ -37,7 +37,7 @@ public abstract class DallaDexBinding extends ViewDataBinding {
     public DallaDexViewModel mViewModel;
     @NonNull
     public final Button actionButton;
-    public DallaDexBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+    public FragmentDallaDexBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , CoordinatorLayout coordinatorLayout
         , ExtendedFloatingActionButton fab
         , RecyclerView recyclerView
@@ -52,13 +52,17 @@ public abstract class DallaDexBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(@Nullable DallaDexViewModel mViewModel);
 
+    public DallaDexViewModel getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * Inflates the manual stitching layout with the default binding component.
      */
     @NonNull
-    public static DallaDexBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static FragmentDallaDexBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         DataBindingComponent component = DataBindingUtil.getDefaultComponent();
-        return (DallaDexBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.fragment_manual_stitching, root
+        return (FragmentDallaDexBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.fragment_manual_stitching, root
         , attachToRoot, component);
     }
 }
