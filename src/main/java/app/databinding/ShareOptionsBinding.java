@@ -226,15 +226,15 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
             case 2 :
                 return onChangeModelShareProgress((androidx.lifecycle.LiveData<com.seldazo.stitchandshare.domain.entity.Resource<java.lang.Integer>>) object, fieldId);
             case 3 :
-                return onChangeModelSelectedShareType((s.p.d0) object, fieldId);
+                return onChangeModelSelectedShareType((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 4 :
                 return onChangeModelAccount((androidx.lifecycle.LiveData<com.seldazo.stitchandshare.domain.entity.Account>) object, fieldId);
             case 5 :
-                return onChangeModelSquareEnabled((s.p.d0) object, fieldId);
+                return onChangeModelSquareEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 6 :
                 return onChangeModelBillingAvailable((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
-                return onChangeModelMutableIsLoading((s.p.d0) object, fieldId);
+                return onChangeModelMutableIsLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -266,7 +266,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
         }
         return false;
     }
-    private boolean onChangeModelSelectedShareType(s.p.d0 Model_selectedShareType, int fieldId) {
+    private boolean onChangeModelSelectedShareType(androidx.lifecycle.MutableLiveData Model_selectedShareType, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -284,7 +284,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
         }
         return false;
     }
-    private boolean onChangeModelSquareEnabled(s.p.d0 Model_squareEnabled, int fieldId) {
+    private boolean onChangeModelSquareEnabled(androidx.lifecycle.MutableLiveData Model_squareEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -302,7 +302,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
         }
         return false;
     }
-    private boolean onChangeModelMutableIsLoading(s.p.d0 Model_mutableIsLoading, int fieldId) {
+    private boolean onChangeModelMutableIsLoading(androidx.lifecycle.MutableLiveData Model_mutableIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -777,7 +777,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                             pairs[0] = new Pair<>("share_type", "image");
                             pairs[1] = new Pair<>("remove_watermark", model.removeWatermark.getValue());
                             pairs[2] = new Pair<>("square_image", model.squareEnabled.getValue());
-                            Bundle bundle = s.b.k.t_2.i(pairs);
+                            Bundle bundle = androidx.core.os.BundleKt.bundleOf(pairs);
                             model.getAnalytics().logEvent("set_share_or_export_defaults", bundle);
                             break;
                         }
@@ -792,7 +792,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                                 Pair[] pairs = new Pair[2];
                                 pairs[0] = new Pair<>("share_type", "URL");
                                 pairs[1] = new Pair<>("expiry_intention_selection", selection.toString(defaultExpiryDate));
-                                Bundle bundle = s.b.k.t_2.i(pairs);
+                                Bundle bundle = androidx.core.os.BundleKt.bundleOf(pairs);
                                 model.getAnalytics().logEvent("set_share_or_export_defaults", bundle);
                             }
                         }
@@ -845,7 +845,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                     if (modelJavaLangObjectNull) {
                         // The two expiry buttons differ only in the day count, 7 here and 14 in
                         // the next case.
-                        d.e.b.d.a.b.A0(s.b.k.t_2.M0(model), null, null, new ExpiryDefaultPlusDaysFlow(model, 7, null), 3, null);
+                        d.e.b.d.a.b.A0(androidx.lifecycle.ViewModelKt.getViewModelScope(model), null, null, new ExpiryDefaultPlusDaysFlow(model, 7, null), 3, null);
                     }
                     break;
                 }
@@ -857,7 +857,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
 
                     modelJavaLangObjectNull = (model) != (null);
                     if (modelJavaLangObjectNull) {
-                        d.e.b.d.a.b.A0(s.b.k.t_2.M0(model), null, null, new ExpiryDefaultPlusDaysFlow(model, 14, null), 3, null);
+                        d.e.b.d.a.b.A0(androidx.lifecycle.ViewModelKt.getViewModelScope(model), null, null, new ExpiryDefaultPlusDaysFlow(model, 14, null), 3, null);
                     }
                     break;
                 }

@@ -132,7 +132,7 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
             1 -> return onChangeModelShareReady(observable as LiveData<*>?, localFieldId_)
             2 -> return onChangeModelStitchedScreenshot(observable as LiveData<*>?, localFieldId_)
             3 -> return onChangeModelAccount(observable as LiveData<*>?, localFieldId_)
-            4 -> return onChangeModelUploadInProgress(observable as s.p.d0<*>?, localFieldId_)
+            4 -> return onChangeModelUploadInProgress(observable as androidx.lifecycle.MutableLiveData<*>?, localFieldId_)
             5 -> return onChangeModelLoadingState(observable as LiveData<*>?, localFieldId_)
             6 -> return onChangeModelBillingAvailable(observable as LiveData<*>?, localFieldId_)
             7 -> return onChangeModelUploadProgress(observable as LiveData<*>?, localFieldId_)
@@ -180,7 +180,7 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
         return true
     }
 
-    private fun onChangeModelUploadInProgress(modelUploadInProgress: s.p.d0<*>?, fieldId: Int): Boolean {
+    private fun onChangeModelUploadInProgress(modelUploadInProgress: androidx.lifecycle.MutableLiveData<*>?, fieldId: Int): Boolean {
         if (fieldId != BR._all) {
             return false
         }
