@@ -10,7 +10,7 @@ import androidx.navigation.NavDeepLinkBuilder
 import app.DrawableResources
 import app.NavigationResources
 import app.ResourceIds
-import app.StringResources
+import app.R.string as StringResources
 import app.feature.cropping.StitchedScreenshotFragmentArgs
 import app.presentation.upload.LifecycleService
 import app.repository.TagWorkerObserver
