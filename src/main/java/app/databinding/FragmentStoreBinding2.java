@@ -36,8 +36,8 @@ public class FragmentStoreBinding2 extends FragmentStoreBinding {
         sViewsWithIds.put(R.id.headerContainer, 4);
         sViewsWithIds.put(R.id.headerDivider, 5);
         sViewsWithIds.put(R.id.footerDivider, 6);
-        sViewsWithIds.put(R.id.guideline_start, 7);
-        sViewsWithIds.put(R.id.guideline_end, 8);
+        sViewsWithIds.put(R.id.guidelineStart, 7);
+        sViewsWithIds.put(R.id.guidelineEnd, 8);
         sViewsWithIds.put(R.id.titleText, 9);
         sViewsWithIds.put(R.id.subtitleText, 10);
         sViewsWithIds.put(R.id.recyclerView, 11);
