@@ -607,7 +607,7 @@ android.view.View callbackArg_0) {
                     }
                     // tagStateTextRes is a string resource id, and footerText.setText(int) later
                     // reads it. It stays 0 only on paths where the footer is not rebound.
-                    tagStateTextRes = FormattingKt.getTagStateTextRes(screenshotTagState);
+                    tagStateTextRes = FormattingKt.getTagStatusString(screenshotTagState);
                 } else {
                     screenshotTagState = null;
                     tagStateTextRes = 0;

@@ -382,7 +382,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                         }
 
                         creditColor = FormattingKt.getCreditColor(getRoot().getContext(), account, shareProgressValue);
-                        creditsRequiredMessage = FormattingKt.getCreditsRequiredMessage(getRoot().getContext(), account, shareProgressValue);
+                        creditsRequiredMessage = FormattingKt.creditsRequiredMessage(getRoot().getContext(), account, shareProgressValue);
                 }
                 // 0x37a includes the screenshot, square, account and billing bits because the
                 // scope group result chains through all of them after the share type.

@@ -18,8 +18,8 @@ import app.BindingAdapters
 import app.R
 import app.exportdialog.ExportDialogViewModel
 import app.ui.click.PositionClickListener
-import app.util.creditsRequiredMessage
-import app.util.getCreditColor
+import app.capture.util.creditsRequiredMessage
+import app.capture.util.getCreditColor
 import com.seldazo.stitchandshare.domain.entity.Account
 import com.seldazo.stitchandshare.domain.entity.LoadingState
 import com.google.android.material.button.MaterialButton
