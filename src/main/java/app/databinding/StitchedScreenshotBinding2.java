@@ -300,7 +300,7 @@ public class StitchedScreenshotBinding2 extends FragmentStitchedScreenshotBindin
 		}
 
 		// The included banner binds in the same pass so it is never left behind the parent.
-		bottomLayout.executePendingBindings();
+		executeBindingsOn(bottomLayout);
 	}
 
 }
