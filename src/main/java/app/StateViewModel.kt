@@ -2,7 +2,7 @@ package app
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.example.toolkit.lifecycle.event.Event
+import app.mobile.common.core.event.Event
 
 class StateViewModel : ViewModel() {
 

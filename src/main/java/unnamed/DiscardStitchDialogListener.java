@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.seldazo.stitchandshare.presentation.feature.editSingleStitch.EditSingleStitchFragment;
 
 import app.stitch.edit.EditSingleStitchViewModel;
-import common.util.ext.BindingAdapters;
+import app.BindingAdapters;
 
 /**
  * Id 0 is the save choice of the dialog and id 1 the discard choice; both reach the fragment's
@@ -30,7 +30,7 @@ public final class DiscardStitchDialogListener implements DialogInterface.OnClic
                 EditSingleStitchViewModel access$viewModel = EditSingleStitchFragment.viewModel((EditSingleStitchFragment) this.$fragment);
                 // The discard is logged before saveEvent fires, so the event is recorded even if
                 // firing leads to the fragment closing.
-                BindingAdapters.logEvent$default(access$viewModel.analytics, "discard_single_stitch", null, 2, null);
+                BindingAdapters.logEvent(access$viewModel.analytics, "discard_single_stitch", null);
                 BindingAdapters.fire(access$viewModel.saveEvent);
                 return;
             // Only ids 0 and 1 are valid; any other id throws a NullPointerException.

@@ -1,5 +1,6 @@
 package app.dalladex
 
+import app.BindingAdapters.logEvent
 import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
@@ -11,7 +12,7 @@ import app.capture.orchestration.DallaDexOrchestrator
 import com.example.stitchandshare.domain.usecase.CreateEmptyScreenshotUseCase
 import app.domain.usecase.FillStitchedScreenshotsUseCase
 import app.presentation.upload.ObservingViewModel
-import com.example.toolkit.lifecycle.event.Event
+import app.mobile.common.core.event.Event
 import com.seldazo.stitchandshare.domain.entity.ManualStitchedScreenshot
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotReference
 

@@ -1,7 +1,8 @@
 package app.dalladex
 
+import app.BindingAdapters.logEvent
 import android.content.DialogInterface
-import com.example.toolkit.lifecycle.event.trigger
+import app.mobile.common.core.event.trigger
 import com.seldazo.stitchandshare.presentation.feature.dallaDex.DallaDexFragment
 
 class DiscardDialogListener(

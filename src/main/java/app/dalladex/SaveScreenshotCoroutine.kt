@@ -1,6 +1,6 @@
 package app.dalladex
 
-import core.event.Event
+import app.mobile.common.core.event.Event
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -1,5 +1,6 @@
 package app.dalladex
 
+import app.BindingAdapters.logEvent
 import android.net.Uri
 import android.view.View
 import com.seldazo.stitchandshare.presentation.feature.dallaDex.DallaDexFragment

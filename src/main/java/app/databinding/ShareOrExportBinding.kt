@@ -1,5 +1,6 @@
 package app.databinding
 
+import app.BindingAdapters.logEvent
 import android.net.Uri
 import android.util.SparseIntArray
 import android.view.View

@@ -20,10 +20,10 @@ import app.domain.usecase.CreateThumbnailsUseCase
 import app.domain.usecase.ExportFileUseCase
 import app.repository.PurchaseProposalStore
 import app.repository.ShareSettings
-import app.common.CombinedSourceLiveData
-import app.common.CombinedFourSourceLiveData
-import app.common.analytics.logAnalyticsEvent
-import app.common.event.Event
+import app.runner.CombinedThreeSourceLiveData as CombinedSourceLiveData
+import app.runner.CombinedFourSourceLiveData
+import app.BindingAdapters.logEvent as logAnalyticsEvent
+import app.mobile.common.core.event.Event
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 

@@ -1,5 +1,6 @@
 package app.gallery
 
+import app.BindingAdapters.logEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
@@ -7,10 +8,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
-import app.common.CombinedLiveData
-import app.common.debounce
-import app.common.event.Event
-import app.common.event.setEvent
+import app.runner.CombinedLiveData
+import app.runner.debounce
+import app.mobile.common.core.event.Event
+import app.mobile.common.core.event.setFrom as setEvent
 import app.domain.usecase.CreateEmailUseCase
 import app.domain.usecase.MayAskForImproveAlgorithmUseCase
 import app.domain.usecase.PermissionsUseCase

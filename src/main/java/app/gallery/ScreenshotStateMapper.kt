@@ -1,7 +1,7 @@
 package app.gallery
 
 import androidx.arch.core.util.Function
-import app.common.Tuple7
+import app.runner.Tuple7
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshot
 
 class ScreenshotStateMapper :

@@ -2,8 +2,8 @@ package app.observers
 
 import java.util.Timer
 import java.util.TimerTask
-import s.p.b0
-import s.p.e0
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 /**
  * Hands each value to the target only after delayMillis, running on the shared timer's single
@@ -11,15 +11,15 @@ import s.p.e0
  */
 class DelayedObserver<T>(
     private val timer: Timer,
-    private val target: b0<T?>,
+    private val target: MutableLiveData<T?>,
     private val delayMillis: Long
-) : e0<T?> {
-    override fun d(value: T?) {
+) : Observer<T?> {
+    override fun onChanged(value: T?) {
         timer.schedule(object : TimerTask() {
             override fun run() {
                 // Runs on the timer thread, so the target receives the value off the calling
                 // thread.
-                target.j(value)
+                target.postValue(value)
             }
         }, delayMillis)
     }

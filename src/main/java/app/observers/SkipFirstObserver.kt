@@ -1,29 +1,29 @@
 package app.observers
 
-import s.p.b0
-import s.p.e0
-import x.q.b.k
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.Ref.BooleanRef
 
 // Swallows one emission while the shared flag is set, then forwards the rest.
-class SkipFirstObserver<T> : e0<T> {
+class SkipFirstObserver<T> : Observer<T> {
     /**
      * The flag on this shared object is consumed here, so one set flag skips exactly one emission
      * across all observers sharing it.
      */
-    private val source: k
-    private val target: b0<T>
+    private val source: BooleanRef
+    private val target: MutableLiveData<T>
 
-    constructor(source: k, target: b0<T>) {
+    constructor(source: BooleanRef, target: MutableLiveData<T>) {
         this.source = source
         this.target = target
     }
 
-    override fun d(it: T?) {
-        if (source.f) {
+    override fun onChanged(it: T?) {
+        if (source.element) {
             // Clearing the flag before returning lets the next emission go through.
-            source.f = false
+            source.element = false
         } else {
-            target.j(it)
+            target.postValue(it)
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.sharedialog
 
+import app.BindingAdapters.logEvent
+import app.mobile.common.core.event.trigger as call
+import app.shared.extensions.firstNonNull as await
 import com.seldazo.stitchandshare.domain.entity.ExternalApp
 
 internal suspend fun ShareDialogViewModel.requestShare(app: ExternalApp) {

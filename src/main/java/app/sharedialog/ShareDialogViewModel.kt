@@ -1,5 +1,6 @@
 package app.sharedialog
 
+import app.BindingAdapters.logEvent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import androidx.core.os.bundleOf
@@ -18,10 +19,12 @@ import app.domain.usecase.CreateSingleFileUseCase
 import app.domain.usecase.CreateThumbnailsUseCase
 import app.domain.usecase.ExternalAppUseCase
 import app.domain.usecase.GetExternalAppsUseCase
-import app.livedata.PairSource
-import app.livedata.OctupleSource
-import app.livedata.QuintupleSource
-import app.livedata.event.Event
+import app.runner.PairSource
+import app.runner.OctupleSource
+import app.runner.QuintupleSource
+import app.mobile.common.core.event.Event
+import app.shared.extensions.firstNonNull as awaitFirst
+import app.shared.extensions.firstNonNull as awaitValue
 import app.presentation.upload.BaseUploadStitchedScreenshotViewModel
 import app.repository.PurchaseProposalStore
 import app.repository.ShareSettings

@@ -8,7 +8,7 @@ import android.os.Bundle
  * applies.
  */
 interface AnalyticsTracker {
-    val tracker: a0.a.a.b
+    val tracker: timber.log.Timber.Tree
     fun logScreen(activity: Activity, screenName: String)
     fun logValueEvent(event: String, value: Int?, label: String, amount: Float?)
     fun logCount(event: String, count: Int)

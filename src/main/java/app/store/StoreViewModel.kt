@@ -12,7 +12,7 @@ import app.domain.usecase.AccountUseCase
 import app.domain.usecase.GetPurchasesUseCase
 import com.seldazo.stitchandshare.domain.entity.Account
 import com.seldazo.stitchandshare.domain.entity.InAppPurchase
-import core.lifecycle.PairSource
+import app.runner.PairSource
 
 class StoreViewModel(
     getAccount: AccountUseCase,

@@ -4,7 +4,7 @@ package app.di.helper
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import s.b.k.BindingAdapters
+import app.BindingAdapters
 
 /**
  * Continuation of the suspend function getOrRetryOnPermissionDenied.

@@ -1,6 +1,6 @@
 package app.di.presenter
 
-import app.stitch.logEvent
+import app.BindingAdapters.logEvent
 
 class AnalyticsToggleHandler(private val viewModel: SettingsViewModel) : (Boolean?) -> Unit {
     override fun invoke(it: Boolean?) {

@@ -1,7 +1,7 @@
 package app.di.presenter
 
-import app.stitch.logEvent
-import core.lifecycle.event.setFrom
+import app.BindingAdapters.logEvent
+import app.mobile.common.core.event.setFrom
 
 class ProvideSuggestionCoroutine(private val viewModel: SettingsViewModel) {
     suspend fun provideSuggestion() {

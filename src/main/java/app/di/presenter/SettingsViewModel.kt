@@ -7,7 +7,7 @@ import app.domain.usecase.SettingsRepositoryHolder
 import app.presentation.upload.ObservingViewModel
 import app.stitch.AnalyticsTracker
 import com.seldazo.stitchandshare.domain.entity.Email
-import core.lifecycle.event.Event
+import app.mobile.common.core.event.Event
 
 class SettingsViewModel(
     val hasAnalyticsEnabled: SettingsRepositoryHolder,

@@ -1,5 +1,6 @@
 package app.feature.cropping
 
+import app.BindingAdapters.logEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
@@ -16,8 +17,8 @@ import app.presentation.upload.BaseUploadStitchedScreenshotViewModel
 import app.presentation.upload.NoOpObserver
 import com.seldazo.stitchandshare.domain.entity.Cropping
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotSizes
-import common.lifecycle.PairSource
-import common.lifecycle.event.Event
+import app.runner.PairSource
+import app.mobile.common.core.event.Event
 
 class CroppingViewModel(
     getAccount: AccountUseCase,

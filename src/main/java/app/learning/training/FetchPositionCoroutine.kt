@@ -1,6 +1,6 @@
 package app.learning.training
 
-import app.util.postEvent
+import app.mobile.common.core.event.postEvent
 import kotlinx.coroutines.delay
 
 internal suspend fun fetchRecyclerViewPosition(viewModel: LearningTrainingViewModel) {

@@ -10,14 +10,14 @@ import app.domain.usecase.LearningRepositoryHolder
 import app.presentation.upload.ObservingViewModel
 import app.repository.ShareSettings
 import app.stitch.AnalyticsTracker
-import app.util.logEvent
+import app.BindingAdapters.logEvent
 import app.util.pickColor
-import app.util.postEvent
+import app.mobile.common.core.event.postEvent
 import com.seldazo.stitchandshare.domain.entity.FakeChatItem
 import com.seldazo.stitchandshare.domain.entity.FakeConversationMessageLength
 import com.seldazo.stitchandshare.domain.entity.FakeConversationSettings
 import core.ui.Screen
-import core.ui.event.Event
+import app.mobile.common.core.event.Event
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlin.random.Random

@@ -8,12 +8,13 @@ import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ResourceIds
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
-internal abstract class BaseUploadDialogFragment : NavFragment() {
+abstract class BaseUploadDialogFragment : NavFragment() {
   /**
    * The builder is created lazily because requireContext fails before the fragment is attached.
    */
-  private val dialogBuilderLazy by lazy { d.e.a.c.r.b(requireContext(), theme) }
+  private val dialogBuilderLazy by lazy { BottomSheetDialog(requireContext(), theme) }
   private var viewCache: HashMap<Int, View?>? = null
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -30,10 +31,10 @@ internal abstract class BaseUploadDialogFragment : NavFragment() {
     return output
   }
 
-  val dialogBuilder: d.e.a.c.r.b
+  val dialogBuilder: BottomSheetDialog
     get() = dialogBuilderLazy
 
-  open fun createDialog(): d.e.a.c.r.b {
+  open fun createDialog(): BottomSheetDialog {
     return dialogBuilder
   }
 

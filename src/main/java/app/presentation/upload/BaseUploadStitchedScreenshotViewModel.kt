@@ -25,10 +25,12 @@ import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotLookup
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotReference
 import com.seldazo.stitchandshare.domain.entity.Tag
 import com.seldazo.stitchandshare.domain.entity.TagState
-import common.livedata.CombinedFourSourceLiveData
-import common.livedata.CombinedSourceLiveData
-import common.livedata.CombinedThreeSourceLiveData
-import common.livedata.event.Event
+import app.runner.CombinedFourSourceLiveData
+import app.runner.PairSource as CombinedSourceLiveData
+import app.runner.CombinedThreeSourceLiveData
+import app.mobile.common.core.event.Event
+import app.mobile.common.core.event.setFrom as push
+import app.shared.extensions.firstNonNull as await
 import java.util.Date
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.callSuspend

@@ -23,7 +23,7 @@ abstract class CaptureActivity : NavActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A null result leaves captureGranted unchanged.
-        captureServiceConnection.testCaptureResult(requestCode, resultCode, data)?.also {
+        captureServiceConnection.handleCaptureResult(requestCode, resultCode, data)?.also {
             captureGranted = it
         }
     }

@@ -3,6 +3,7 @@ package app.presentation.upload
 import android.content.Context
 import android.content.Intent
 import androidx.annotation.CallSuper
+import androidx.core.app.ActivityCompat
 import app.capture.util.FragmentCaptureHelper
 import com.seldazo.stitchandshare.presentation.feature.error.ErrorDialogFragment
 import com.seldazo.stitchandshare.presentation.service.captureService.CaptureService
@@ -15,9 +16,9 @@ abstract class CaptureDialogFragment : NavFragment() {
     private lateinit var captureServiceConnection: FragmentCaptureHelper
 
     @CallSuper
-    override fun R() {
-        super.R()
-        // This runs after NavFragment.R, which already called onStartViews, so it is invoked
+    override fun onStart() {
+        super.onStart()
+        // This runs after NavFragment.onStart, which already called onStartViews, so it is invoked
         // twice.
         onStartViews()
     }
@@ -31,8 +32,8 @@ abstract class CaptureDialogFragment : NavFragment() {
         captureServiceConnection = FragmentCaptureHelper(this, analytics)
     }
 
-    override fun G(requestCode: Int, resultCode: Int, data: Intent?) {
-        captureServiceConnection.testCaptureResult(requestCode, resultCode, data)?.also {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        captureServiceConnection.handleCaptureResult(requestCode, resultCode, data)?.also {
             // Casts unconditionally; any subclass other than ErrorDialogFragment throws
             // ClassCastException here.
             val fragment = this as ErrorDialogFragment
@@ -41,7 +42,7 @@ abstract class CaptureDialogFragment : NavFragment() {
                 return
             }
             CaptureService.startService(fragment.requireContext())
-            fragment.activity?.let { activity -> s.h.e.a.m(activity) }
+            fragment.activity?.let { activity -> ActivityCompat.finishAffinity(activity) }
         }
     }
 }

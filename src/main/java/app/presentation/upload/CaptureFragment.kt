@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.annotation.CallSuper
 import app.capture.util.FragmentCaptureHelper
+import app.mobile.common.core.event.trigger
 import com.seldazo.stitchandshare.presentation.feature.gallery.GalleryFragment
 
 /**
@@ -14,9 +15,9 @@ abstract class CaptureFragment : ViewModelFragment() {
     private lateinit var captureServiceConnection: FragmentCaptureHelper
 
     @CallSuper
-    override fun R() {
-        super.R()
-        // ViewModelFragment.R already calls onStartViews, so it runs twice per call.
+    override fun onStart() {
+        super.onStart()
+        // ViewModelFragment.onStart already calls onStartViews, so it runs twice per call.
         onStartViews()
     }
 
@@ -28,27 +29,27 @@ abstract class CaptureFragment : ViewModelFragment() {
         captureServiceConnection = FragmentCaptureHelper(this, analytics)
     }
 
-    override fun G(requestCode: Int, resultCode: Int, data: Intent?) {
-        captureServiceConnection.testCaptureResult(requestCode, resultCode, data)?.also {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        captureServiceConnection.handleCaptureResult(requestCode, resultCode, data)?.also {
             // Casts unconditionally; only a GalleryFragment subclass works here.
             val viewModel = (this as GalleryFragment).getViewModel()
             viewModel.refreshDrawOverlayPermission()
             // Set synchronously so the checks below read the new value.
-            viewModel.suggestionBoxVisible.l(it)
+            viewModel.suggestionBoxVisible.value = it
             when {
                 // Not granted and not yet submitting: marks submitting and asks for overlay
                 // permission once.
                 viewModel.suggestionBoxVisible.value != true && viewModel.isSubmitting.value == false -> {
-                    viewModel.isSubmitting.j(true)
-                    viewModel.mutableRequestOverlayPermission.setOnce()
+                    viewModel.isSubmitting.postValue(true)
+                    viewModel.mutableRequestOverlayPermission.trigger()
                 }
                 // Not granted while already submitting: shows the dialog instead.
-                viewModel.suggestionBoxVisible.value != true -> viewModel.mutableShowDialog.setOnce()
+                viewModel.suggestionBoxVisible.value != true -> viewModel.mutableShowDialog.trigger()
                 else -> {
                     // Granted: clears loading and submitting, then opens the screenshot.
-                    viewModel.isLoading.j(false)
-                    viewModel.isSubmitting.j(false)
-                    viewModel.mutableOpenScreenshot.setOnce()
+                    viewModel.isLoading.postValue(false)
+                    viewModel.isSubmitting.postValue(false)
+                    viewModel.mutableOpenScreenshot.trigger()
                 }
             }
         }

@@ -2,23 +2,26 @@ package app.presentation.upload
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceFragmentCompat
+import androidx.lifecycle.ViewModelProvider
 import app.stitch.AnalyticsTracker
+import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
-import s.p.o0
 
 /**
  * Base Fragment that injects its members on attach and finds its NavController lazily.
  */
-abstract class InjectableFragment : s.t.f(), t.a.d_2 {
+abstract class InjectableFragment : PreferenceFragmentCompat(), HasAndroidInjector {
 
     @Inject lateinit var androidInjector: DispatchingAndroidInjector<Fragment>
-    @Inject internal lateinit var viewModelFactory: o0
+    @Inject internal lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject internal lateinit var analytics: AnalyticsTracker
 
-    val navController by lazy { findNavController() }
+    val navController by lazy { NavHostFragment.findNavController(this) }
 
     override fun onAttach(context: Context) {
         // Injection happens before super.onAttach so injected fields are set before any superclass
@@ -27,9 +30,9 @@ abstract class InjectableFragment : s.t.f(), t.a.d_2 {
         super.onAttach(context)
     }
 
-    override fun R() {
-        super.R()
-        // onInitInjection runs after the superclass step in R, when injected members are already
+    override fun onStart() {
+        super.onStart()
+        // onInitInjection runs after the superclass step in onStart, when injected members are already
         // set.
         onInitInjection()
     }
@@ -37,7 +40,8 @@ abstract class InjectableFragment : s.t.f(), t.a.d_2 {
     /**
      * Supplies the injector used for child fragments.
      */
-    override fun e() = androidInjector
+    @Suppress("UNCHECKED_CAST")
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector as AndroidInjector<Any>
 
     open fun onInitInjection() {
     }

@@ -4,41 +4,44 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import s.p.j0;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import dagger.android.AndroidInjection;
 
 /**
  * Service base class that is its own lifecycle owner and dispatches
  * lifecycle events from the service callbacks.
  */
-public class LifecycleService extends Service implements s.p.u_2 {
+public class LifecycleService extends Service implements LifecycleOwner {
 
 	/**
 	 * Exposes the lifecycle held by the registry, so observers see the states dispatched by the
 	 * service callbacks below.
 	 */
 	@Override
-	public s.p.p_2 a() {
-		return lifecycleRegistry.a;
+	public Lifecycle getLifecycle() {
+		return lifecycleRegistry;
 	}
 
 	/**
 	 * Built in the field initializer so the registry already exists when the first service
 	 * callback runs.
 	 */
-	public final j0 lifecycleRegistry = new j0(this);
+	public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
 	@Override
 	public IBinder onBind(final Intent intent) {
 		// Binding counts as a start, so a bound-only service also reaches the started state.
-		lifecycleRegistry.a(s.p.p_2.a.ON_START);
+		lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
 		return null;
 	}
 
 	@Override
 	public void onCreate() {
 		// Runs before ON_CREATE is dispatched, so observers reacting to creation see its effect.
-		d.e.b.d.a.b.q0(this);
-		lifecycleRegistry.a(s.p.p_2.a.ON_CREATE);
+		AndroidInjection.inject(this);
+		lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
 		super.onCreate();
 	}
 
@@ -46,8 +49,8 @@ public class LifecycleService extends Service implements s.p.u_2 {
 	public void onDestroy() {
 		// ON_STOP is sent before ON_DESTROY so observers always pass through the stopped state
 		// before being destroyed.
-		lifecycleRegistry.a(s.p.p_2.a.ON_STOP);
-		lifecycleRegistry.a(s.p.p_2.a.ON_DESTROY);
+		lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+		lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
 		super.onDestroy();
 	}
 
@@ -57,7 +60,7 @@ public class LifecycleService extends Service implements s.p.u_2 {
 	 */
 	@Override
 	public void onStart(Intent intent, int startId) {
-		lifecycleRegistry.a(s.p.p_2.a.ON_START);
+		lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
 		super.onStart(intent, startId);
 	}
 

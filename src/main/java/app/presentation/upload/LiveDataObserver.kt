@@ -1,16 +1,16 @@
 package app.presentation.upload
 
 import app.mobile.common.core.event.Event
-import s.p.e0
+import androidx.lifecycle.Observer
 
 /**
  * Observer that passes an event's content to the callback when it has any.
  */
-class LiveDataObserver<T>(private val callback: (T) -> Unit) : e0<Event<T>> {
+class LiveDataObserver<T>(private val callback: (T) -> Unit) : Observer<Event<T>> {
     /**
      * An event whose content is null never reaches the callback.
      */
-    override fun d(event: Event<T>?) {
+    override fun onChanged(event: Event<T>?) {
         event?.getContentOrNull()?.let(callback)
     }
 }

@@ -1,21 +1,23 @@
 package app.presentation.upload
 
-import androidx.navigation.findNavController
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import app.stitch.AnalyticsTracker
 import app.mobile.android.presentation.R
+import dagger.android.support.DaggerAppCompatActivity
 import javax.inject.Inject
-import s.p.o0
 
 /**
  * Base Activity holding the injected view model factory, analytics and a lazily found NavController.
  */
-abstract class NavActivity : t.a.e.a() {
+abstract class NavActivity : DaggerAppCompatActivity() {
 
-    @Inject internal lateinit var viewModelFactory: o0
+    @Inject internal lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject internal lateinit var analytics: AnalyticsTracker
 
     /**
      * Looked up lazily because the nav host view only exists after the content view is set.
      */
-    private val navController by lazy { findNavController(R.id.nav_host_fragment) }
+    val navController: NavController by lazy { Navigation.findNavController(this, R.id.nav_host_fragment) }
 }

@@ -2,28 +2,29 @@ package app.presentation.upload
 
 import android.util.TypedValue
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.stitch.AnalyticsTracker
 import app.mobile.common.core.event.Event
+import dagger.android.support.DaggerAppCompatDialogFragment
 import javax.inject.Inject
-import s.p.e0
-import s.p.o0
 
 /**
  * Base Fragment with an injected view model factory, screen logging on resume and a lazily found NavController.
  */
-abstract class NavFragment : t.a.e.b() {
+abstract class NavFragment : DaggerAppCompatDialogFragment() {
 
-    @Inject internal lateinit var viewModelFactory: o0
+    @Inject internal lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject internal lateinit var analytics: AnalyticsTracker
 
     /**
      * Lazy, so the first use must come after the fragment is attached to a navigation host.
      */
-    private val navController: NavController by lazy { findNavController() }
+    val navController: NavController by lazy { NavHostFragment.findNavController(this) }
 
-    protected fun navController() = navController
+    fun requireViewModelFactory(): ViewModelProvider.Factory = viewModelFactory
 
     /**
      * Converts dp using the current display density, truncating; e.g. 16 at density 2.625 gives
@@ -33,28 +34,31 @@ abstract class NavFragment : t.a.e.b() {
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, toFloat(), requireContext().resources.displayMetrics).toInt()
 
     protected fun <T> observeData(liveData: LiveData<Event<T>>, callback: (T) -> Unit) =
-        liveData.observe(this, object : e0<Event<T>> {
-            override fun d(event: Event<T>?) {
+        liveData.observe(this, object : Observer<Event<T>> {
+            override fun onChanged(event: Event<T>?) {
                 // Content that getContentOrNull returns as null is dropped without calling the
                 // callback.
                 event?.getContentOrNull()?.let(callback)
             }
         })
 
-    override fun e0() {
-        super.e0()
+    protected fun <T> observe(liveData: LiveData<T>, callback: (T) -> Unit) =
+        liveData.observe(this, Observer { callback(it) })
+
+    override fun onResume() {
+        super.onResume()
         // Logged on every resume, so returning to the screen logs it again.
-        analytics.logScreen(requireActivity(), getAnalyticsScreenName())
+        analytics.logScreen(requireActivity(), analyticsScreenName)
     }
 
     open fun onStartViews() {
     }
 
-    abstract fun getAnalyticsScreenName(): String
+    abstract val analyticsScreenName: String
 
-    override fun R() {
-        super.R()
-        // onStartViews runs after the superclass step in R; subclasses override it rather than R.
+    override fun onStart() {
+        super.onStart()
+        // onStartViews runs after the superclass step in onStart; subclasses override it rather than onStart.
         onStartViews()
     }
 }

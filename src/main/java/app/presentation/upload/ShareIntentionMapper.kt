@@ -1,7 +1,7 @@
 package app.presentation.upload
 
 import androidx.arch.core.util.Function
-import app.common.CombinedFlags
+import app.runner.CombinedFlags
 import com.seldazo.stitchandshare.domain.entity.ExpiryIntention
 import com.seldazo.stitchandshare.domain.entity.ShareIntention
 import com.seldazo.stitchandshare.domain.entity.ShareType

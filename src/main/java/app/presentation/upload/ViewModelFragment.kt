@@ -1,72 +1,76 @@
 package app.presentation.upload
 
 import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.stitch.AnalyticsTracker
 import app.mobile.common.core.event.Event
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
-import s.p.e0
-import s.p.o0
 
 /**
  * Base Fragment with an injected view model factory, screen logging on resume, back press handling and a lazily
  * found NavController.
  */
-abstract class ViewModelFragment : t.a.e.c() {
+abstract class ViewModelFragment : DaggerFragment() {
 
-    @Inject protected lateinit var viewModelFactory: o0
+    @Inject internal lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject internal lateinit var analytics: AnalyticsTracker
 
-    private val navController: NavController by lazy { findNavController() }
+    val navController: NavController by lazy { NavHostFragment.findNavController(this) }
 
-    protected open fun getNavController(): NavController = navController
     protected fun dismissNavigation() {
-        // Requires an attached navigation host because getNavController is lazy on
+        // Requires an attached navigation host because navController is lazy on
         // findNavController.
-        getNavController().i()
+        navController.popBackStack()
     }
-    protected fun requireViewModelFactory(): o0 = viewModelFactory
+    protected fun requireViewModelFactory(): ViewModelProvider.Factory = viewModelFactory
 
     protected fun <T> observeData(liveData: LiveData<Event<T>>, callback: (T) -> Unit) =
-        liveData.observe(this, object : e0<Event<T>> {
-            override fun d(event: Event<T>?) {
+        liveData.observe(this, object : Observer<Event<T>> {
+            override fun onChanged(event: Event<T>?) {
                 event?.getContentOrNull()?.let(callback)
             }
         })
 
+    /** The screens' name for [observeData]. */
+    protected fun <T> observe(liveData: LiveData<Event<T>>, callback: (T) -> Unit) = observeData(liveData, callback)
+
     protected fun addBackPressCallback(callback: () -> Unit) {
         // Tied to this fragment's lifecycle, so the callback stops receiving back presses when the
         // fragment's lifecycle is destroyed.
-        requireActivity().onBackPressedDispatcher.a(this, BackPressedCallback(callback))
+        requireActivity().onBackPressedDispatcher.addCallback(this, BackPressedCallback(callback))
     }
 
     /**
      * Created enabled, so it takes back presses as soon as it is added.
      */
-    private class BackPressedCallback(private val callback: () -> Unit) : s.a.b(true) {
-        override fun a() = callback()
+    private class BackPressedCallback(private val callback: () -> Unit) : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = callback()
     }
 
-    override fun L(savedInstanceState: Bundle?) {
-        super.L(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 
-    override fun R() {
-        super.R()
-        // Subclasses that also call onStartViews in their own R override run it twice.
+    override fun onStart() {
+        super.onStart()
+        // Subclasses that also call onStartViews in their own onStart override run it twice.
         onStartViews()
     }
 
-    override fun e0() {
-        super.e0()
+    override fun onResume() {
+        super.onResume()
         // Screen name is logged on every resume of this fragment.
-        analytics.logScreen(requireActivity(), getAnalyticsScreenName())
+        analytics.logScreen(requireActivity(), analyticsScreenName)
     }
 
     protected open fun onStartViews() {
     }
 
-    abstract fun getAnalyticsScreenName(): String
+    abstract val analyticsScreenName: String
 }

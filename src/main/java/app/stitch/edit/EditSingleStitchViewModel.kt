@@ -1,10 +1,11 @@
 package app.stitch.edit
 
+import app.BindingAdapters.logEvent
 import android.content.Context
 import android.util.Size
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.common.Event
+import app.mobile.common.core.event.Event
 import app.presentation.upload.ObservingViewModel
 import app.stitch.AnalyticsTracker
 import com.seldazo.stitchandshare.domain.entity.Scroll

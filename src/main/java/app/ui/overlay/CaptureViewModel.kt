@@ -9,7 +9,7 @@ import app.domain.usecase.CreateEmptyStitchedScreenshotsUseCase
 import app.domain.usecase.FillStitchedScreenshotsUseCase
 import app.repository.ShareSettings
 import app.runner.LazyValue
-import app.runner.event.Event
+import app.mobile.common.core.event.Event
 import app.stitch.AnalyticsTracker
 import com.seldazo.stitchandshare.domain.entity.CaptureOrchestratorError
 import com.seldazo.stitchandshare.domain.entity.CaptureOrchestratorResult

@@ -1,5 +1,9 @@
 package app.di.factory.module;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import javax.inject.Provider;
+
 import java.util.Iterator;
 import java.util.Map;
 
@@ -7,17 +11,17 @@ import java.util.Map;
  * Creates view models from a class-to-provider map that is supplied at construction and not
  * copied.
  */
-public class MapViewModelFactory implements s.p.o0 {
-   public final Map<Class<? extends s.p.n0>, w.a.a<s.p.n0>> creators;
+public class MapViewModelFactory implements ViewModelProvider.Factory {
+   public final Map<Class<? extends ViewModel>, Provider<ViewModel>> creators;
 
-   public MapViewModelFactory(Map<Class<? extends s.p.n0>, w.a.a<s.p.n0>> creators) {
+   public MapViewModelFactory(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
       this.creators = creators;
    }
 
    @Override
-   public <T extends s.p.n0> T a(Class<T> modelClass) {
+   public <T extends ViewModel> T create(Class<T> modelClass) {
       // An exact class match takes priority over the fallback search.
-      w.a.a creator = this.creators.get(modelClass);
+      Provider creator = this.creators.get(modelClass);
       Map.Entry entry;
       if(creator == null) {
          // fall back to a registered creator whose class the requested one extends
@@ -32,7 +36,7 @@ public class MapViewModelFactory implements s.p.o0 {
             // The first matching entry wins, so with several matches the result follows the map's
             // iteration order.
             if(modelClass.isAssignableFrom((Class)entry.getKey())) {
-               creator = (w.a.a)entry.getValue();
+               creator = (Provider)entry.getValue();
                break;
             }
          }

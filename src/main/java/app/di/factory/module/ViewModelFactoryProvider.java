@@ -1,14 +1,17 @@
 package app.di.factory.module;
 
+import androidx.lifecycle.ViewModel;
+import javax.inject.Provider;
+
 import java.util.Map;
 
 /**
  * Builds a new MapViewModelFactory over the current creator map on every call.
  */
-public final class ViewModelFactoryProvider implements w.a.a {
-   public final w.a.a<Map<Class<? extends s.p.n0>, w.a.a<s.p.n0>>> creatorsProvider;
+public final class ViewModelFactoryProvider implements Provider {
+   public final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider;
 
-   public ViewModelFactoryProvider(w.a.a<Map<Class<? extends s.p.n0>, w.a.a<s.p.n0>>> creatorsProvider) {
+   public ViewModelFactoryProvider(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider) {
       this.creatorsProvider = creatorsProvider;
    }
 

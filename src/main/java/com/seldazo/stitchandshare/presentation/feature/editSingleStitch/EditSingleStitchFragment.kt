@@ -14,12 +14,12 @@ import app.R
 import app.StateViewModel
 import app.databinding.FragmentEditSingleStitchBinding
 import app.presentation.upload.ViewModelFragment
-import app.shared.event.Event
+import app.mobile.common.core.event.Event
 import app.shared.extensions.FunctionObserver
-import app.shared.util.fire
+import app.BindingAdapters.fire
 import app.shared.util.getImageSize
 import app.shared.util.observeByKey
-import app.shared.util.track
+import app.BindingAdapters.logEvent as track
 import app.stitch.edit.EditSingleStitchArgs
 import app.stitch.edit.EditSingleStitchViewModel
 import app.stitch.edit.ScreenshotLayoutListener

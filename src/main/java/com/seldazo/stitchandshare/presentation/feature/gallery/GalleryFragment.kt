@@ -1,5 +1,6 @@
 package com.seldazo.stitchandshare.presentation.feature.gallery
 
+import app.BindingAdapters.logEvent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

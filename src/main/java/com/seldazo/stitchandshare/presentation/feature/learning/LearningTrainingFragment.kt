@@ -1,5 +1,7 @@
 package com.seldazo.stitchandshare.presentation.feature.learning
 
+import app.mobile.common.core.event.trigger as showError
+import app.BindingAdapters.logEvent
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -19,8 +19,8 @@ import app.R
 import app.presentation.upload.ViewModelFragment
 import app.databinding.FragmentStitchedScreenshotBinding
 import app.extensions.dipToPixels
-import app.extensions.logEvent
-import app.extensions.publish
+import app.BindingAdapters.logEvent
+import app.mobile.common.core.event.trigger as publish
 import app.feature.cropping.CancelDialogListener
 import app.feature.cropping.CroppingChangeHandler
 import app.feature.cropping.CroppingFragmentViewState

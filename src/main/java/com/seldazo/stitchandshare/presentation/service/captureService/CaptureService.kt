@@ -1,5 +1,6 @@
 package com.seldazo.stitchandshare.presentation.service.captureService
 
+import app.BindingAdapters.logEvent
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -14,7 +15,7 @@ import androidx.core.view.children
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.navigation.NavDeepLinkBuilder
-import com.seldazo.common.core.event.Event
+import app.mobile.common.core.event.Event
 import com.seldazo.stitchandshare.R
 import com.seldazo.stitchandshare.domain.entity.ScrollState
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotReference
