@@ -9,18 +9,36 @@ import app.mobile.common.core.event.Event
 import app.mobile.common.core.event.trigger
 import app.stitch.AnalyticsTracker
 import com.seldazo.stitchandshare.domain.entity.ExpiryIntention
-import java.io.OutputStream
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import java.util.concurrent.TimeUnit
 import kotlin.math.roundToLong
 
 /**
- * Static helpers called from the data-binding classes, the view models and the data layer.
+ * The project's own static helpers that the code calls as BindingAdapters.x(...).
  */
 object BindingAdapters {
+    /** The same day at 00:00:00.000, local time. */
+    @JvmStatic
+    fun normalizeDate(date: Date): Date = Calendar.getInstance().apply {
+        time = date
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }.time
+
+    /** Whole days from [from] to [to]; the inverse of [plusDays]. */
+    @JvmStatic
+    fun toDateDifference(from: Date, to: Date): Long =
+        ((normalizeDate(to).time - normalizeDate(from).time).toDouble() / TimeUnit.DAYS.toMillis(1)).roundToLong()
+
+    @JvmStatic
+    fun plusDays(date: Date, days: Int): Date =
+        Calendar.getInstance().apply { time = date; add(Calendar.DAY_OF_MONTH, days) }.time
 
     /** Shown, or INVISIBLE (keeps its space). */
     @JvmStatic
@@ -50,12 +68,6 @@ object BindingAdapters {
         (view as? ViewGroup)?.children?.forEach { it.isEnabled = enabled == true }
     }
 
-    @JvmStatic
-    fun writeText(out: OutputStream, text: String) = out.write(text.toByteArray())
-
-    @JvmStatic
-    fun writeLine(out: OutputStream, line: String) = writeText(out, line + "\n")
-
     /**
      * The expiry as the backend takes it: "default", "keep_forever" (the keys
      * ExpiryIntentionSelection uses) or the deletion date in ISO-8601 UTC.
@@ -69,29 +81,6 @@ object BindingAdapters {
                 .apply { timeZone = TimeZone.getTimeZone("UTC") }
                 .format(expiryIntention.date)
     }
-
-    /** The start (00:00 local time) of the date's day. */
-    @JvmStatic
-    fun normalizeDate(date: Date): Date = Calendar.getInstance().run {
-        time = date
-        set(Calendar.HOUR_OF_DAY, 0)
-        set(Calendar.MINUTE, 0)
-        set(Calendar.SECOND, 0)
-        set(Calendar.MILLISECOND, 0)
-        time
-    }
-
-    @JvmStatic
-    fun plusDays(date: Date, days: Int): Date = Calendar.getInstance().run {
-        time = date
-        add(Calendar.DAY_OF_YEAR, days)
-        time
-    }
-
-    /** Whole days from [from] to [to] (negative if to is earlier), counted on calendar days. */
-    @JvmStatic
-    fun toDateDifference(from: Date, to: Date): Long =
-        ((normalizeDate(to).time - normalizeDate(from).time) / 86_400_000.0).roundToLong()
 
     @JvmStatic
     fun fire(event: MutableLiveData<Event<Unit>>) = event.trigger()

@@ -11,7 +11,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.nio.ByteBuffer
 import java.util.UUID
-import app.BindingAdapters
+import s.b.k.BindingAdapters
 
 /**
  * Extends [RenderScriptScrollDetector] to store its state and its raw shift data into files.
