@@ -30,8 +30,8 @@ abstract class NavFragment : DaggerAppCompatDialogFragment() {
      * Converts dp using the current display density, truncating; e.g. 16 at density 2.625 gives
      * 42. Needs an attached context.
      */
-    protected fun Int.dpToPx(): Int =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, toFloat(), requireContext().resources.displayMetrics).toInt()
+    fun dpToPx(dp: Int): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), requireContext().resources.displayMetrics).toInt()
 
     protected fun <T> observeData(liveData: LiveData<Event<T>>, callback: (T) -> Unit) =
         liveData.observe(this, object : Observer<Event<T>> {
