@@ -10,6 +10,6 @@ internal suspend fun ExpiryDefaultPlusDaysFlow(
   days: Int
 ) {
   // Waits for the default expiry date, then moves it forward by the given number of days.
-  val baseExpiryDate: Date = owner.defaultExpiryDate.firstNonNull()!!
+  val baseExpiryDate: Date = owner.defaultExpiryDate.firstNonNull()
   owner.setExpiryIntention(ExpiryIntention.Delete(BindingAdapters.plusDays(baseExpiryDate, days)))
 }

@@ -6,7 +6,7 @@ import com.seldazo.shared.extensions.AbortFlowException
 
 suspend fun <T, R> LiveData<T>.firstNonNull(
     predicate: suspend (T) -> R?
-): R? {
+): R {
     var result: R? = null
 
     return try {
@@ -19,9 +19,9 @@ suspend fun <T, R> LiveData<T>.firstNonNull(
             }
         }
 
-        // Reached only when the flow completes with no non-null result.
-        result
+        // A LiveData flow never completes, so this is not reached.
+        result!!
     } catch (annoyingException: AbortFlowException) {
-        result
+        result!!
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.asFlow
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 
-suspend fun <T> LiveData<T>.firstNonNull(): T? = coroutineScope {
+suspend fun <T> LiveData<T>.firstNonNull(): T = coroutineScope {
     // Returns the current value at once if it is set, without collecting.
     value?.let { return@coroutineScope it }
 
