@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 
-internal open class ObservingViewModel : ViewModel() {
+open class ObservingViewModel : ViewModel() {
   /**
    * Each LiveData keeps only its latest observer, so observing the same source twice leaves the
    * first observer attached forever.
