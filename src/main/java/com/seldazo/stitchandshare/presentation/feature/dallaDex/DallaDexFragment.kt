@@ -273,7 +273,7 @@ class DallaDexFragment : ViewModelFragment() {
 
         // Leaves this screen when requested.
         observe(viewModel.onNavigate) {
-            navigateBack()
+            dismissNavigation()
         }
 
         // A back press asks before discarding the screenshots.

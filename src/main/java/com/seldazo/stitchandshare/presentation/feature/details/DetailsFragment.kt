@@ -30,7 +30,7 @@ import java.util.Date
 internal class DetailsFragment : NavFragment() {
 
     private val viewModel: DetailsViewModel by lazy {
-        ViewModelProvider(this, requireViewModelFactory(this))[DetailsViewModel::class.java]
+        ViewModelProvider(this, requireViewModelFactory())[DetailsViewModel::class.java]
     }
 
     override val analyticsScreenName: String =

@@ -91,7 +91,7 @@ class EditSingleStitchFragment : ViewModelFragment() {
         toolbar.setNavigationOnClickListener {
             confirmDiscard()
         }
-        handleBackPress {
+        addBackPressCallback {
             confirmDiscard()
         }
     }

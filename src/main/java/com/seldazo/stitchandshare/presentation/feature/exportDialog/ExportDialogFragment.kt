@@ -63,7 +63,7 @@ class ExportDialogFragment : BaseUploadDialogFragment() {
      * anything else reads the view model.
      */
     val viewModel by lazy {
-        val viewModel = ViewModelProvider(this, NavFragment.requireViewModelFactory(this))[ExportDialogViewModel::class.java]
+        val viewModel = ViewModelProvider(this, requireViewModelFactory())[ExportDialogViewModel::class.java]
         viewModel.stitchedScreenshotLookup = args.lookup
         viewModel
     }

@@ -14,7 +14,7 @@ import app.presentation.upload.NavFragment
  */
 class LearningFinishedDialogFragment : NavFragment() {
 
-    override val screenId: String = "learning_finished"
+    override val analyticsScreenName: String = "learning_finished"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = LearningFinishedBinding.inflate(inflater, container, false)

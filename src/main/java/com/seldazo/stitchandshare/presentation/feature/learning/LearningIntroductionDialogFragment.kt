@@ -14,7 +14,7 @@ import app.presentation.upload.NavFragment
  */
 class LearningIntroductionDialogFragment : NavFragment() {
 
-    override val screenId: String = "learning_introduction"
+    override val analyticsScreenName: String = "learning_introduction"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = LearningIntroductionBinding.inflate(inflater, container, false)

@@ -42,7 +42,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  */
 class LearningTrainingFragment : ViewModelFragment() {
 
-    override val screenId: String = "learning_training"
+    override val analyticsScreenName: String = "learning_training"
 
     private val viewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[LearningTrainingViewModel::class.java]

@@ -182,7 +182,7 @@ class ShareDialogFragment : BaseUploadDialogFragment() {
 
     }
 
-    override fun getAnalyticsScreenName() = screenName
+    override val analyticsScreenName get() = screenName
 
     companion object {
         /**

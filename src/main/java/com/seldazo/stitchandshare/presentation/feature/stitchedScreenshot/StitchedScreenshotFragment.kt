@@ -63,7 +63,7 @@ class StitchedScreenshotFragment : ViewModelFragment(), Toolbar.OnMenuItemClickL
         )
     }
 
-    override fun getAnalyticsScreenName(): String = screenName
+    override val analyticsScreenName: String get() = screenName
 
     override fun onCreateView(
         inflater: LayoutInflater,
