@@ -1,6 +1,8 @@
 package app
 
+import android.content.Context
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
@@ -81,6 +83,11 @@ object BindingAdapters {
                 .apply { timeZone = TimeZone.getTimeZone("UTC") }
                 .format(expiryIntention.date)
     }
+
+    /** dp to pixels at the context's display density, truncated. */
+    @JvmStatic
+    fun dpToPx(dp: Int, context: Context): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics).toInt()
 
     @JvmStatic
     fun fire(event: MutableLiveData<Event<Unit>>) = event.trigger()

@@ -10,6 +10,7 @@ import android.view.View
 import androidx.core.view.get
 import androidx.recyclerview.widget.RecyclerView
 import app.R
+import app.BindingAdapters.dpToPx
 import com.seldazo.stitchandshare.domain.entity.Cropping
 import com.seldazo.stitchandshare.domain.entity.Plane
 import com.seldazo.stitchandshare.domain.util.UnreachableException
