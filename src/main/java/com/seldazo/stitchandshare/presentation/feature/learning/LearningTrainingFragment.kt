@@ -1,5 +1,7 @@
 package com.seldazo.stitchandshare.presentation.feature.learning
 
+import app.mobile.common.core.event.trigger as showError
+import app.BindingAdapters.logEvent
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -40,7 +42,7 @@ import kotlin.coroutines.EmptyCoroutineContext
  */
 class LearningTrainingFragment : ViewModelFragment() {
 
-    override val screenId: String = "learning_training"
+    override val analyticsScreenName: String = "learning_training"
 
     private val viewModel by lazy {
         ViewModelProvider(this, viewModelFactory)[LearningTrainingViewModel::class.java]
