@@ -8,8 +8,8 @@ import java.util.Date
  * options.
  */
 data class ChunkStitcherResultEntity(
-    val stitchedScreenshotId: Long,
-    val chunkStitcherOptionsHashCode: Int,
-    val file: File,
-    val creationDate: Date
+    @JvmField val stitchedScreenshotId: Long,
+    @JvmField val chunkStitcherOptionsHashCode: Int,
+    @JvmField val file: File,
+    @JvmField val creationDate: Date
 )

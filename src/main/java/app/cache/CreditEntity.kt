@@ -7,9 +7,9 @@ import java.util.Date
  * Cache record of a credit; tagId is nullable, so a credit can exist without a tag.
  */
 data class CreditEntity(
-    val tagId: String?,
-    val expiryIntention: ExpiryIntention,
-    val requiredCredits: Int,
-    val id: Long,
-    val creationDate: Date,
+    @JvmField val tagId: String?,
+    @JvmField val expiryIntention: ExpiryIntention,
+    @JvmField val requiredCredits: Int,
+    @JvmField val id: Long,
+    @JvmField val creationDate: Date,
 )

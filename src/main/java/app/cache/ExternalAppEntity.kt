@@ -6,7 +6,7 @@ import java.util.Date
  * Per-app usage record: usageCount and lastUsed together describe how often and how recently.
  */
 data class ExternalAppEntity(
-    val applicationId: String,
-    val usageCount: Int,
-    val lastUsed: Date
+    @JvmField val applicationId: String,
+    @JvmField val usageCount: Int,
+    @JvmField val lastUsed: Date
 )

@@ -10,14 +10,14 @@ import java.util.Date
  * creditsSpentLocally starts at zero.
  */
 data class StitchedScreenshotEntity(
-    val id: Long? = null,
-    val tagId: String? = null,
-    val creationDate: Date?,
-    val modificationDate: Date?,
-    val creditsSpentLocally: Int = 0,
-    val plane: Plane? = null,
-    val cropping: Cropping? = null,
-    val title: String? = null,
-    val description: String? = null,
-    val opinion: Opinion? = null
+    @JvmField val id: Long? = null,
+    @JvmField val tagId: String? = null,
+    @JvmField val creationDate: Date?,
+    @JvmField val modificationDate: Date?,
+    @JvmField val creditsSpentLocally: Int = 0,
+    @JvmField val plane: Plane? = null,
+    @JvmField val cropping: Cropping? = null,
+    @JvmField val title: String? = null,
+    @JvmField val description: String? = null,
+    @JvmField val opinion: Opinion? = null
 )

@@ -10,11 +10,11 @@ import java.util.Date
  * unless set, reupload holding only the ShowReuploadRequest case.
  */
 data class TagEntity(
-    val id: String,
-    val url: String,
-    val state: TagState,
-    val uploadDate: Date? = null,
-    val isUpdating: Boolean = false,
-    val expiryIntention: ExpiryIntention? = null,
-    val reuploadRequest: ReuploadRequest.ShowReuploadRequest? = null,
+    @JvmField val id: String,
+    @JvmField val url: String,
+    @JvmField val state: TagState,
+    @JvmField val uploadDate: Date? = null,
+    @JvmField val isUpdating: Boolean = false,
+    @JvmField val expiryIntention: ExpiryIntention? = null,
+    @JvmField val reuploadRequest: ReuploadRequest.ShowReuploadRequest? = null,
 )

@@ -24,7 +24,7 @@ class ReuploadRequestConverter {
         // The requesters must not contain commas, or they split into extra entries on read.
         return s?.split(",")?.let {
             ShowReuploadRequest(
-                lastRequestAt = "",
+                tag = "",
                 requestCount = it.first().toInt(),
                 requesters = if (it.size == 1) emptyList() else it.subList(1, it.size)
             )

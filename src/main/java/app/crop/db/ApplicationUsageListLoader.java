@@ -1,5 +1,9 @@
 package app.crop.db;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.cache.ExternalAppEntity;
@@ -14,21 +18,21 @@ import java.util.concurrent.Callable;
  * when there are no rows.
  */
 public class ApplicationUsageListLoader implements Callable {
-  public final s.v.m __query;
+  public final RoomSQLiteQuery __query;
   public final ExternalAppDaoImpl dao;
 
-  public ApplicationUsageListLoader(ExternalAppDaoImpl dao, s.v.m query) {
+  public ApplicationUsageListLoader(ExternalAppDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.__query = query;
   }
 
   @Override
   public Object call() {
-      Cursor _cursor = s.v.t.b.b(dao.__db, __query, false, null);
+      Cursor _cursor = DBUtil.query(dao.db, __query, false, null);
       try {
-        final int _cursorIndexOfApplicationId = s.b.k.t_2.i0(_cursor, "applicationId");
-        final int _cursorIndexOfUsageCount = s.b.k.t_2.i0(_cursor, "usageCount");
-        final int _cursorIndexOfLastUsed = s.b.k.t_2.i0(_cursor, "lastUsed");
+        final int _cursorIndexOfApplicationId = CursorUtil.getColumnIndexOrThrow(_cursor, "applicationId");
+        final int _cursorIndexOfUsageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "usageCount");
+        final int _cursorIndexOfLastUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUsed");
         // The list is presized to the row count, so for example 12 rows give an initial capacity
         // of 12.
         final List<ExternalAppEntity> _result = new ArrayList<ExternalAppEntity>(_cursor.getCount());
@@ -46,14 +50,14 @@ public class ApplicationUsageListLoader implements Callable {
             _tmp = _cursor.getLong(_cursorIndexOfLastUsed);
           }
           final Date _tmpLastUsed;
-          _tmpLastUsed = dao.__dateConverter.fromTimestamp(_tmp);
+          _tmpLastUsed = dao.dateConverter.fromTimestamp(_tmp);
           _item = new ExternalAppEntity(_tmpAppId,_tmpUsageCount,_tmpLastUsed);
           _result.add(_item);
         }
         return _result;
       } finally {
         _cursor.close();
-        __query.k();
+        __query.release();
       }
   }
 }

@@ -1,5 +1,9 @@
 package app.crop.db;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.cache.ExternalAppEntity;
@@ -12,21 +16,21 @@ import java.util.concurrent.Callable;
  * query returns no rows.
  */
 public class ApplicationUsageLoader implements Callable {
-  public final s.v.m __query;
+  public final RoomSQLiteQuery __query;
   public final ExternalAppDaoImpl dao;
 
-  public ApplicationUsageLoader(ExternalAppDaoImpl dao, s.v.m query) {
+  public ApplicationUsageLoader(ExternalAppDaoImpl dao, RoomSQLiteQuery query) {
     this.dao = dao;
     this.__query = query;
   }
 
   @Override
   public Object call() {
-      Cursor _cursor = s.v.t.b.b(dao.__db, __query, false, null);
+      Cursor _cursor = DBUtil.query(dao.db, __query, false, null);
       try {
-        final int _cursorIndexOfApplicationId = s.b.k.t_2.i0(_cursor, "applicationId");
-        final int _cursorIndexOfUsageCount = s.b.k.t_2.i0(_cursor, "usageCount");
-        final int _cursorIndexOfLastUsed = s.b.k.t_2.i0(_cursor, "lastUsed");
+        final int _cursorIndexOfApplicationId = CursorUtil.getColumnIndexOrThrow(_cursor, "applicationId");
+        final int _cursorIndexOfUsageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "usageCount");
+        final int _cursorIndexOfLastUsed = CursorUtil.getColumnIndexOrThrow(_cursor, "lastUsed");
         final ExternalAppEntity _result;
         // Only the first row is read; any further rows are ignored.
         if(_cursor.moveToFirst()) {
@@ -43,7 +47,7 @@ public class ApplicationUsageLoader implements Callable {
             _tmp = _cursor.getLong(_cursorIndexOfLastUsed);
           }
           final Date _tmpLastUsed;
-          _tmpLastUsed = dao.__dateConverter.fromTimestamp(_tmp);
+          _tmpLastUsed = dao.dateConverter.fromTimestamp(_tmp);
           _result = new ExternalAppEntity(_tmpAppId,_tmpUsageCount,_tmpLastUsed);
         } else {
           _result = null;
@@ -51,7 +55,7 @@ public class ApplicationUsageLoader implements Callable {
         return _result;
       } finally {
         _cursor.close();
-        __query.k();
+        __query.release();
       }
   }
 }

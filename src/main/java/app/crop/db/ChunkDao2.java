@@ -1,5 +1,15 @@
 package app.crop.db;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 
 import app.converter.ChunkStateConverter;
@@ -18,28 +28,28 @@ import java.util.concurrent.Callable;
  * failing statement never leaves one open.
  */
 public final class ChunkDao2 implements ChunkDao {
-    public final s.v.k database;
-    public final s.v.p_2 deleteStatement;
-    public final s.v.p_2 updateStateByIdStatement;
-    public final s.v.p_2 updateStateStatement;
-    public final s.v.e<ChunkEntity> insertionAdapter;
+    public final RoomDatabase database;
+    public final SharedSQLiteStatement deleteStatement;
+    public final SharedSQLiteStatement updateStateByIdStatement;
+    public final SharedSQLiteStatement updateStateStatement;
+    public final EntityInsertionAdapter<ChunkEntity> insertionAdapter;
     public final FileConverter fileConverter = new FileConverter();
     public final ChunkStateConverter chunkStateConverter = new ChunkStateConverter();
 
-    public ChunkDao2(s.v.k database) {
+    public ChunkDao2(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new s.v.e<ChunkEntity>(database) {
-            @Override // s.v.e
-            public String b() {
+        this.insertionAdapter = new EntityInsertionAdapter<ChunkEntity>(database) {
+            @Override 
+            protected String createQuery() {
                 // ABORT means a row whose key already exists fails the insert instead of replacing
                 // the stored row.
                 return "INSERT OR ABORT INTO `Chunk` (`stitchedScreenshotId`,`position`,`file`,`chunkState`) VALUES (?,?,?,?)";
             }
 
-            @Override // s.v.e
-            public void d(s.x.a.f.f statement, ChunkEntity chunkEntity) {
-                statement.f.bindLong(1, chunkEntity.stitchedScreenshotId);
-                statement.f.bindLong(2, chunkEntity.position);
+            @Override 
+            protected void bind(SupportSQLiteStatement statement, ChunkEntity chunkEntity) {
+                statement.bindLong(1, chunkEntity.stitchedScreenshotId);
+                statement.bindLong(2, chunkEntity.position);
                 File file = chunkEntity.file;
                 String path;
                 // a missing file is stored as a placeholder path
@@ -48,42 +58,42 @@ public final class ChunkDao2 implements ChunkDao {
                 } else {
                     path = file.getAbsolutePath();
                 }
-                statement.f.bindString(3, path);
+                statement.bindString(3, path);
                 // Column four is bound as a long, so the converter's result is stored as an
                 // integer in spite of its name.
-                statement.f.bindLong(4, ChunkDao2.this.chunkStateConverter.chunkStateToString(chunkEntity.chunkState));
+                statement.bindLong(4, ChunkDao2.this.chunkStateConverter.toInt(chunkEntity.chunkState));
             }
         };
-        this.updateStateStatement = new s.v.p_2(database) {
-            @Override // s.v.p_2
-            public String b() {
+        this.updateStateStatement = new SharedSQLiteStatement(database) {
+            @Override 
+            protected String createQuery() {
                 return "UPDATE Chunk SET chunkState = ? WHERE stitchedScreenshotId == ? AND position  == ?";
             }
         };
-        this.updateStateByIdStatement = new s.v.p_2(database) {
-            @Override // s.v.p_2
-            public String b() {
+        this.updateStateByIdStatement = new SharedSQLiteStatement(database) {
+            @Override 
+            protected String createQuery() {
                 return "UPDATE Chunk SET chunkState = ? WHERE stitchedScreenshotId == ?";
             }
         };
-        this.deleteStatement = new s.v.p_2(database) {
-            @Override // s.v.p_2
-            public String b() {
+        this.deleteStatement = new SharedSQLiteStatement(database) {
+            @Override 
+            protected String createQuery() {
                 return "DELETE FROM Chunk WHERE stitchedScreenshotId == ?";
             }
         };
     }
 
     @Override
-    public Object getAllIds(x.n.d_2<? super List<Long>> continuation) {
+    public Object getAllIds(Continuation<? super List<Long>> continuation) {
         // Returns screenshot ids that still have chunks but no matching StitchedScreenshot row.
         // GROUP BY lists each orphaned id once, and an empty list means there are none.
-        s.v.m query = s.v.m.d("SELECT stitchedScreenshotId FROM Chunk WHERE stitchedScreenshotId NOT IN (SELECT id  FROM StitchedScreenshot) GROUP BY stitchedScreenshotId", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT stitchedScreenshotId FROM Chunk WHERE stitchedScreenshotId NOT IN (SELECT id  FROM StitchedScreenshot) GROUP BY stitchedScreenshotId", 0);
         // The false flag marks this as a read outside a transaction.
-        return s.v.c.b(this.database, false, new Callable() {
+        return CoroutinesRoom.execute(this.database, false, new Callable() {
             @Override // java.util.concurrent.Callable
             public Object call() {
-                Cursor cursor = s.v.t.b.b(ChunkDao2.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(ChunkDao2.this.database, query, false, null);
                 try {
                     ArrayList<Long> ids = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -94,115 +104,100 @@ public final class ChunkDao2 implements ChunkDao {
                     cursor.close();
                     // Releasing the query here makes the callable single-use: running it a second
                     // time would read a released query.
-                    query.k();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object insertAll(final ChunkEntity[] chunkEntities, x.n.d_2<? super x.j> continuation) {
-        return s.v.c.b(this.database, true, new Callable() {
+    public Object insertAll(final ChunkEntity[] chunkEntities, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public Object call() {
                 // A single transaction covers the whole array, so if one insert aborts, the rows
                 // already inserted in this call are rolled back as well.
-                ChunkDao2.this.database.c();
+                ChunkDao2.this.database.beginTransaction();
                 try {
-                    s.v.e<ChunkEntity> adapter = ChunkDao2.this.insertionAdapter;
-                    s.x.a.f.f statement = adapter.a();
-                    try {
-                        for (ChunkEntity chunkEntity : chunkEntities) {
-                            adapter.d(statement, chunkEntity);
-                            statement.a();
-                        }
-                    } finally {
-                        // The statement goes back to the adapter even when an insert throws,
-                        // before the transaction ends.
-                        adapter.c(statement);
-                    }
-                    ChunkDao2.this.database.l();
-                    return x.j.a;
+                    // The adapter binds and runs each row on its shared statement and hands the
+                    // statement back even when an insert throws.
+                    ChunkDao2.this.insertionAdapter.insert(chunkEntities);
+                    ChunkDao2.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    ChunkDao2.this.database.g();
+                    ChunkDao2.this.database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object updateProgress(final long stitchedScreenshotId, final int position, final ChunkState state, x.n.d_2<? super x.j> continuation) {
-        return s.v.c.b(this.database, true, new Callable() {
+    public Object updateProgress(final long stitchedScreenshotId, final int position, final ChunkState state, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public Object call() {
                 // The bind order must follow the placeholders: state, then screenshot id, then
                 // position.
-                s.x.a.f.f statement = ChunkDao2.this.updateStateStatement.a();
-                statement.f.bindLong(1, ChunkDao2.this.chunkStateConverter.chunkStateToString(state));
-                statement.f.bindLong(2, stitchedScreenshotId);
-                statement.f.bindLong(3, position);
-                ChunkDao2.this.database.c();
+                SupportSQLiteStatement statement = ChunkDao2.this.updateStateStatement.acquire();
+                statement.bindLong(1, ChunkDao2.this.chunkStateConverter.toInt(state));
+                statement.bindLong(2, stitchedScreenshotId);
+                statement.bindLong(3, position);
+                ChunkDao2.this.database.beginTransaction();
                 try {
-                    statement.b();
-                    ChunkDao2.this.database.l();
-                    return x.j.a;
+                    statement.executeUpdateDelete();
+                    ChunkDao2.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    ChunkDao2.this.database.g();
-                    s.v.p_2 query = ChunkDao2.this.updateStateStatement;
+                    ChunkDao2.this.database.endTransaction();
+                    SharedSQLiteStatement query = ChunkDao2.this.updateStateStatement;
                     // The flag is reset only when this is the adapter's cached statement; any
                     // other statement is left as it is.
-                    if (statement == query.c) {
-                        query.a.set(false);
-                    }
+                    query.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object updateState(final long stitchedScreenshotId, final ChunkState chunkState, x.n.d_2<? super x.j> continuation) {
+    public Object updateState(final long stitchedScreenshotId, final ChunkState chunkState, Continuation<? super Unit> continuation) {
         // Sets the state on every chunk of one screenshot. If no chunk matches, nothing changes
         // and no error is raised.
-        return s.v.c.b(this.database, true, new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public Object call() {
-                s.x.a.f.f statement = ChunkDao2.this.updateStateByIdStatement.a();
-                statement.f.bindLong(1, ChunkDao2.this.chunkStateConverter.chunkStateToString(chunkState));
-                statement.f.bindLong(2, stitchedScreenshotId);
-                ChunkDao2.this.database.c();
+                SupportSQLiteStatement statement = ChunkDao2.this.updateStateByIdStatement.acquire();
+                statement.bindLong(1, ChunkDao2.this.chunkStateConverter.toInt(chunkState));
+                statement.bindLong(2, stitchedScreenshotId);
+                ChunkDao2.this.database.beginTransaction();
                 try {
-                    statement.b();
-                    ChunkDao2.this.database.l();
-                    return x.j.a;
+                    statement.executeUpdateDelete();
+                    ChunkDao2.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    ChunkDao2.this.database.g();
-                    s.v.p_2 query = ChunkDao2.this.updateStateByIdStatement;
-                    if (statement == query.c) {
-                        query.a.set(false);
-                    }
+                    ChunkDao2.this.database.endTransaction();
+                    SharedSQLiteStatement query = ChunkDao2.this.updateStateByIdStatement;
+                    query.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object delete(final long stitchedScreenshotId, x.n.d_2<? super x.j> continuation) {
-        return s.v.c.b(this.database, true, new Callable() {
+    public Object delete(final long stitchedScreenshotId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public Object call() {
-                s.x.a.f.f statement = ChunkDao2.this.deleteStatement.a();
-                statement.f.bindLong(1, stitchedScreenshotId);
-                ChunkDao2.this.database.c();
+                SupportSQLiteStatement statement = ChunkDao2.this.deleteStatement.acquire();
+                statement.bindLong(1, stitchedScreenshotId);
+                ChunkDao2.this.database.beginTransaction();
                 try {
-                    statement.b();
-                    ChunkDao2.this.database.l();
-                    return x.j.a;
+                    statement.executeUpdateDelete();
+                    ChunkDao2.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    ChunkDao2.this.database.g();
-                    s.v.p_2 query = ChunkDao2.this.deleteStatement;
-                    if (statement == query.c) {
-                        query.a.set(false);
-                    }
+                    ChunkDao2.this.database.endTransaction();
+                    SharedSQLiteStatement query = ChunkDao2.this.deleteStatement;
+                    query.release(statement);
                 }
             }
         }, continuation);

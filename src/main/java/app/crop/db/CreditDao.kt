@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Query
 import app.cache.CreditEntity
 import com.seldazo.stitchandshare.domain.entity.ExpiryIntention
+import java.util.Date
 
 @Dao
 abstract class CreditDao {
@@ -28,4 +29,9 @@ abstract class CreditDao {
 
     @Query("SELECT * FROM Credit WHERE tagId == :tagId AND expiryIntention  == :expiryIntention")
     abstract suspend fun getByTag(tagId: String, expiryIntention: ExpiryIntention?): CreditEntity?
+
+    abstract suspend fun insert(credit: CreditEntity)
+
+    /** Deletes the untagged credits created at or before [date]. */
+    abstract suspend fun deleteCreditsBefore(date: Date)
 }

@@ -1,5 +1,9 @@
 package app.crop.db;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -17,20 +21,18 @@ public class DeleteByStitchedIdCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        s.x.a.f.f statement = this.dao.deleteQuery.a();
-        statement.f.bindLong(1, this.stitchedId);
-        this.dao.database.c();
+        SupportSQLiteStatement statement = this.dao.deleteQuery.acquire();
+        statement.bindLong(1, this.stitchedId);
+        this.dao.database.beginTransaction();
         try {
-            statement.b();
-            this.dao.database.l();
-            return x.j.a;
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
             // The flag is cleared only if the cached statement is the one that was used.
-            s.v.p_2 query = this.dao.deleteQuery;
-            if (statement == query.c) {
-                query.a.set(false);
-            }
+            SharedSQLiteStatement query = this.dao.deleteQuery;
+            query.release(statement);
         }
     }
 }

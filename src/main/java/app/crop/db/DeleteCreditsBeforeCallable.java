@@ -1,6 +1,6 @@
 package app.crop.db;
 
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
 
@@ -23,24 +23,24 @@ public class DeleteCreditsBeforeCallable implements Callable<Unit> {
 
   @Override
   public Unit call() throws Exception {
-    final FrameworkSQLiteStatement _stmt = dao.deleteOldCreditsStatement.a();
+    final SupportSQLiteStatement _stmt = dao.deleteOldCreditsStatement.acquire();
     int _argIndex = 1;
     // A null date is bound as NULL, and since `<=` NULL is never true, nothing is deleted.
     final Long _tmp = dao.dateConverter.toTimestamp(date);
     if (_tmp == null) {
-      _stmt.f.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.f.bindLong(_argIndex, _tmp);
+      _stmt.bindLong(_argIndex, _tmp);
     }
-    dao.db.c();
+    dao.db.beginTransaction();
     try {
-      _stmt.b();
-      dao.db.l();
+      _stmt.executeUpdateDelete();
+      dao.db.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
       // The shared statement is released after the transaction ends, even on failure.
-      dao.db.g();
-      dao.deleteOldCreditsStatement.c(_stmt);
+      dao.db.endTransaction();
+      dao.deleteOldCreditsStatement.release(_stmt);
     }
   }
 }

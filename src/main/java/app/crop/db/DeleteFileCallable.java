@@ -1,5 +1,9 @@
 package app.crop.db;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -19,27 +23,25 @@ public class DeleteFileCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        s.x.a.f.f statement = this.dao.updateDescriptionQuery.a();
+        SupportSQLiteStatement statement = this.dao.updateDescriptionQuery.acquire();
         String fileName = this.fileName;
         if (fileName == null) {
-            statement.f.bindNull(1);
+            statement.bindNull(1);
         } else {
-            statement.f.bindString(1, fileName);
+            statement.bindString(1, fileName);
         }
-        statement.f.bindLong(2, this.timestamp);
-        this.dao.database.c();
+        statement.bindLong(2, this.timestamp);
+        this.dao.database.beginTransaction();
         try {
-            statement.b();
-            this.dao.database.l();
-            return x.j.a;
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
             // The transaction ends first; the shared statement's flag is then cleared only if this
             // statement is that cached one.
-            this.dao.database.g();
-            s.v.p_2 query = this.dao.updateDescriptionQuery;
-            if (statement == query.c) {
-                query.a.set(false);
-            }
+            this.dao.database.endTransaction();
+            SharedSQLiteStatement query = this.dao.updateDescriptionQuery;
+            query.release(statement);
         }
     }
 }

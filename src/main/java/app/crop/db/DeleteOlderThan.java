@@ -1,11 +1,15 @@
 package app.crop.db;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 /**
  * Runs the owner's shared update with the timestamp as its only bound value.
  */
-public class DeleteOlderThan implements Callable<Object> {
+public class DeleteOlderThan implements Callable<Unit> {
     public final StitchedScreenshotDao_Impl owner;
     public final long timestamp;
 
@@ -15,26 +19,24 @@ public class DeleteOlderThan implements Callable<Object> {
     }
 
     @Override
-    public Object call() {
-        s.x.a.f.f statement = owner.updateCreditsSpentQuery.a();
+    public Unit call() {
+        SupportSQLiteStatement statement = owner.updateCreditsSpentQuery.acquire();
 
         long id = timestamp;
         // The statement has one placeholder, so index 1 is the only bind.
-        statement.f.bindLong(1, id);
+        statement.bindLong(1, id);
 
-        owner.database.c();
+        owner.database.beginTransaction();
         try {
-            statement.b();
-            owner.database.l();
-            return x.j.a;
+            statement.executeUpdateDelete();
+            owner.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            owner.database.g();
+            owner.database.endTransaction();
 
             // Releases the shared statement so it can be reused
-            s.v.p_2 pool = owner.updateCreditsSpentQuery;
-            if (statement == pool.c) {
-                pool.a.set(false);
-            }
+            SharedSQLiteStatement pool = owner.updateCreditsSpentQuery;
+            pool.release(statement);
         }
     }
 }

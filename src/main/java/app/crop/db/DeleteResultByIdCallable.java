@@ -1,5 +1,9 @@
 package app.crop.db;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -16,21 +20,19 @@ public class DeleteResultByIdCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        s.x.a.f.f statement = this.dao.deleteStatement.a();
-        statement.f.bindLong(1, this.id);
-        this.dao.database.c();
+        SupportSQLiteStatement statement = this.dao.deleteStatement.acquire();
+        statement.bindLong(1, this.id);
+        this.dao.database.beginTransaction();
         try {
-            statement.b();
-            this.dao.database.l();
-            return x.j.a;
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
             // The shared statement's flag is cleared only if this statement is that cached
             // statement.
-            s.v.p_2 query = this.dao.deleteStatement;
-            if (statement == query.c) {
-                query.a.set(false);
-            }
+            SharedSQLiteStatement query = this.dao.deleteStatement;
+            query.release(statement);
         }
     }
 }

@@ -15,13 +15,13 @@ abstract class ExternalAppDao {
      * first use stores 1.
      */
     @Transaction
-    open suspend fun increaseUsageCount(applicationId: String?) {
+    open suspend fun increaseUsageCount(applicationId: String) {
         val application = get(applicationId)
         insert(
             ExternalAppEntity(
                 applicationId = applicationId,
                 usageCount = (application?.usageCount ?: 0) + 1,
-                lastUsedAt = Date()
+                lastUsed = Date()
             )
         )
     }
@@ -35,4 +35,6 @@ abstract class ExternalAppDao {
      */
     @Query("SELECT * FROM ExternalApp WHERE applicationId == :applicationId")
     abstract suspend fun get(applicationId: String?): ExternalAppEntity?
+
+    abstract suspend fun getApplicationUsages(): List<ExternalAppEntity>
 }

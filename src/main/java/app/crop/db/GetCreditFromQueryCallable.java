@@ -1,5 +1,7 @@
 package app.crop.db;
 
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -9,7 +11,6 @@ import app.cache.CreditEntity;
 
 import com.seldazo.stitchandshare.domain.entity.ExpiryIntention;
 
-import s.b.k.t_2;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -30,14 +31,14 @@ public class GetCreditFromQueryCallable implements Callable<CreditEntity> {
 
   @Override
   public CreditEntity call() throws Exception {
-    final Cursor _cursor = DBUtil.b(dao.db, query, false, null);
+    final Cursor _cursor = DBUtil.query(dao.db, query, false, null);
     try {
       // The column lookup uses names, so it does not depend on the column order.
-      final int _cursorIndexOfTagId = t_2.i0(_cursor, "tagId");
-      final int _cursorIndexOfExpiryIntention = t_2.i0(_cursor, "expiryIntention");
-      final int _cursorIndexOfRequiredCredits = t_2.i0(_cursor, "requiredCredits");
-      final int _cursorIndexOfId = t_2.i0(_cursor, "id");
-      final int _cursorIndexOfCreationDate = t_2.i0(_cursor, "creationDate");
+      final int _cursorIndexOfTagId = CursorUtil.getColumnIndexOrThrow(_cursor, "tagId");
+      final int _cursorIndexOfExpiryIntention = CursorUtil.getColumnIndexOrThrow(_cursor, "expiryIntention");
+      final int _cursorIndexOfRequiredCredits = CursorUtil.getColumnIndexOrThrow(_cursor, "requiredCredits");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
       final CreditEntity _result;
       if (_cursor.moveToFirst()) {
         final String _tmpTagId;
@@ -72,7 +73,7 @@ public class GetCreditFromQueryCallable implements Callable<CreditEntity> {
     } finally {
       // Cleanup always runs, so the query object is single-use.
       _cursor.close();
-      query.k();
+      query.release();
     }
   }
 }

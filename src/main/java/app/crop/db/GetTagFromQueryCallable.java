@@ -1,5 +1,7 @@
 package app.crop.db;
 
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -11,7 +13,6 @@ import com.seldazo.stitchandshare.domain.entity.ExpiryIntention;
 import com.seldazo.stitchandshare.domain.entity.ReuploadRequest;
 import com.seldazo.stitchandshare.domain.entity.TagState;
 
-import s.b.k.t_2;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -33,16 +34,16 @@ public class GetTagFromQueryCallable implements Callable<TagEntity> {
 
   @Override
   public TagEntity call() throws Exception {
-    final Cursor _cursor = DBUtil.b(tagDao.db, query, false, null);
+    final Cursor _cursor = DBUtil.query(tagDao.db, query, false, null);
     try {
       // Column indexes are resolved by name, so the query may list the columns in any order.
-      final int _cursorIndexOfId = t_2.i0(_cursor, "id");
-      final int _cursorIndexOfUrl = t_2.i0(_cursor, "url");
-      final int _cursorIndexOfState = t_2.i0(_cursor, "state");
-      final int _cursorIndexOfUploadDate = t_2.i0(_cursor, "uploadDate");
-      final int _cursorIndexOfIsUpdating = t_2.i0(_cursor, "isUpdating");
-      final int _cursorIndexOfExpiryIntention = t_2.i0(_cursor, "expiryIntention");
-      final int _cursorIndexOfReuploadRequest = t_2.i0(_cursor, "reuploadRequest");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfUploadDate = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadDate");
+      final int _cursorIndexOfIsUpdating = CursorUtil.getColumnIndexOrThrow(_cursor, "isUpdating");
+      final int _cursorIndexOfExpiryIntention = CursorUtil.getColumnIndexOrThrow(_cursor, "expiryIntention");
+      final int _cursorIndexOfReuploadRequest = CursorUtil.getColumnIndexOrThrow(_cursor, "reuploadRequest");
       final TagEntity _result;
       if (_cursor.moveToFirst()) {
         final String _tmpId;
@@ -90,7 +91,7 @@ public class GetTagFromQueryCallable implements Callable<TagEntity> {
       // The cursor is closed and the query released in every case, so this callable can run only
       // once.
       _cursor.close();
-      query.k();
+      query.release();
     }
   }
 }

@@ -1,5 +1,8 @@
 package app.crop.db;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.Date;
 import java.util.concurrent.Callable;
 
@@ -17,24 +20,24 @@ public class InsertCreationDateCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        s.x.a.f.f statement = this.dao.deleteOrphanedQuery.a();
-        Long dateToTimestamp = this.dao.dateConverter.dateToTimestamp(this.date);
+        SupportSQLiteStatement statement = this.dao.deleteOrphanedQuery.acquire();
+        Long dateToTimestamp = this.dao.dateConverter.toTimestamp(this.date);
         // A date the converter cannot turn into a timestamp is bound as SQL NULL.
         if (dateToTimestamp == null) {
-            statement.f.bindNull(1);
+            statement.bindNull(1);
         } else {
-            statement.f.bindLong(1, dateToTimestamp.longValue());
+            statement.bindLong(1, dateToTimestamp.longValue());
         }
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            statement.b();
-            this.dao.database.l();
-            return x.j.a;
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
             // Here the statement is handed back through the query's release method rather than by
             // clearing the flag directly.
-            this.dao.deleteOrphanedQuery.c(statement);
+            this.dao.deleteOrphanedQuery.release(statement);
         }
     }
 }

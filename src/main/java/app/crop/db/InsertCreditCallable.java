@@ -24,13 +24,13 @@ public class InsertCreditCallable implements Callable<Unit> {
   @Override
   public Unit call() throws Exception {
     // If the insert throws, the success mark is skipped and the end call rolls back.
-    dao.db.c();
+    dao.db.beginTransaction();
     try {
-      dao.creditInsertionAdapter.e(entity);
-      dao.db.l();
+      dao.creditInsertionAdapter.insert(entity);
+      dao.db.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      dao.db.g();
+      dao.db.endTransaction();
     }
   }
 }

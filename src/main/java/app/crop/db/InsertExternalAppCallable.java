@@ -23,13 +23,13 @@ public class InsertExternalAppCallable implements Callable<Unit> {
   @Override
   public Unit call() throws Exception {
     // The write commits only when the success mark is reached and rolls back if the insert throws.
-    dao.db.c();
+    dao.db.beginTransaction();
     try {
-      dao.externalAppInsertionAdapter.e(entity);
-      dao.db.l();
+      dao.externalAppInsertionAdapter.insert(entity);
+      dao.db.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      dao.db.g();
+      dao.db.endTransaction();
     }
   }
 }

@@ -1,5 +1,7 @@
 package app.crop.db;
 
+import kotlin.Unit;
+
 import app.cache.ChunkStitcherResultEntity;
 
 import java.util.concurrent.Callable;
@@ -18,14 +20,14 @@ public class InsertResultCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            this.dao.insertionAdapter.e(this.result);
-            this.dao.database.l();
-            return x.j.a;
+            this.dao.insertionAdapter.insert(this.result);
+            this.dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
             // The transaction is ended even when the insert throws.
-            this.dao.database.g();
+            this.dao.database.endTransaction();
         }
     }
 }

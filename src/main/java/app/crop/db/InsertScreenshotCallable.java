@@ -1,5 +1,8 @@
 package app.crop.db;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.cache.StitchedScreenshotEntity;
 
 import java.util.concurrent.Callable;
@@ -19,25 +22,17 @@ public class InsertScreenshotCallable implements Callable {
 
   @Override
   public Object call() {
-      dao.database.c();
+      dao.database.beginTransaction();
       try {
-        final s.v.e<StitchedScreenshotEntity> _adapter = dao.insertionAdapter;
-        // The statement comes from the adapter and must be handed back in the finally block, even
-        // if binding or executing fails.
-        final s.x.a.f.f _stmt = _adapter.a();
-        long _result;
-        try {
-          _adapter.d(_stmt, entity);
-          _result = _stmt.a();
-        } finally {
-          // Releases the shared statement
-          _adapter.c(_stmt);
-        }
+        final EntityInsertionAdapter<StitchedScreenshotEntity> _adapter = dao.insertionAdapter;
+        // The adapter binds and runs its shared statement and hands it back, even if binding or
+        // executing fails.
+        long _result = _adapter.insertAndReturnId(entity);
         // Without this call, the insert is rolled back when the transaction ends.
-        dao.database.l();
+        dao.database.setTransactionSuccessful();
         return _result;
       } finally {
-        dao.database.g();
+        dao.database.endTransaction();
       }
   }
 }

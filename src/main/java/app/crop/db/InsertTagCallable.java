@@ -23,13 +23,13 @@ public class InsertTagCallable implements Callable<Unit> {
   @Override
   public Unit call() throws Exception {
     // A failed insert skips the success mark and is rolled back.
-    tagDao.db.c();
+    tagDao.db.beginTransaction();
     try {
-      tagDao.tagInsertionAdapter.e(entity);
-      tagDao.db.l();
+      tagDao.tagInsertionAdapter.insert(entity);
+      tagDao.db.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      tagDao.db.g();
+      tagDao.db.endTransaction();
     }
   }
 }

@@ -1,5 +1,10 @@
 package app.crop.db;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.collection.ArrayMap;
+
 import android.database.Cursor;
 
 import app.cache.TagEntity;
@@ -19,33 +24,33 @@ import java.util.concurrent.Callable;
  */
 public class QueryEntriesCallable implements Callable {
     public final StitchedScreenshotDao_Impl dao;
-    public final s.v.m query;
+    public final RoomSQLiteQuery query;
 
-    public QueryEntriesCallable(StitchedScreenshotDao_Impl dao, s.v.m query) {
+    public QueryEntriesCallable(StitchedScreenshotDao_Impl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         ArrayList<StitchedScreenshotWithTag> entries;
         try {
             // The true flag requests a cursor that can be rewound, which the second pass over the
             // rows requires.
-            Cursor cursor = s.v.t.b.b(this.dao.database, this.query, true, null);
+            Cursor cursor = DBUtil.query(this.dao.database, this.query, true, null);
             try {
-                int idIndex = s.b.k.t_2.i0(cursor, "id");
-                int tagIdIndex = s.b.k.t_2.i0(cursor, "tagId");
-                int creationDateIndex = s.b.k.t_2.i0(cursor, "creationDate");
-                int modificationDateIndex = s.b.k.t_2.i0(cursor, "modificationDate");
-                int creditsIndex = s.b.k.t_2.i0(cursor, "creditsSpentLocally");
-                int planeIndex = s.b.k.t_2.i0(cursor, "plane");
-                int croppingIndex = s.b.k.t_2.i0(cursor, "cropping");
-                int titleIndex = s.b.k.t_2.i0(cursor, "title");
-                int descriptionIndex = s.b.k.t_2.i0(cursor, "description");
-                int opinionIndex = s.b.k.t_2.i0(cursor, "opinion");
-                s.e.a<String, TagEntity> tags = new s.e.a<>();
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int tagIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tagId");
+                int creationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creationDate");
+                int modificationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "modificationDate");
+                int creditsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creditsSpentLocally");
+                int planeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "plane");
+                int croppingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cropping");
+                int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                int opinionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "opinion");
+                ArrayMap<String, TagEntity> tags = new ArrayMap<>();
                 // first pass collects the tag ids so the tags are loaded together
                 while (cursor.moveToNext()) {
                     if (!cursor.isNull(tagIdIndex)) {
@@ -63,29 +68,29 @@ public class QueryEntriesCallable implements Callable {
                     // map.
                     String tagId = cursor.getString(tagIdIndex);
                     Long creationTimestamp = cursor.isNull(creationDateIndex) ? null : Long.valueOf(cursor.getLong(creationDateIndex));
-                    Date creationDate = this.dao.dateConverter.timestampToDate(creationTimestamp);
+                    Date creationDate = this.dao.dateConverter.fromTimestamp(creationTimestamp);
                     Long modificationTimestamp = cursor.isNull(modificationDateIndex) ? null : Long.valueOf(cursor.getLong(modificationDateIndex));
-                    Date modificationDate = this.dao.dateConverter.timestampToDate(modificationTimestamp);
+                    Date modificationDate = this.dao.dateConverter.fromTimestamp(modificationTimestamp);
                     int creditsSpentLocally = cursor.getInt(creditsIndex);
                     int planeValue = cursor.getInt(planeIndex);
-                    Plane plane = this.dao.planeConverter.intToPlane(planeValue);
+                    Plane plane = this.dao.planeConverter.fromInt(planeValue);
                     String croppingJson = cursor.getString(croppingIndex);
-                    Cropping cropping = this.dao.croppingConverter.jsonToCropping(croppingJson);
+                    Cropping cropping = this.dao.croppingConverter.fromText(croppingJson);
                     String title = cursor.getString(titleIndex);
                     String description = cursor.getString(descriptionIndex);
                     int opinionValue = cursor.getInt(opinionIndex);
-                    Opinion opinion = this.dao.opinionConverter.intToOpinion(opinionValue);
+                    Opinion opinion = this.dao.opinionConverter.fromInt(opinionValue);
                     // A tag id with no loaded tag gives a null tag.
                     TagEntity tag = !cursor.isNull(tagIdIndex) ? tags.get(cursor.getString(tagIdIndex)) : null;
                     entries.add(new StitchedScreenshotWithTag(id, tagId, creationDate, modificationDate, creditsSpentLocally, plane, cropping, title, description, opinion, tag));
                 }
                 // The transaction is marked successful only after every row has been read.
-                this.dao.database.l();
+                this.dao.database.setTransactionSuccessful();
             } finally {
                 cursor.close();
             }
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
         }
         // If reading fails, the exception skips this return, so a caller never receives a partial
         // list.
@@ -94,6 +99,6 @@ public class QueryEntriesCallable implements Callable {
 
     @Override
     public void finalize() {
-        this.query.k();
+        this.query.release();
     }
 }

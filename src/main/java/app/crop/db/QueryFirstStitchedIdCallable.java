@@ -1,5 +1,8 @@
 package app.crop.db;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -10,16 +13,16 @@ import java.util.concurrent.Callable;
  */
 public class QueryFirstStitchedIdCallable implements Callable {
     public final StitchedScreenshotDao_Impl dao;
-    public final s.v.m query;
+    public final RoomSQLiteQuery query;
 
-    public QueryFirstStitchedIdCallable(StitchedScreenshotDao_Impl dao, s.v.m query) {
+    public QueryFirstStitchedIdCallable(StitchedScreenshotDao_Impl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        Cursor cursor = s.v.t.b.b(this.dao.database, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
             return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
         } finally {
@@ -29,6 +32,6 @@ public class QueryFirstStitchedIdCallable implements Callable {
 
     @Override
     public void finalize() {
-        this.query.k();
+        this.query.release();
     }
 }

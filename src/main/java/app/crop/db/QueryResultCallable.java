@@ -1,5 +1,9 @@
 package app.crop.db;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.cache.ChunkStitcherResultEntity;
@@ -13,9 +17,9 @@ import java.util.concurrent.Callable;
  */
 public class QueryResultCallable implements Callable {
     public final ChunkResultDao dao;
-    public final s.v.m query;
+    public final RoomSQLiteQuery query;
 
-    public QueryResultCallable(ChunkResultDao dao, s.v.m query) {
+    public QueryResultCallable(ChunkResultDao dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -24,29 +28,29 @@ public class QueryResultCallable implements Callable {
     public Object call() {
         Long creationTimestamp = null;
         ChunkStitcherResultEntity result = null;
-        Cursor cursor = s.v.t.b.b(this.dao.database, this.query, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
-            int idIndex = s.b.k.t_2.i0(cursor, "stitchedScreenshotId");
-            int hashCodeIndex = s.b.k.t_2.i0(cursor, "chunkStitcherOptionsHashCode");
-            int fileIndex = s.b.k.t_2.i0(cursor, "file");
-            int creationDateIndex = s.b.k.t_2.i0(cursor, "creationDate");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stitchedScreenshotId");
+            int hashCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "chunkStitcherOptionsHashCode");
+            int fileIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file");
+            int creationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creationDate");
             if (cursor.moveToFirst()) {
                 long stitchedScreenshotId = cursor.getLong(idIndex);
                 int optionsHashCode = cursor.getInt(hashCodeIndex);
                 String path = cursor.getString(fileIndex);
-                File file = this.dao.fileConverter.stringToFile(path);
+                File file = this.dao.fileConverter.toFile(path);
                 // A NULL creation date stays null and goes to the converter as null.
                 if (!cursor.isNull(creationDateIndex)) {
                     creationTimestamp = cursor.getLong(creationDateIndex);
                 }
-                Date creationDate = this.dao.dateConverter.timestampToDate(creationTimestamp);
+                Date creationDate = this.dao.dateConverter.fromTimestamp(creationTimestamp);
                 result = new ChunkStitcherResultEntity(stitchedScreenshotId, optionsHashCode, file, creationDate);
             }
         } finally {
             cursor.close();
             // Releases the query after the cursor has been closed. The callable cannot be run
             // twice.
-            this.query.k();
+            this.query.release();
         }
         return result;
     }

@@ -1,5 +1,9 @@
 package app.crop.db;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import com.seldazo.stitchandshare.domain.entity.Cropping;
 
 import java.util.concurrent.Callable;
@@ -8,7 +12,7 @@ import java.util.concurrent.Callable;
  * Binds the crop for one row and runs the update in a transaction, using the statement shared by
  * the owner.
  */
-public class SaveCropping implements Callable<Object> {
+public class SaveCropping implements Callable<Unit> {
     public final StitchedScreenshotDao_Impl owner;
     public final Cropping cropping;
     public final long timestamp;
@@ -20,35 +24,33 @@ public class SaveCropping implements Callable<Object> {
     }
 
     @Override
-    public Object call() {
-        s.x.a.f.f statement = owner.updateCroppingQuery.a();
+    public Unit call() {
+        SupportSQLiteStatement statement = owner.updateCroppingQuery.acquire();
 
-        String text = owner.croppingConverter.fromCropping(cropping);
+        String text = owner.croppingConverter.toText(cropping);
         if (text == null) {
-            statement.f.bindNull(1);
+            statement.bindNull(1);
         } else {
-            statement.f.bindString(1, text);
+            statement.bindString(1, text);
         }
 
         // The timestamp is the row key bound to the second placeholder.
         long id = timestamp;
-        statement.f.bindLong(2, id);
+        statement.bindLong(2, id);
 
         // The transaction is opened before execution so the finally block always has one to end.
-        owner.database.c();
+        owner.database.beginTransaction();
         try {
-            statement.b();
-            owner.database.l();
-            return x.j.a;
+            statement.executeUpdateDelete();
+            owner.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            owner.database.g();
+            owner.database.endTransaction();
 
             // Releases the shared statement so it can be reused
-            s.v.p_2 pool = owner.updateCroppingQuery;
+            SharedSQLiteStatement pool = owner.updateCroppingQuery;
             // Only the shared statement is handed back; another instance is left alone.
-            if (statement == pool.c) {
-                pool.a.set(false);
-            }
+            pool.release(statement);
         }
     }
 }

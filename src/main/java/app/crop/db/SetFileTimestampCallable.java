@@ -1,5 +1,9 @@
 package app.crop.db;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -19,29 +23,27 @@ public class SetFileTimestampCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public Object call() {
-        s.x.a.f.f statement = this.dao.updateTitleQuery.a();
+        SupportSQLiteStatement statement = this.dao.updateTitleQuery.acquire();
         String fileName = this.fileName;
         if (fileName == null) {
-            statement.f.bindNull(1);
+            statement.bindNull(1);
         } else {
-            statement.f.bindString(1, fileName);
+            statement.bindString(1, fileName);
         }
-        statement.f.bindLong(2, this.timestamp);
+        statement.bindLong(2, this.timestamp);
         // The transaction opens only after binding, so a failed bind never leaves a transaction
         // open.
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            statement.b();
-            this.dao.database.l();
-            return x.j.a;
+            statement.executeUpdateDelete();
+            this.dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
             // The transaction ends before the statement's in-use flag is cleared, and the flag is
             // cleared only when this statement is the shared cached one.
-            this.dao.database.g();
-            s.v.p_2 query = this.dao.updateTitleQuery;
-            if (statement == query.c) {
-                query.a.set(false);
-            }
+            this.dao.database.endTransaction();
+            SharedSQLiteStatement query = this.dao.updateTitleQuery;
+            query.release(statement);
         }
     }
 }

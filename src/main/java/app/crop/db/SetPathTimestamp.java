@@ -1,11 +1,15 @@
 package app.crop.db;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 /**
  * Writes a path, or null, into the row keyed by the timestamp in one transaction.
  */
-public class SetPathTimestamp implements Callable<Object> {
+public class SetPathTimestamp implements Callable<Unit> {
     public final StitchedScreenshotDao_Impl owner;
     public final String path;
     public final long timestamp;
@@ -17,34 +21,32 @@ public class SetPathTimestamp implements Callable<Object> {
     }
 
     @Override
-    public Object call() {
-        s.x.a.f.f statement = owner.updateTagIdQuery.a();
+    public Unit call() {
+        SupportSQLiteStatement statement = owner.updateTagIdQuery.acquire();
 
         String path = this.path;
         // A null path is bound as SQL NULL, since bindString cannot take null.
         if (path == null) {
-            statement.f.bindNull(1);
+            statement.bindNull(1);
         } else {
-            statement.f.bindString(1, path);
+            statement.bindString(1, path);
         }
 
         long id = timestamp;
-        statement.f.bindLong(2, id);
+        statement.bindLong(2, id);
 
-        owner.database.c();
+        owner.database.beginTransaction();
         try {
-            statement.b();
-            owner.database.l();
-            return x.j.a;
+            statement.executeUpdateDelete();
+            owner.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
             // Ends the transaction even when the update throws, before the statement is released.
-            owner.database.g();
+            owner.database.endTransaction();
 
             // Releases the shared statement so it can be reused
-            s.v.p_2 pool = owner.updateTagIdQuery;
-            if (statement == pool.c) {
-                pool.a.set(false);
-            }
+            SharedSQLiteStatement pool = owner.updateTagIdQuery;
+            pool.release(statement);
         }
     }
 }

@@ -1,5 +1,23 @@
 package app.crop.db;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import java.util.List;
+import app.data.db.entity.StitchedScreenshotWithTag;
+
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import kotlinx.coroutines.flow.Flow;
+
 import android.database.Cursor;
 
 import app.cache.ChunkEntity;
@@ -36,10 +54,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * one converter instance of each kind per DAO.
  */
 @SuppressWarnings("unchecked")
-public final class StitchedScreenshotDao_Impl extends StitchedScreenshotDao {
-  public final s.v.k database;
+public final class StitchedScreenshotDao_Impl extends ChunkFlowDao {
+  public final RoomDatabase database;
 
-  public final s.v.e<StitchedScreenshotEntity> insertionAdapter;
+  public final EntityInsertionAdapter<StitchedScreenshotEntity> insertionAdapter;
 
   public final DateConverter dateConverter = new DateConverter();
 
@@ -59,142 +77,142 @@ public final class StitchedScreenshotDao_Impl extends StitchedScreenshotDao {
 
   public final ChunkStateConverter chunkStateConverter = new ChunkStateConverter();
 
-  public final s.v.p_2 updatePlaneQuery;
+  public final SharedSQLiteStatement updatePlaneQuery;
 
-  public final s.v.p_2 updateCroppingQuery;
+  public final SharedSQLiteStatement updateCroppingQuery;
 
-  public final s.v.p_2 updateTagIdQuery;
+  public final SharedSQLiteStatement updateTagIdQuery;
 
-  public final s.v.p_2 updateCreditsSpentQuery;
+  public final SharedSQLiteStatement updateCreditsSpentQuery;
 
-  public final s.v.p_2 updateTitleQuery;
+  public final SharedSQLiteStatement updateTitleQuery;
 
-  public final s.v.p_2 updateDescriptionQuery;
+  public final SharedSQLiteStatement updateDescriptionQuery;
 
-  public final s.v.p_2 deleteQuery;
+  public final SharedSQLiteStatement deleteQuery;
 
-  public final s.v.p_2 deleteOrphanedQuery;
+  public final SharedSQLiteStatement deleteOrphanedQuery;
 
-  public StitchedScreenshotDao_Impl(s.v.k __db) {
+  public StitchedScreenshotDao_Impl(RoomDatabase __db) {
     super();
     this.database = __db;
-    this.insertionAdapter = new s.v.e<StitchedScreenshotEntity>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<StitchedScreenshotEntity>(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         // With OR ABORT, a conflicting insert fails and does not replace an existing row.
         return "INSERT OR ABORT INTO `StitchedScreenshot` (`id`,`tagId`,`creationDate`,`modificationDate`,`creditsSpentLocally`,`plane`,`cropping`,`title`,`description`,`opinion`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(s.x.a.f.f stmt, StitchedScreenshotEntity value) {
+      protected void bind(SupportSQLiteStatement stmt, StitchedScreenshotEntity value) {
         // A null id binds NULL, which leaves SQLite to assign the row id.
         if (value.id == null) {
-          stmt.f.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.f.bindLong(1, value.id);
+          stmt.bindLong(1, value.id);
         }
         if (value.tagId == null) {
-          stmt.f.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.f.bindString(2, value.tagId);
+          stmt.bindString(2, value.tagId);
         }
         final Long _tmp;
         _tmp = dateConverter.toTimestamp(value.creationDate);
         if (_tmp == null) {
-          stmt.f.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.f.bindLong(3, _tmp);
+          stmt.bindLong(3, _tmp);
         }
         final Long _tmp_1;
         _tmp_1 = dateConverter.toTimestamp(value.modificationDate);
         if (_tmp_1 == null) {
-          stmt.f.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.f.bindLong(4, _tmp_1);
+          stmt.bindLong(4, _tmp_1);
         }
-        stmt.f.bindLong(5, value.creditsSpentLocally);
+        stmt.bindLong(5, value.creditsSpentLocally);
         final long _tmp_2;
         // A null plane is stored as -1 rather than NULL, so the column always holds an integer; on
         // the way back in, -1 is passed to planeConverter.fromInt.
         _tmp_2 = value.plane != null ? value.plane.ordinal() : -1;
-        stmt.f.bindLong(6, _tmp_2);
+        stmt.bindLong(6, _tmp_2);
         final String _tmp_3;
         _tmp_3 = croppingConverter.toText(value.cropping);
         if (_tmp_3 == null) {
-          stmt.f.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          stmt.f.bindString(7, _tmp_3);
+          stmt.bindString(7, _tmp_3);
         }
         if (value.title == null) {
-          stmt.f.bindNull(8);
+          stmt.bindNull(8);
         } else {
-          stmt.f.bindString(8, value.title);
+          stmt.bindString(8, value.title);
         }
         if (value.description == null) {
-          stmt.f.bindNull(9);
+          stmt.bindNull(9);
         } else {
-          stmt.f.bindString(9, value.description);
+          stmt.bindString(9, value.description);
         }
         final long _tmp_4;
         // A null opinion is stored as -1 in the same way as plane.
         _tmp_4 = value.opinion != null ? value.opinion.ordinal() : -1;
-        stmt.f.bindLong(10, _tmp_4);
+        stmt.bindLong(10, _tmp_4);
       }
     };
-    this.updatePlaneQuery = new s.v.p_2(__db) {
+    this.updatePlaneQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         final String _query = "UPDATE StitchedScreenshot SET plane = ? WHERE id == ?";
         return _query;
       }
     };
-    this.updateCroppingQuery = new s.v.p_2(__db) {
+    this.updateCroppingQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         final String _query = "UPDATE StitchedScreenshot SET cropping = ? WHERE id == ?";
         return _query;
       }
     };
-    this.updateTagIdQuery = new s.v.p_2(__db) {
+    this.updateTagIdQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         final String _query = "UPDATE StitchedScreenshot SET tagId = ? WHERE id == ?";
         return _query;
       }
     };
-    this.updateCreditsSpentQuery = new s.v.p_2(__db) {
+    this.updateCreditsSpentQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         // This sets the flag to the constant 1 and takes only the id parameter.
         final String _query = "UPDATE StitchedScreenshot SET creditsSpentLocally = 1 WHERE id == ?";
         return _query;
       }
     };
-    this.updateTitleQuery = new s.v.p_2(__db) {
+    this.updateTitleQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         final String _query = "UPDATE StitchedScreenshot SET title = ? WHERE id == ?";
         return _query;
       }
     };
-    this.updateDescriptionQuery = new s.v.p_2(__db) {
+    this.updateDescriptionQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         final String _query = "UPDATE StitchedScreenshot SET description = ? WHERE id == ?";
         return _query;
       }
     };
     new AtomicBoolean(false);
-    this.deleteQuery = new s.v.p_2(__db) {
+    this.deleteQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         final String _query = "DELETE FROM StitchedScreenshot WHERE id == ?";
         return _query;
       }
     };
-    this.deleteOrphanedQuery = new s.v.p_2(__db) {
+    this.deleteOrphanedQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         // Deletes screenshots that have no Chunk rows and were created at or before the given
         // timestamp. The left join gives count NULL exactly when no chunk references the id.
         final String _query = "DELETE FROM StitchedScreenshot WHERE id IN  (SELECT StitchedScreenshot.id FROM StitchedScreenshot LEFT JOIN (SELECT Chunk.stitchedScreenshotId, Count(Chunk.stitchedScreenshotId) as count FROM Chunk GROUP BY Chunk.stitchedScreenshotId) ON stitchedScreenshotId = StitchedScreenshot.id WHERE count IS NULL AND creationDate <= ?)";
@@ -204,32 +222,32 @@ public final class StitchedScreenshotDao_Impl extends StitchedScreenshotDao {
   }
 
   @Override
-  public p.a.k2.c<StitchedScreenshotWithTagAndChunks> observeChunks(final long id) {
+  public Flow<StitchedScreenshotWithTagAndChunks> observeChunks(final long id) {
     final String _sql = "SELECT * FROM StitchedScreenshot WHERE id == ?";
-    final s.v.m _statement = s.v.m.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.e(_argIndex, id);
-    return s.v.c.a(database, true, new String[]{"Tag", "Chunk", "StitchedScreenshot"}, new Callable<StitchedScreenshotWithTagAndChunks>() {
+    _statement.bindLong(_argIndex, id);
+    return CoroutinesRoom.createFlow(database, true, new String[]{"Tag", "Chunk", "StitchedScreenshot"}, new Callable<StitchedScreenshotWithTagAndChunks>() {
       @Override
       public StitchedScreenshotWithTagAndChunks call() {
         // The main query and the two relation loads run in one transaction, so the tag and chunks
         // match the screenshot row.
-        database.c();
+        database.beginTransaction();
         try {
-          final Cursor _cursor = s.v.t.b.b(database, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(database, _statement, true, null);
           try {
-            final int _cursorIndexOfId = s.b.k.t_2.i0(_cursor, "id");
-            final int _cursorIndexOfTagId = s.b.k.t_2.i0(_cursor, "tagId");
-            final int _cursorIndexOfCreationDate = s.b.k.t_2.i0(_cursor, "creationDate");
-            final int _cursorIndexOfModificationDate = s.b.k.t_2.i0(_cursor, "modificationDate");
-            final int _cursorIndexOfCreditsSpentLocally = s.b.k.t_2.i0(_cursor, "creditsSpentLocally");
-            final int _cursorIndexOfPlane = s.b.k.t_2.i0(_cursor, "plane");
-            final int _cursorIndexOfCropping = s.b.k.t_2.i0(_cursor, "cropping");
-            final int _cursorIndexOfTitle = s.b.k.t_2.i0(_cursor, "title");
-            final int _cursorIndexOfDescription = s.b.k.t_2.i0(_cursor, "description");
-            final int _cursorIndexOfOpinion = s.b.k.t_2.i0(_cursor, "opinion");
-            final s.e.a<String, TagEntity> _collectionTag = new s.e.a<>();
-            final s.e.e<ArrayList<ChunkEntity>> _collectionChunk = new s.e.e<>(10);
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTagId = CursorUtil.getColumnIndexOrThrow(_cursor, "tagId");
+            final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+            final int _cursorIndexOfModificationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "modificationDate");
+            final int _cursorIndexOfCreditsSpentLocally = CursorUtil.getColumnIndexOrThrow(_cursor, "creditsSpentLocally");
+            final int _cursorIndexOfPlane = CursorUtil.getColumnIndexOrThrow(_cursor, "plane");
+            final int _cursorIndexOfCropping = CursorUtil.getColumnIndexOrThrow(_cursor, "cropping");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfOpinion = CursorUtil.getColumnIndexOrThrow(_cursor, "opinion");
+            final ArrayMap<String, TagEntity> _collectionTag = new ArrayMap<>();
+            final LongSparseArray<ArrayList<ChunkEntity>> _collectionChunk = new LongSparseArray<>(10);
             // The first pass only collects keys: non-null tag ids and screenshot ids, each with an
             // empty chunk list ready to be filled.
             while (_cursor.moveToNext()) {
@@ -239,10 +257,10 @@ public final class StitchedScreenshotDao_Impl extends StitchedScreenshotDao {
               }
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-              ArrayList<ChunkEntity> _item = _collectionChunk.f(_tmpKey_1);
+              ArrayList<ChunkEntity> _item = _collectionChunk.get(_tmpKey_1);
               if (_item == null) {
                 _item = new ArrayList<ChunkEntity>();
-                _collectionChunk.i(_tmpKey_1, _item);
+                _collectionChunk.put(_tmpKey_1, _item);
               }
             }
             // The cursor is rewound so the second pass can read the row again after the relations
@@ -302,7 +320,7 @@ public final class StitchedScreenshotDao_Impl extends StitchedScreenshotDao {
               }
               final long _tmpKey_2;
               _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
-              ArrayList<ChunkEntity> _tmpChunksCollection = _collectionChunk.f(_tmpKey_2);
+              ArrayList<ChunkEntity> _tmpChunksCollection = _collectionChunk.get(_tmpKey_2);
               // A screenshot with no chunks still gets an empty list, never null.
               if (_tmpChunksCollection == null) {
                 _tmpChunksCollection = new ArrayList<ChunkEntity>();
@@ -313,53 +331,53 @@ public final class StitchedScreenshotDao_Impl extends StitchedScreenshotDao {
             }
             // The transaction is marked successful only after the result is built; an exception
             // makes the finally block end it without success.
-            database.l();
+            database.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          database.g();
+          database.endTransaction();
         }
       }
 
       // The query is released only when this callable is garbage collected
       @Override
       public void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public p.a.k2.c<StitchedScreenshotWithTagAndChunks> observeChunksByTag(final String tagId) {
+  public Flow<StitchedScreenshotWithTagAndChunks> observeChunksByTag(final String tagId) {
     final String _sql = "SELECT * FROM StitchedScreenshot WHERE tagId == ?";
-    final s.v.m _statement = s.v.m.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (tagId == null) {
-      _statement.f(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.g(_argIndex, tagId);
+      _statement.bindString(_argIndex, tagId);
     }
-    return s.v.c.a(database, true, new String[]{"Tag", "Chunk", "StitchedScreenshot"}, new Callable<StitchedScreenshotWithTagAndChunks>() {
+    return CoroutinesRoom.createFlow(database, true, new String[]{"Tag", "Chunk", "StitchedScreenshot"}, new Callable<StitchedScreenshotWithTagAndChunks>() {
       @Override
       public StitchedScreenshotWithTagAndChunks call() {
-        database.c();
+        database.beginTransaction();
         try {
-          final Cursor _cursor = s.v.t.b.b(database, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(database, _statement, true, null);
           try {
-            final int _cursorIndexOfId = s.b.k.t_2.i0(_cursor, "id");
-            final int _cursorIndexOfTagId = s.b.k.t_2.i0(_cursor, "tagId");
-            final int _cursorIndexOfCreationDate = s.b.k.t_2.i0(_cursor, "creationDate");
-            final int _cursorIndexOfModificationDate = s.b.k.t_2.i0(_cursor, "modificationDate");
-            final int _cursorIndexOfCreditsSpentLocally = s.b.k.t_2.i0(_cursor, "creditsSpentLocally");
-            final int _cursorIndexOfPlane = s.b.k.t_2.i0(_cursor, "plane");
-            final int _cursorIndexOfCropping = s.b.k.t_2.i0(_cursor, "cropping");
-            final int _cursorIndexOfTitle = s.b.k.t_2.i0(_cursor, "title");
-            final int _cursorIndexOfDescription = s.b.k.t_2.i0(_cursor, "description");
-            final int _cursorIndexOfOpinion = s.b.k.t_2.i0(_cursor, "opinion");
-            final s.e.a<String, TagEntity> _collectionTag = new s.e.a<>();
-            final s.e.e<ArrayList<ChunkEntity>> _collectionChunk = new s.e.e<>(10);
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTagId = CursorUtil.getColumnIndexOrThrow(_cursor, "tagId");
+            final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+            final int _cursorIndexOfModificationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "modificationDate");
+            final int _cursorIndexOfCreditsSpentLocally = CursorUtil.getColumnIndexOrThrow(_cursor, "creditsSpentLocally");
+            final int _cursorIndexOfPlane = CursorUtil.getColumnIndexOrThrow(_cursor, "plane");
+            final int _cursorIndexOfCropping = CursorUtil.getColumnIndexOrThrow(_cursor, "cropping");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfOpinion = CursorUtil.getColumnIndexOrThrow(_cursor, "opinion");
+            final ArrayMap<String, TagEntity> _collectionTag = new ArrayMap<>();
+            final LongSparseArray<ArrayList<ChunkEntity>> _collectionChunk = new LongSparseArray<>(10);
             // The first pass collects the relation keys for all matching rows, even though only
             // the first row is returned.
             while (_cursor.moveToNext()) {
@@ -369,10 +387,10 @@ public final class StitchedScreenshotDao_Impl extends StitchedScreenshotDao {
               }
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-              ArrayList<ChunkEntity> _item = _collectionChunk.f(_tmpKey_1);
+              ArrayList<ChunkEntity> _item = _collectionChunk.get(_tmpKey_1);
               if (_item == null) {
                 _item = new ArrayList<ChunkEntity>();
-                _collectionChunk.i(_tmpKey_1, _item);
+                _collectionChunk.put(_tmpKey_1, _item);
               }
             }
             // The cursor is rewound for the second pass after the relations have been filled.
@@ -429,7 +447,7 @@ public final class StitchedScreenshotDao_Impl extends StitchedScreenshotDao {
               }
               final long _tmpKey_2;
               _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
-              ArrayList<ChunkEntity> _tmpChunksCollection = _collectionChunk.f(_tmpKey_2);
+              ArrayList<ChunkEntity> _tmpChunksCollection = _collectionChunk.get(_tmpKey_2);
               if (_tmpChunksCollection == null) {
                 _tmpChunksCollection = new ArrayList<ChunkEntity>();
               }
@@ -437,20 +455,20 @@ public final class StitchedScreenshotDao_Impl extends StitchedScreenshotDao {
             } else {
               _result = null;
             }
-            database.l();
+            database.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          database.g();
+          database.endTransaction();
         }
       }
 
       // The query is released only when this callable is garbage collected
       @Override
       public void finalize() {
-        _statement.k();
+        _statement.release();
       }
     });
   }
@@ -459,27 +477,27 @@ public final class StitchedScreenshotDao_Impl extends StitchedScreenshotDao {
    * Fills the values of the given map in place, keyed by tag id. Keys with no matching Tag row
    * keep a null value.
    */
-  public final void loadTags(final s.e.a<String, TagEntity> _map) {
+  public final void loadTags(final ArrayMap<String, TagEntity> _map) {
     final Set<String> _mapIndex = _map.keySet();
     if (_mapIndex.isEmpty()) {
       return;
     }
     // Large key sets are loaded in batches of 999 keys
-    if (_map.h > 999) {
+    if (_map.size() > 999) {
       // Each batch is loaded into a temporary map and then merged back into the caller's map. For
       // example, 2500 keys make calls of 999, 999 and 502 keys.
-      s.e.a<String, TagEntity> _tmpInnerMap = new s.e.a<>(999);
+      ArrayMap<String, TagEntity> _tmpInnerMap = new ArrayMap<>(999);
       int _tmpIndex = 0;
       int _tmpIndex_1;
       _tmpIndex_1 = 0;
-      while(_tmpIndex_1 < _map.h) {
-        _tmpInnerMap.put(_map.h(_tmpIndex_1), null);
+      while(_tmpIndex_1 < _map.size()) {
+        _tmpInnerMap.put(_map.keyAt(_tmpIndex_1), null);
         _tmpIndex++;
         _tmpIndex_1++;
         if(_tmpIndex == 999) {
           loadTags(_tmpInnerMap);
           _map.putAll((Map<? extends String, ? extends TagEntity>) _tmpInnerMap);
-          _tmpInnerMap = new s.e.a<>(999);
+          _tmpInnerMap = new ArrayMap<>(999);
           _tmpIndex = 0;
         }
       }
@@ -492,36 +510,36 @@ public final class StitchedScreenshotDao_Impl extends StitchedScreenshotDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `id`,`url`,`state`,`uploadDate`,`isUpdating`,`expiryIntention`,`reuploadRequest` FROM `Tag` WHERE `id` IN (");
     final int _inputSize = _mapIndex.size();
-    s.v.t.c.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final s.v.m _stmt = s.v.m.d(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : _mapIndex) {
       if (_item == null) {
-        _stmt.f(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.g(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
     // The IN list binds one parameter for each key, which is why batches hold at most 999 keys.
-    final Cursor _cursor = s.v.t.b.b(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = s.b.k.t_2.h0(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       // If the id column is missing from the result, nothing can be matched, so all values stay
       // null.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = s.b.k.t_2.h0(_cursor, "id");
-      final int _cursorIndexOfUrl = s.b.k.t_2.h0(_cursor, "url");
-      final int _cursorIndexOfState = s.b.k.t_2.h0(_cursor, "state");
-      final int _cursorIndexOfUploadDate = s.b.k.t_2.h0(_cursor, "uploadDate");
-      final int _cursorIndexOfIsUpdating = s.b.k.t_2.h0(_cursor, "isUpdating");
-      final int _cursorIndexOfExpiryIntention = s.b.k.t_2.h0(_cursor, "expiryIntention");
-      final int _cursorIndexOfReuploadRequest = s.b.k.t_2.h0(_cursor, "reuploadRequest");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndex(_cursor, "url");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndex(_cursor, "state");
+      final int _cursorIndexOfUploadDate = CursorUtil.getColumnIndex(_cursor, "uploadDate");
+      final int _cursorIndexOfIsUpdating = CursorUtil.getColumnIndex(_cursor, "isUpdating");
+      final int _cursorIndexOfExpiryIntention = CursorUtil.getColumnIndex(_cursor, "expiryIntention");
+      final int _cursorIndexOfReuploadRequest = CursorUtil.getColumnIndex(_cursor, "reuploadRequest");
       while(_cursor.moveToNext()) {
         if(!_cursor.isNull(_itemKeyIndex)) {
           final String _tmpKey = _cursor.getString(_itemKeyIndex);
@@ -602,25 +620,25 @@ public final class StitchedScreenshotDao_Impl extends StitchedScreenshotDao {
    * Appends chunks to the lists already stored in the map for each screenshot id. The lists are
    * filled in place, so nothing needs to be merged back.
    */
-  public final void loadChunks(final s.e.e<ArrayList<ChunkEntity>> _map) {
-    if(_map.j() == 0) {
+  public final void loadChunks(final LongSparseArray<ArrayList<ChunkEntity>> _map) {
+    if(_map.size() == 0) {
       return;
     }
     // Large key sets are loaded in batches of 999 keys
-    if (_map.j() > 999) {
-      s.e.e<ArrayList<ChunkEntity>> _tmpInnerMap = new s.e.e<>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<ArrayList<ChunkEntity>> _tmpInnerMap = new LongSparseArray<>(999);
       int _tmpIndex = 0;
       int _tmpIndex_1;
       _tmpIndex_1 = 0;
-      while(_tmpIndex_1 < _map.j()) {
+      while(_tmpIndex_1 < _map.size()) {
         // The inner map shares the same list objects as the outer map, so chunks added during a
         // batch appear in the caller's lists.
-        _tmpInnerMap.i(_map.h(_tmpIndex_1), _map.k(_tmpIndex_1));
+        _tmpInnerMap.put(_map.keyAt(_tmpIndex_1), _map.valueAt(_tmpIndex_1));
         _tmpIndex++;
         _tmpIndex_1++;
         if(_tmpIndex == 999) {
           loadChunks(_tmpInnerMap);
-          _tmpInnerMap = new s.e.e<>(999);
+          _tmpInnerMap = new LongSparseArray<>(999);
           _tmpIndex = 0;
         }
       }
@@ -631,34 +649,34 @@ public final class StitchedScreenshotDao_Impl extends StitchedScreenshotDao {
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `stitchedScreenshotId`,`position`,`file`,`chunkState` FROM `Chunk` WHERE `stitchedScreenshotId` IN (");
-    final int _inputSize = _map.j();
-    s.v.t.c.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final s.v.m _stmt = s.v.m.d(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Keys are bound in map index order; their order does not matter for the IN filter.
-    for (int i = 0; i < _map.j(); i++) {
-        long _item = _map.h(i);
-        _stmt.e(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+        long _item = _map.keyAt(i);
+        _stmt.bindLong(_argIndex, _item);
         _argIndex ++;
     }
-    final Cursor _cursor = s.v.t.b.b(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = s.b.k.t_2.h0(_cursor, "stitchedScreenshotId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "stitchedScreenshotId");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfStitchedScreenshotId = s.b.k.t_2.h0(_cursor, "stitchedScreenshotId");
-      final int _cursorIndexOfPosition = s.b.k.t_2.h0(_cursor, "position");
-      final int _cursorIndexOfFile = s.b.k.t_2.h0(_cursor, "file");
-      final int _cursorIndexOfChunkState = s.b.k.t_2.h0(_cursor, "chunkState");
+      final int _cursorIndexOfStitchedScreenshotId = CursorUtil.getColumnIndex(_cursor, "stitchedScreenshotId");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndex(_cursor, "position");
+      final int _cursorIndexOfFile = CursorUtil.getColumnIndex(_cursor, "file");
+      final int _cursorIndexOfChunkState = CursorUtil.getColumnIndex(_cursor, "chunkState");
       while(_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
         // Chunks whose screenshot id is not in this batch are skipped.
-        final ArrayList<ChunkEntity> _tmpRelation = _map.f(_tmpKey);
+        final ArrayList<ChunkEntity> _tmpRelation = _map.get(_tmpKey);
         if (_tmpRelation != null) {
           final ChunkEntity _item_1;
           final long _tmpStitchedId;
@@ -698,5 +716,62 @@ public final class StitchedScreenshotDao_Impl extends StitchedScreenshotDao {
     } finally {
       _cursor.close();
     }
+  }
+
+  @Override
+  public Object insertScreenshot(final StitchedScreenshotEntity entity, final Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(database, true, new InsertScreenshotCallable(this, entity), continuation);
+  }
+
+  @Override
+  public Object updatePlane(final Plane plane, final long id, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new UpdatePlaneCallable(this, plane, id), continuation);
+  }
+
+  @Override
+  public Object saveCropping(final Cropping cropping, final long id, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new SaveCropping(this, cropping, id), continuation);
+  }
+
+  @Override
+  public Object setPathTimestamp(final String tagId, final long id, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new SetPathTimestamp(this, tagId, id), continuation);
+  }
+
+  @Override
+  public Object setFileTimestamp(final String title, final long id, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new SetFileTimestampCallable(this, title, id), continuation);
+  }
+
+  @Override
+  public Object deleteFile(final String description, final long id, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new DeleteFileCallable(this, description, id), continuation);
+  }
+
+  @Override
+  public Object deleteOlderThan(final long id, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new DeleteOlderThan(this, id), continuation);
+  }
+
+  @Override
+  public Object deleteByStitchedId(final long id, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new DeleteByStitchedIdCallable(this, id), continuation);
+  }
+
+  @Override
+  public Object insertCreationDate(final Date date, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(database, true, new InsertCreationDateCallable(this, date), continuation);
+  }
+
+  @Override
+  public Flow<List<StitchedScreenshotWithTag>> observeEntries() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM StitchedScreenshot ORDER BY creationDate DESC", 0);
+    return CoroutinesRoom.createFlow(database, true, new String[]{"Tag", "StitchedScreenshot"}, new QueryEntriesCallable(this, _statement));
+  }
+
+  @Override
+  public Flow<Long> observeFirstId() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM StitchedScreenshot ORDER BY id DESC LIMIT 1", 0);
+    return CoroutinesRoom.createFlow(database, false, new String[]{"StitchedScreenshot"}, new QueryFirstStitchedIdCallable(this, _statement));
   }
 }

@@ -6,6 +6,7 @@ import app.cache.TagEntity
 import com.seldazo.stitchandshare.domain.entity.ExpiryIntention
 import com.seldazo.stitchandshare.domain.entity.ReuploadRequest.ShowReuploadRequest
 import com.seldazo.stitchandshare.domain.entity.TagState
+import java.util.Date
 
 @Dao
 abstract class TagDao {
@@ -36,4 +37,12 @@ abstract class TagDao {
 
     @Query("UPDATE Tag SET showReuploadRequest = :request WHERE id = :id")
     abstract suspend fun setReuploadRequest(id: String, request: ShowReuploadRequest?)
+
+    abstract suspend fun insertTag(tag: TagEntity)
+
+    abstract suspend fun updateUpdating(id: String, isUpdating: Boolean)
+
+    abstract suspend fun getTagById(id: String): TagEntity?
+
+    abstract suspend fun updateUploadDate(tagId: String, date: Date?)
 }

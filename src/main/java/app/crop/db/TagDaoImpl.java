@@ -1,5 +1,6 @@
 package app.crop.db;
 
+
 import android.database.Cursor;
 
 import androidx.room.CoroutinesRoom;
@@ -8,7 +9,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.cache.TagEntity;
 import app.converter.DateConverter;
@@ -59,82 +60,82 @@ public final class TagDaoImpl extends TagDao {
     // the stored row.
     this.tagInsertionAdapter = new EntityInsertionAdapter(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         return "INSERT OR ABORT INTO `Tag` (`id`,`url`,`state`,`uploadDate`,`isUpdating`,`expiryIntention`,`reuploadRequest`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void d(FrameworkSQLiteStatement stmt, Object entity) {
+      protected void bind(SupportSQLiteStatement stmt, Object entity) {
         final TagEntity value = (TagEntity) entity;
         // Bind positions 1 to 7 must follow the column order in the INSERT text above; reordering
         // either side silently swaps columns.
         if (value.id == null) {
-          stmt.f.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          stmt.f.bindString(1, value.id);
+          stmt.bindString(1, value.id);
         }
         if (value.url == null) {
-          stmt.f.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.f.bindString(2, value.url);
+          stmt.bindString(2, value.url);
         }
         // State is always bound as a number, so the converter has to map every TagState to an int.
         final long _tmp = tagStateConverter.toInt(value.state);
-        stmt.f.bindLong(3, _tmp);
+        stmt.bindLong(3, _tmp);
         final Long _tmp_1 = dateConverter.toTimestamp(value.uploadDate);
         if (_tmp_1 == null) {
-          stmt.f.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.f.bindLong(4, _tmp_1);
+          stmt.bindLong(4, _tmp_1);
         }
         // Booleans are stored as 1 or 0, and readers treat any non-zero value as true.
         final int _tmp_2 = value.isUpdating ? 1 : 0;
-        stmt.f.bindLong(5, _tmp_2);
+        stmt.bindLong(5, _tmp_2);
         final Long _tmp_3 = expiryIntentionConverter.toLong(value.expiryIntention);
         if (_tmp_3 == null) {
-          stmt.f.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          stmt.f.bindLong(6, _tmp_3);
+          stmt.bindLong(6, _tmp_3);
         }
         final String _tmp_4 = reuploadRequestConverter.toText(value.reuploadRequest);
         if (_tmp_4 == null) {
-          stmt.f.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          stmt.f.bindString(7, _tmp_4);
+          stmt.bindString(7, _tmp_4);
         }
       }
     };
     this.updateStateStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         final String _query = "UPDATE Tag SET state = ? WHERE id == ?";
         return _query;
       }
     };
     this.updateUploadDateStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         final String _query = "UPDATE Tag SET uploadDate = ? WHERE id == ?";
         return _query;
       }
     };
     this.updateExpiryIntentionStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         final String _query = "UPDATE Tag SET expiryIntention = ? WHERE id == ?";
         return _query;
       }
     };
     this.updateUpdatingStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         final String _query = "UPDATE Tag SET isUpdating = ? WHERE id == ?";
         return _query;
       }
     };
     this.updateReuploadRequestStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      protected String createQuery() {
         final String _query = "UPDATE Tag SET reuploadRequest = ? WHERE id == ?";
         return _query;
       }
@@ -144,14 +145,14 @@ public final class TagDaoImpl extends TagDao {
   @Override
   public Object countByState(final TagState state, final Continuation<? super Long> p1) {
     final String _sql = "SELECT count(*) from Tag WHERE state == ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.e(_argIndex, tagStateConverter.toInt(state));
+    _statement.bindLong(_argIndex, tagStateConverter.toInt(state));
     // The false flag marks this as a read, so it runs outside a transaction.
-    return CoroutinesRoom.b(db, false, new Callable<Long>() {
+    return CoroutinesRoom.execute(db, false, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = DBUtil.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           final Long _result;
           // A count query always yields one row, so the null branches only guard against an empty
@@ -169,7 +170,7 @@ public final class TagDaoImpl extends TagDao {
         } finally {
           // The query is released after the cursor closes so the pooled statement can be reused.
           _cursor.close();
-          _statement.k();
+          _statement.release();
         }
       }
     }, p1);
@@ -179,43 +180,43 @@ public final class TagDaoImpl extends TagDao {
   public Object updateState(final String id, final TagState state,
       final Continuation<? super Unit> p2) {
     // Passing true runs the update in a transaction.
-    return CoroutinesRoom.b(db, true, new UpdateTagStateCallable(this, state, id), p2);
+    return CoroutinesRoom.execute(db, true, new UpdateTagStateCallable(this, state, id), p2);
   }
 
   @Override
   public Object setExpiryIntention(final String id, final ExpiryIntention expiryIntention,
       final Continuation<? super Unit> p2) {
-    return CoroutinesRoom.b(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final FrameworkSQLiteStatement _stmt = updateExpiryIntentionStatement.a();
+        final SupportSQLiteStatement _stmt = updateExpiryIntentionStatement.acquire();
         int _argIndex = 1;
         // A null intention from the converter is stored as NULL.
         final Long _tmp = expiryIntentionConverter.toLong(expiryIntention);
         if (_tmp == null) {
-          _stmt.f.bindNull(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.f.bindLong(_argIndex, _tmp);
+          _stmt.bindLong(_argIndex, _tmp);
         }
         _argIndex = 2;
         // A null id binds NULL, and since NULL never matches with ==, no row is updated.
         if (id == null) {
-          _stmt.f.bindNull(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.f.bindString(_argIndex, id);
+          _stmt.bindString(_argIndex, id);
         }
         // The update is committed only if execution reaches the success mark; an exception skips
         // it and the end call rolls back.
-        db.c();
+        db.beginTransaction();
         try {
-          _stmt.b();
-          db.l();
+          _stmt.executeUpdateDelete();
+          db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
           // The shared statement is returned even on failure, so the next caller can acquire it
           // again.
-          db.g();
-          updateExpiryIntentionStatement.c(_stmt);
+          db.endTransaction();
+          updateExpiryIntentionStatement.release(_stmt);
         }
       }
     }, p2);
@@ -225,6 +226,35 @@ public final class TagDaoImpl extends TagDao {
   public Object setReuploadRequest(final String id,
       final ReuploadRequest.ShowReuploadRequest reuploadRequest,
       final Continuation<? super Unit> p2) {
-    return CoroutinesRoom.b(db, true, new UpdateReuploadRequestCallable(this, reuploadRequest, id), p2);
+    return CoroutinesRoom.execute(db, true, new UpdateReuploadRequestCallable(this, reuploadRequest, id), p2);
+  }
+
+  @Override
+  public Object getFirstByState(final TagState state, final Continuation<? super TagEntity> p1) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Tag WHERE state == ? LIMIT 1", 1);
+    _statement.bindLong(1, tagStateConverter.toInt(state));
+    return CoroutinesRoom.execute(db, false, new GetTagCallable(this, _statement), p1);
+  }
+
+  @Override
+  public Object getTagById(final String id, final Continuation<? super TagEntity> p1) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Tag WHERE id == ?", 1);
+    _statement.bindString(1, id);
+    return CoroutinesRoom.execute(db, false, new GetTagFromQueryCallable(this, _statement), p1);
+  }
+
+  @Override
+  public Object insertTag(final TagEntity tag, final Continuation<? super Unit> p1) {
+    return CoroutinesRoom.execute(db, true, new InsertTagCallable(this, tag), p1);
+  }
+
+  @Override
+  public Object updateUpdating(final String id, final boolean isUpdating, final Continuation<? super Unit> p2) {
+    return CoroutinesRoom.execute(db, true, new UpdateUpdatingCallable(this, isUpdating, id), p2);
+  }
+
+  @Override
+  public Object updateUploadDate(final String tagId, final java.util.Date date, final Continuation<? super Unit> p2) {
+    return CoroutinesRoom.execute(db, true, new UpdateUploadDateCallable(this, date, tagId), p2);
   }
 }

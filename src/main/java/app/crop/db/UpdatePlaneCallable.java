@@ -1,5 +1,9 @@
 package app.crop.db;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 import com.seldazo.stitchandshare.domain.entity.Plane;
 
 import java.util.concurrent.Callable;
@@ -21,28 +25,26 @@ public class UpdatePlaneCallable implements Callable {
 
   @Override
   public Object call() {
-      final s.x.a.f.f _stmt = dao.updatePlaneQuery.a();
+      final SupportSQLiteStatement _stmt = dao.updatePlaneQuery.acquire();
       int _argIndex = 1;
       final long _tmp;
       // A null plane is written as -1, the same encoding the insert adapter uses.
       _tmp = plane != null ? plane.ordinal() : -1;
-      _stmt.f.bindLong(_argIndex, _tmp);
+      _stmt.bindLong(_argIndex, _tmp);
       _argIndex = 2;
-      _stmt.f.bindLong(_argIndex, id);
-      dao.database.c();
+      _stmt.bindLong(_argIndex, id);
+      dao.database.beginTransaction();
       try {
         // If no row has this id, nothing changes and no error is raised.
-        _stmt.b();
-        dao.database.l();
-        return x.j.a;
+        _stmt.executeUpdateDelete();
+        dao.database.setTransactionSuccessful();
+        return Unit.INSTANCE;
       } finally {
-        dao.database.g();
-        final s.v.p_2 _stmtRelease = dao.updatePlaneQuery;
+        dao.database.endTransaction();
+        final SharedSQLiteStatement _stmtRelease = dao.updatePlaneQuery;
         // The shared statement is marked free again only if this call was given that shared
         // instance.
-        if (_stmt == _stmtRelease.c) {
-          _stmtRelease.a.set(false);
-        }
+        _stmtRelease.release(_stmt);
       }
   }
 }

@@ -1,6 +1,6 @@
 package app.crop.db;
 
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.seldazo.stitchandshare.domain.entity.ReuploadRequest;
 
@@ -29,30 +29,30 @@ public class UpdateReuploadRequestCallable implements Callable<Unit> {
 
   @Override
   public Unit call() throws Exception {
-    final FrameworkSQLiteStatement _stmt = tagDao.updateReuploadRequestStatement.a();
+    final SupportSQLiteStatement _stmt = tagDao.updateReuploadRequestStatement.acquire();
     int _argIndex = 1;
     final String _tmp = tagDao.reuploadRequestConverter.toText(request);
     if (_tmp == null) {
-      _stmt.f.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.f.bindString(_argIndex, _tmp);
+      _stmt.bindString(_argIndex, _tmp);
     }
     _argIndex = 2;
     // A null id matches no row, so the update does nothing.
     if (id == null) {
-      _stmt.f.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.f.bindString(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
-    tagDao.db.c();
+    tagDao.db.beginTransaction();
     try {
-      _stmt.b();
-      tagDao.db.l();
+      _stmt.executeUpdateDelete();
+      tagDao.db.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
       // The transaction is ended before the statement is released, on both success and failure.
-      tagDao.db.g();
-      tagDao.updateReuploadRequestStatement.c(_stmt);
+      tagDao.db.endTransaction();
+      tagDao.updateReuploadRequestStatement.release(_stmt);
     }
   }
 }

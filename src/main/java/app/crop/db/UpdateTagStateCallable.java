@@ -1,6 +1,6 @@
 package app.crop.db;
 
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.seldazo.stitchandshare.domain.entity.TagState;
 
@@ -27,26 +27,26 @@ public class UpdateTagStateCallable implements Callable<Unit> {
 
   @Override
   public Unit call() throws Exception {
-    final FrameworkSQLiteStatement _stmt = tagDao.updateStateStatement.a();
+    final SupportSQLiteStatement _stmt = tagDao.updateStateStatement.acquire();
     int _argIndex = 1;
     final long _tmp = tagDao.tagStateConverter.toInt(state);
-    _stmt.f.bindLong(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     _argIndex = 2;
     // A null id matches no row.
     if (id == null) {
-      _stmt.f.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.f.bindString(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     // A throwing execute skips the success mark, so the update rolls back.
-    tagDao.db.c();
+    tagDao.db.beginTransaction();
     try {
-      _stmt.b();
-      tagDao.db.l();
+      _stmt.executeUpdateDelete();
+      tagDao.db.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      tagDao.db.g();
-      tagDao.updateStateStatement.c(_stmt);
+      tagDao.db.endTransaction();
+      tagDao.updateStateStatement.release(_stmt);
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.crop.db;
 
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
 
@@ -25,26 +25,26 @@ public class UpdateUpdatingCallable implements Callable<Unit> {
 
   @Override
   public Unit call() throws Exception {
-    final FrameworkSQLiteStatement _stmt = tagDao.updateUpdatingStatement.a();
+    final SupportSQLiteStatement _stmt = tagDao.updateUpdatingStatement.acquire();
     int _argIndex = 1;
     final int _tmp = value ? 1 : 0;
-    _stmt.f.bindLong(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     _argIndex = 2;
     // With a null id the WHERE clause matches nothing.
     if (id == null) {
-      _stmt.f.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.f.bindString(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
-    tagDao.db.c();
+    tagDao.db.beginTransaction();
     try {
-      _stmt.b();
-      tagDao.db.l();
+      _stmt.executeUpdateDelete();
+      tagDao.db.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
       // Always ends the transaction and returns the shared statement, even when the update throws.
-      tagDao.db.g();
-      tagDao.updateUpdatingStatement.c(_stmt);
+      tagDao.db.endTransaction();
+      tagDao.updateUpdatingStatement.release(_stmt);
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.crop.db;
 
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
 
@@ -26,32 +26,32 @@ public class UpdateUploadDateCallable implements Callable<Unit> {
 
   @Override
   public Unit call() throws Exception {
-    final FrameworkSQLiteStatement _stmt = tagDao.updateUploadDateStatement.a();
+    final SupportSQLiteStatement _stmt = tagDao.updateUploadDateStatement.acquire();
     int _argIndex = 1;
     // A null date or converter result stores NULL and clears the column.
     final Long _tmp = tagDao.dateConverter.toTimestamp(date);
     if (_tmp == null) {
-      _stmt.f.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.f.bindLong(_argIndex, _tmp);
+      _stmt.bindLong(_argIndex, _tmp);
     }
     _argIndex = 2;
     // A null id matches no row.
     if (id == null) {
-      _stmt.f.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.f.bindString(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
-    tagDao.db.c();
+    tagDao.db.beginTransaction();
     try {
-      _stmt.b();
-      tagDao.db.l();
+      _stmt.executeUpdateDelete();
+      tagDao.db.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
       // The end call rolls back when execute threw and commits otherwise; the statement is always
       // released.
-      tagDao.db.g();
-      tagDao.updateUploadDateStatement.c(_stmt);
+      tagDao.db.endTransaction();
+      tagDao.updateUploadDateStatement.release(_stmt);
     }
   }
 }

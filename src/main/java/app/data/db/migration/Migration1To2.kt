@@ -1,8 +1,11 @@
 package app.data.db.migration
 
-class Migration1To2 : s.v.s.a(1, 2) {
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-    override fun a(database: s.x.a.b) {
-        (database as s.x.a.f.a).f.execSQL("ALTER TABLE StitchedScreenshot ADD COLUMN creditsSpentLocally INTEGER NOT NULL DEFAULT 0")
+class Migration1To2 : Migration(1, 2) {
+
+    override fun migrate(database: SupportSQLiteDatabase) {
+        database.execSQL("ALTER TABLE StitchedScreenshot ADD COLUMN creditsSpentLocally INTEGER NOT NULL DEFAULT 0")
     }
 }

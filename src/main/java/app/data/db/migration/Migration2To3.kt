@@ -1,8 +1,11 @@
 package app.data.db.migration
 
-class Migration2To3 : s.v.s.a(2, 3) {
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-    override fun a(database: s.x.a.b) {
-        (database as s.x.a.f.a).f.execSQL("ALTER TABLE StitchedScreenshot ADD COLUMN cropping TEXT")
+class Migration2To3 : Migration(2, 3) {
+
+    override fun migrate(database: SupportSQLiteDatabase) {
+        database.execSQL("ALTER TABLE StitchedScreenshot ADD COLUMN cropping TEXT")
     }
 }

@@ -1,8 +1,11 @@
 package app.data.db.migration
 
-class Migration3To4 : s.v.s.a(3, 4) {
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-    override fun a(database: s.x.a.b) {
-        (database as s.x.a.f.a).f.execSQL("ALTER TABLE Tag ADD COLUMN reuploadRequest TEXT")
+class Migration3To4 : Migration(3, 4) {
+
+    override fun migrate(database: SupportSQLiteDatabase) {
+        database.execSQL("ALTER TABLE Tag ADD COLUMN reuploadRequest TEXT")
     }
 }

@@ -7,16 +7,22 @@ import androidx.room.RoomDatabase;
 
 import com.seldazo.stitchandshare.data.dataSource.database.Database;
 
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+import dagger.internal.Preconditions;
+
 import app.data.db.migration.Migration1To2;
 import app.data.db.migration.Migration2To3;
 import app.data.db.migration.Migration3To4;
 import app.data.db.migration.Migration4To5;
 
-public final class DatabaseProvider implements w.a.a {
+public final class DatabaseProvider implements Provider<Database> {
     public final DatabaseModule module;
-    public final w.a.a<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public DatabaseProvider(DatabaseModule module, w.a.a<Context> context) {
+    public DatabaseProvider(DatabaseModule module, Provider<Context> context) {
         this.module = module;
         this.contextProvider = context;
     }
@@ -26,25 +32,21 @@ public final class DatabaseProvider implements w.a.a {
      * shared instance must scope this binding.
      */
     @Override
-    public Object get() {
+    public Database get() {
         DatabaseModule module = this.module;
         Context context = this.contextProvider.get();
         if (module == null) {
             throw null;
         }
-        if (context == null) {
-            x.q.b.i.f("context");
-            throw null;
-        }
-        RoomDatabase.Builder builder = Room.databaseBuilder(context, Database.class, "stitch-share.db");
+        Objects.requireNonNull(context, "context");
+        RoomDatabase.Builder<Database> builder = Room.databaseBuilder(context, Database.class, "stitch-share.db");
         // Migrations cover versions 1 through 5 in steps; opening a file at a version with no path
         // here makes Room fail.
         builder.addMigrations(new Migration1To2(), new Migration2To3(), new Migration3To4(), new Migration4To5(context));
         RoomDatabase roomDatabase = builder.build();
-        x.q.b.i.b(roomDatabase, "Room.databaseBuilder(con\u2026       )\n        .build()");
         // Room generates the subclass, so the built instance is cast back to Database.
         Database database = (Database) roomDatabase;
-        d.e.b.d.a.b.C(database, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(database, "Cannot return null from a non-@Nullable @Provides method");
         return database;
     }
 }

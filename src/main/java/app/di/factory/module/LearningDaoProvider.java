@@ -1,16 +1,21 @@
 package app.di.factory.module;
 
 import com.seldazo.stitchandshare.data.dataSource.database.Database;
-import com.seldazo.stitchandshare.data.dataSource.database.Database_Impl;
 
-import app.data.source.database.dao.LearningDao;
-import app.data.source.database.dao.LearningDao_Impl;
+import java.util.Objects;
 
-public final class LearningDaoProvider implements w.a.a {
+import javax.inject.Provider;
+
+import app.crop.db.ExternalAppDao;
+
+import dagger.internal.Preconditions;
+
+
+public final class LearningDaoProvider implements Provider<ExternalAppDao> {
     public final DatabaseModule module;
-    public final w.a.a<Database> databaseProvider;
+    public final Provider<Database> databaseProvider;
 
-    public LearningDaoProvider(DatabaseModule module, w.a.a<Database> database) {
+    public LearningDaoProvider(DatabaseModule module, Provider<Database> database) {
         this.module = module;
         this.databaseProvider = database;
     }
@@ -20,33 +25,16 @@ public final class LearningDaoProvider implements w.a.a {
      * database throws.
      */
     @Override
-    public Object get() {
+    public ExternalAppDao get() {
         DatabaseModule module = this.module;
         Database database = this.databaseProvider.get();
         if (module == null) {
             throw null;
         }
-        if (database == null) {
-            x.q.b.i.f("database");
-            throw null;
-        }
-        // Requires the Room-generated Database_Impl; any other Database makes this cast throw.
-        Database_Impl impl = (Database_Impl) database;
-        // Double-checked lazy creation of the DAO on the database instance
-        LearningDao learningDao;
-        if (impl._learningDao != null) {
-            learningDao = impl._learningDao;
-        } else {
-            // Locking on impl means concurrent first calls still create only one LearningDao_Impl
-            // per database.
-            synchronized (impl) {
-                if (impl._learningDao == null) {
-                    impl._learningDao = new LearningDao_Impl(impl);
-                }
-                learningDao = impl._learningDao;
-            }
-        }
-        d.e.b.d.a.b.C(learningDao, "Cannot return null from a non-@Nullable @Provides method");
+        Objects.requireNonNull(database, "database");
+        // The database creates the DAO once and keeps it.
+        ExternalAppDao learningDao = database.externalAppDao();
+        Preconditions.checkNotNull(learningDao, "Cannot return null from a non-@Nullable @Provides method");
         return learningDao;
     }
 }

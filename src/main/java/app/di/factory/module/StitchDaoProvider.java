@@ -1,16 +1,21 @@
 package app.di.factory.module;
 
 import com.seldazo.stitchandshare.data.dataSource.database.Database;
-import com.seldazo.stitchandshare.data.dataSource.database.Database_Impl;
 
-import app.data.source.database.dao.StitchDao;
-import app.data.source.database.dao.StitchDao_Impl;
+import java.util.Objects;
 
-public final class StitchDaoProvider implements w.a.a {
+import javax.inject.Provider;
+
+import app.crop.db.TagDao;
+
+import dagger.internal.Preconditions;
+
+
+public final class StitchDaoProvider implements Provider<TagDao> {
     public final DatabaseModule module;
-    public final w.a.a<Database> databaseProvider;
+    public final Provider<Database> databaseProvider;
 
-    public StitchDaoProvider(DatabaseModule module, w.a.a<Database> database) {
+    public StitchDaoProvider(DatabaseModule module, Provider<Database> database) {
         this.module = module;
         this.databaseProvider = database;
     }
@@ -19,36 +24,19 @@ public final class StitchDaoProvider implements w.a.a {
      * Static so the binding can be used without a provider instance; returns the StitchDao cached
      * on the database, creating it once, and throws on null inputs.
      */
-    public static StitchDao provideStitchDao(DatabaseModule module, Database database) {
+    public static TagDao provideStitchDao(DatabaseModule module, Database database) {
         if (module == null) {
             throw null;
         }
-        if (database == null) {
-            x.q.b.i.f("database");
-            throw null;
-        }
-        // Requires the Room-generated Database_Impl; any other Database makes this cast throw.
-        Database_Impl impl = (Database_Impl) database;
-        // Double-checked lazy creation of the DAO on the database instance
-        StitchDao stitchDao;
-        if (impl._stitchDao != null) {
-            stitchDao = impl._stitchDao;
-        } else {
-            // Locking on impl means concurrent first calls still create only one StitchDao_Impl
-            // per database.
-            synchronized (impl) {
-                if (impl._stitchDao == null) {
-                    impl._stitchDao = new StitchDao_Impl(impl);
-                }
-                stitchDao = impl._stitchDao;
-            }
-        }
-        d.e.b.d.a.b.C(stitchDao, "Cannot return null from a non-@Nullable @Provides method");
-        return (StitchDao) stitchDao;
+        Objects.requireNonNull(database, "database");
+        // The database creates the DAO once and keeps it.
+        TagDao stitchDao = database.tagDao();
+        Preconditions.checkNotNull(stitchDao, "Cannot return null from a non-@Nullable @Provides method");
+        return stitchDao;
     }
 
     @Override
-    public Object get() {
+    public TagDao get() {
         return provideStitchDao(this.module, this.databaseProvider.get());
     }
 }

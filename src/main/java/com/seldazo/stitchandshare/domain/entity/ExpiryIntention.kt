@@ -2,7 +2,7 @@ package com.seldazo.stitchandshare.domain.entity
 
 import java.util.Date
 
-import s.b.k.BindingAdapters
+import app.BindingAdapters
 
 sealed class ExpiryIntention {
 
