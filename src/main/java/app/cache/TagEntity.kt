@@ -2,6 +2,7 @@ package app.cache
 
 import com.seldazo.stitchandshare.domain.entity.ExpiryIntention
 import com.seldazo.stitchandshare.domain.entity.ReuploadRequest
+import com.seldazo.stitchandshare.domain.entity.Tag
 import com.seldazo.stitchandshare.domain.entity.TagState
 import java.util.Date
 
@@ -17,4 +18,6 @@ data class TagEntity(
     @JvmField val isUpdating: Boolean = false,
     @JvmField val expiryIntention: ExpiryIntention? = null,
     @JvmField val reuploadRequest: ReuploadRequest.ShowReuploadRequest? = null,
-)
+) {
+    fun toDomain(): Tag = Tag(id, url, state, uploadDate, expiryIntention, reuploadRequest, isUpdating)
+}

@@ -7,5 +7,5 @@ import java.io.File
  * Joins the chunks stored under an id into one file.
  */
 interface ChunkStitcher {
-    suspend fun stitchChunks(id: Long, options: ChunkStitcherOptions): File
+    suspend fun stitchChunks(id: Long, options: ChunkStitcherOptions): File?
 }

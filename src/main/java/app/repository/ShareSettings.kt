@@ -1,7 +1,7 @@
 package app.repository
 
 import com.seldazo.stitchandshare.domain.entity.ShareType
-import p.a.k2.c
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Each setter has a matching flow, apart from sound, dark mode and fast mode.
@@ -9,11 +9,11 @@ import p.a.k2.c
 interface ShareSettings {
     fun setShareType(type: ShareType)
 
-    fun observeShareType(): c<ShareType>
+    fun observeShareType(): Flow<ShareType>
 
     fun setDebugMode(value: Boolean)
 
-    fun observeDebugMode(): c<Boolean>
+    fun observeDebugMode(): Flow<Boolean>
 
     fun getDarkMode(): Boolean
 
@@ -21,33 +21,33 @@ interface ShareSettings {
 
     fun setWatermark(value: Boolean)
 
-    fun observeWatermark(): c<Boolean>
+    fun observeWatermark(): Flow<Boolean>
 
     fun setHighQuality(value: Boolean)
 
-    fun observeHighQuality(): c<Boolean>
+    fun observeHighQuality(): Flow<Boolean>
 
     fun setAutoDelete(value: Boolean)
 
-    fun observeAutoDelete(): c<Boolean>
+    fun observeAutoDelete(): Flow<Boolean>
 
     /**
      * Setting fast mode is tied to the compress-on-share flow below.
      */
     fun setFastMode(value: Boolean)
 
-    fun observeCompressOnShare(): c<Boolean>
+    fun observeCompressOnShare(): Flow<Boolean>
 
     /**
      * The duration is a Long, and observeExpiryDuration gives back the same Long.
      */
     fun setExpiryDuration(duration: Long)
 
-    fun observeExpiryDuration(): c<Long>
+    fun observeExpiryDuration(): Flow<Long>
 
     fun setNotifications(value: Boolean)
 
-    fun observeNotifications(): c<Boolean>
+    fun observeNotifications(): Flow<Boolean>
 
-    fun observeHints(): c<Boolean>
+    fun observeHints(): Flow<Boolean>
 }

@@ -5,19 +5,19 @@ import com.seldazo.stitchandshare.domain.entity.Plane
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshot
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotLookup
 import com.seldazo.stitchandshare.domain.entity.Tag
-import p.a.k2.c
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Screenshot records are stored by id; some calls use a lookup, others a raw id.
  */
 interface StitchedScreenshotRepository {
     suspend fun countScreenshots(): Long
-    fun observeScreenshots(): c<List<StitchedScreenshot>>
+    fun observeScreenshots(): Flow<List<StitchedScreenshot>>
     /**
      * Emits null when no screenshot matches the lookup.
      */
-    fun observeScreenshot(item: StitchedScreenshotLookup): c<StitchedScreenshot?>
-    fun observeCount(): c<Long>
+    fun observeScreenshot(item: StitchedScreenshotLookup): Flow<StitchedScreenshot?>
+    fun observeCount(): Flow<Long>
     suspend fun tagScreenshot(id: Long, tag: Tag)
     suspend fun setPlane(id: Long, plane: Plane)
     suspend fun cropScreenshot(id: Long, cropping: Cropping)

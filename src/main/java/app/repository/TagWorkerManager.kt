@@ -12,7 +12,7 @@ import com.seldazo.stitchandshare.domain.entity.TagWorkerState
  * Schedules background work for each tag; its state can be watched by the tag string.
  */
 interface TagWorkerManager {
-    fun observeTagWorker(tag: String): LiveData<TagWorkerState>
+    fun observeTagWorker(tag: String): LiveData<TagWorkerState?>
     suspend fun deleteTag(tag: String)
     suspend fun requestReupload(
         tag: String,

@@ -13,15 +13,15 @@ class ChunkRepositoryImpl(
      * Each file's position in the list becomes its sortIndex, so the caller's order is the stitch
      * order. Every chunk starts as LOCAL_ONLY, and an empty list inserts nothing.
      */
-    override suspend fun insert(stitchedScreenshotId: Long, chunks: List<File>) {
+    override suspend fun saveChunks(stitchedScreenshotId: Long, chunks: List<File>) {
         chunks.mapIndexed { index, chunkFile ->
-            chunkDao.insertAll(
+            chunkDao.insertAll(arrayOf(
                 ChunkEntity(
                     stitchedScreenshotId = stitchedScreenshotId,
-                    sortIndex = index,
+                    position = index,
                     file = chunkFile,
-                    state = ChunkState.LOCAL_ONLY
-                )
+                    chunkState = ChunkState.LOCAL_ONLY
+                ))
             )
         }
     }

@@ -16,7 +16,7 @@ class ChunkStitcherRepositoryImpl(
     private val stitchedScreenshotRepository: StitchedScreenshotRepository,
     private val chunkStitcher: ChunkMerger
 ) : ChunkStitcher {
-    override suspend fun get(
+    override suspend fun stitchChunks(
         stitchedScreenshotId: Long,
         chunkStitcherOptions: ChunkStitcherOptions
     ): File? {
@@ -46,7 +46,7 @@ class ChunkStitcherRepositoryImpl(
                     stitchedScreenshotId = stitchedScreenshotId,
                     chunkStitcherOptionsHashCode = chunkStitcherOptions.hashCode(),
                     file = this,
-                    date = Date()
+                    creationDate = Date()
                 )
             )
         } ?: return null
@@ -61,7 +61,7 @@ class ChunkStitcherRepositoryImpl(
         // first suspends until a screenshot with a non-null plane is emitted, so this call can
         // wait indefinitely.
         val screenshot = stitchedScreenshotRepository.observeScreenshot(
-            stitchedScreenshotLookup = StitchedScreenshotLookup(stitchedScreenshotId)
+            StitchedScreenshotLookup(stitchedScreenshotId)
         )
             .first {
                 it?.plane != null
@@ -79,7 +79,7 @@ class ChunkStitcherRepositoryImpl(
                     }
                     .let {
                         chunkStitcher.mergeChunks(
-                            paths = it,
+                            chunks = it,
                             plane = plane,
                             options = chunkStitcherOptions
                         )

@@ -1,5 +1,7 @@
 package app.data.repository;
 
+import javax.inject.Provider;
+
 import app.crop.db.BaseDao;
 import app.repository.StitchedScreenshotRepository;
 import app.stitch.ChunkMerger;
@@ -8,17 +10,17 @@ import app.stitch.ChunkMerger;
  * Combines a DAO, the stitched screenshot repository and a merger into
  * ChunkStitcherRepositoryImpl, in constructor order.
  */
-public final class ClientFactory implements w.a.a {
-  public final w.a.a<BaseDao> authProvider;
+public final class ClientFactory implements Provider {
+  public final Provider<BaseDao> authProvider;
 
-  public final w.a.a<StitchedScreenshotRepository> tokenProvider;
+  public final Provider<StitchedScreenshotRepository> tokenProvider;
 
-  public final w.a.a<ChunkMerger> cacheProvider;
+  public final Provider<ChunkMerger> cacheProvider;
 
   public ClientFactory(
-      w.a.a<BaseDao> authProvider,
-      w.a.a<StitchedScreenshotRepository> tokenProvider,
-      w.a.a<ChunkMerger> cacheProvider) {
+      Provider<BaseDao> authProvider,
+      Provider<StitchedScreenshotRepository> tokenProvider,
+      Provider<ChunkMerger> cacheProvider) {
     this.authProvider = authProvider;
     this.tokenProvider = tokenProvider;
     this.cacheProvider = cacheProvider;

@@ -1,36 +1,38 @@
 package app.data.repository;
 
+import javax.inject.Provider;
+
 import app.billing.data.BillingDataSource;
 import app.crop.provider.FirebasePurchaseDataSource;
 import app.crop.provider.FirebaseUserDataSource;
 import app.repository.PurchaseProposalStore;
 import app.stitch.AnalyticsTracker;
-import s.c0.u_2;
+import androidx.work.WorkManager;
 
 /**
  * Argument order in get() must match the AccountRepositoryImpl constructor; the two Firebase
  * sources differ in type, so a swap fails to compile.
  */
-public final class ComponentFactory implements w.a.a {
-  public final w.a.a<FirebaseUserDataSource> inspectorProvider;
+public final class ComponentFactory implements Provider {
+  public final Provider<FirebaseUserDataSource> inspectorProvider;
 
-  public final w.a.a<FirebasePurchaseDataSource> dispatcherProvider;
+  public final Provider<FirebasePurchaseDataSource> dispatcherProvider;
 
-  public final w.a.a<BillingDataSource> registryProvider;
+  public final Provider<BillingDataSource> registryProvider;
 
-  public final w.a.a<PurchaseProposalStore> clientProvider;
+  public final Provider<PurchaseProposalStore> clientProvider;
 
-  public final w.a.a<u_2> clockProvider;
+  public final Provider<WorkManager> clockProvider;
 
-  public final w.a.a<AnalyticsTracker> loggerProvider;
+  public final Provider<AnalyticsTracker> loggerProvider;
 
   public ComponentFactory(
-      w.a.a<FirebaseUserDataSource> inspectorProvider,
-      w.a.a<FirebasePurchaseDataSource> dispatcherProvider,
-      w.a.a<BillingDataSource> registryProvider,
-      w.a.a<PurchaseProposalStore> clientProvider,
-      w.a.a<u_2> clockProvider,
-      w.a.a<AnalyticsTracker> loggerProvider) {
+      Provider<FirebaseUserDataSource> inspectorProvider,
+      Provider<FirebasePurchaseDataSource> dispatcherProvider,
+      Provider<BillingDataSource> registryProvider,
+      Provider<PurchaseProposalStore> clientProvider,
+      Provider<WorkManager> clockProvider,
+      Provider<AnalyticsTracker> loggerProvider) {
     this.inspectorProvider = inspectorProvider;
     this.dispatcherProvider = dispatcherProvider;
     this.registryProvider = registryProvider;

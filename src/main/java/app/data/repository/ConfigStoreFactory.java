@@ -1,24 +1,26 @@
 package app.data.repository;
 
+import javax.inject.Provider;
+
 import android.content.SharedPreferences;
 import d.e.c.x.h;
-import s.c0.u_2;
+import androidx.work.WorkManager;
 
 /**
- * Feeds the config object, shared preferences and a u_2 into ConstantsRepositoryImpl, in that
+ * Feeds the config object, shared preferences and a WorkManager into ConstantsRepositoryImpl, in that
  * order.
  */
-public final class ConfigStoreFactory implements w.a.a {
-  public final w.a.a<h> configProvider;
+public final class ConfigStoreFactory implements Provider {
+  public final Provider<h> configProvider;
 
-  public final w.a.a<SharedPreferences> prefsProvider;
+  public final Provider<SharedPreferences> prefsProvider;
 
-  public final w.a.a<u_2> executorProvider;
+  public final Provider<WorkManager> executorProvider;
 
   public ConfigStoreFactory(
-      w.a.a<h> configProvider,
-      w.a.a<SharedPreferences> prefsProvider,
-      w.a.a<u_2> executorProvider) {
+      Provider<h> configProvider,
+      Provider<SharedPreferences> prefsProvider,
+      Provider<WorkManager> executorProvider) {
     this.configProvider = configProvider;
     this.prefsProvider = prefsProvider;
     this.executorProvider = executorProvider;

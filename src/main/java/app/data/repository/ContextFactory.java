@@ -1,5 +1,7 @@
 package app.data.repository;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 import app.crop.provider.FirebaseUserDataSource;
 
@@ -7,13 +9,13 @@ import app.crop.provider.FirebaseUserDataSource;
  * Builds DiagnosticsRepositoryImpl from an Android Context and the user data source, in that
  * order.
  */
-public final class ContextFactory implements w.a.a {
-  public final w.a.a<Context> contextProvider;
+public final class ContextFactory implements Provider {
+  public final Provider<Context> contextProvider;
 
-  public final w.a.a<FirebaseUserDataSource> managerProvider;
+  public final Provider<FirebaseUserDataSource> managerProvider;
 
   public ContextFactory(
-      w.a.a<Context> contextProvider, w.a.a<FirebaseUserDataSource> managerProvider) {
+      Provider<Context> contextProvider, Provider<FirebaseUserDataSource> managerProvider) {
     this.contextProvider = contextProvider;
     this.managerProvider = managerProvider;
   }

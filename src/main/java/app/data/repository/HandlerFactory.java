@@ -1,5 +1,7 @@
 package app.data.repository;
 
+import javax.inject.Provider;
+
 import app.crop.db.BaseDao;
 import app.crop.db.ChunkDao;
 import app.crop.db.ChunkFlowDao;
@@ -7,17 +9,17 @@ import app.crop.db.ChunkFlowDao;
 /**
  * Order of the three DAOs in get() must match the StitchedScreenshotRepositoryImpl constructor.
  */
-public final class HandlerFactory implements w.a.a {
-  public final w.a.a<ChunkFlowDao> taskProvider;
+public final class HandlerFactory implements Provider {
+  public final Provider<ChunkFlowDao> taskProvider;
 
-  public final w.a.a<ChunkDao> eventProvider;
+  public final Provider<ChunkDao> eventProvider;
 
-  public final w.a.a<BaseDao> callbackProvider;
+  public final Provider<BaseDao> callbackProvider;
 
   public HandlerFactory(
-      w.a.a<ChunkFlowDao> taskProvider,
-      w.a.a<ChunkDao> eventProvider,
-      w.a.a<BaseDao> callbackProvider) {
+      Provider<ChunkFlowDao> taskProvider,
+      Provider<ChunkDao> eventProvider,
+      Provider<BaseDao> callbackProvider) {
     this.taskProvider = taskProvider;
     this.eventProvider = eventProvider;
     this.callbackProvider = callbackProvider;

@@ -1,5 +1,7 @@
 package app.data.repository;
 
+import javax.inject.Provider;
+
 import app.billing.data.BillingDependencies;
 import app.crop.db.ExternalAppDao;
 
@@ -7,14 +9,14 @@ import app.crop.db.ExternalAppDao;
  * Passes billing dependencies first and the external app DAO second, matching the
  * ExternalAppRepositoryImpl constructor.
  */
-public final class ListenerFactory implements w.a.a {
-  public final w.a.a<BillingDependencies> handlerProvider;
+public final class ListenerFactory implements Provider {
+  public final Provider<BillingDependencies> handlerProvider;
 
-  public final w.a.a<ExternalAppDao> observerProvider;
+  public final Provider<ExternalAppDao> observerProvider;
 
   public ListenerFactory(
-      w.a.a<BillingDependencies> handlerProvider,
-      w.a.a<ExternalAppDao> observerProvider) {
+      Provider<BillingDependencies> handlerProvider,
+      Provider<ExternalAppDao> observerProvider) {
     this.handlerProvider = handlerProvider;
     this.observerProvider = observerProvider;
   }

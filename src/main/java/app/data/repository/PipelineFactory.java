@@ -1,32 +1,34 @@
 package app.data.repository;
 
+import javax.inject.Provider;
+
 import app.crop.db.CreditDao;
 import app.crop.provider.FirebaseCreditsDataSource;
 import app.repository.BillingRepository;
 import app.repository.StitchedScreenshotRepository;
-import s.c0.u_2;
+import androidx.work.WorkManager;
 
 /**
- * Five providers feed CreditRepositoryImpl; the u_2 sits fourth and the DAO last, matching the
+ * Five providers feed CreditRepositoryImpl; the WorkManager sits fourth and the DAO last, matching the
  * constructor.
  */
-public final class PipelineFactory implements w.a.a {
-  public final w.a.a<FirebaseCreditsDataSource> sourceProvider;
+public final class PipelineFactory implements Provider {
+  public final Provider<FirebaseCreditsDataSource> sourceProvider;
 
-  public final w.a.a<StitchedScreenshotRepository> mapperProvider;
+  public final Provider<StitchedScreenshotRepository> mapperProvider;
 
-  public final w.a.a<BillingRepository> filterProvider;
+  public final Provider<BillingRepository> filterProvider;
 
-  public final w.a.a<u_2> executorProvider;
+  public final Provider<WorkManager> executorProvider;
 
-  public final w.a.a<CreditDao> sinkProvider;
+  public final Provider<CreditDao> sinkProvider;
 
   public PipelineFactory(
-      w.a.a<FirebaseCreditsDataSource> sourceProvider,
-      w.a.a<StitchedScreenshotRepository> mapperProvider,
-      w.a.a<BillingRepository> filterProvider,
-      w.a.a<u_2> executorProvider,
-      w.a.a<CreditDao> sinkProvider) {
+      Provider<FirebaseCreditsDataSource> sourceProvider,
+      Provider<StitchedScreenshotRepository> mapperProvider,
+      Provider<BillingRepository> filterProvider,
+      Provider<WorkManager> executorProvider,
+      Provider<CreditDao> sinkProvider) {
     this.sourceProvider = sourceProvider;
     this.mapperProvider = mapperProvider;
     this.filterProvider = filterProvider;

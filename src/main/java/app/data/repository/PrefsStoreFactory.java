@@ -1,15 +1,17 @@
 package app.data.repository;
 
+import javax.inject.Provider;
+
 import android.content.SharedPreferences;
 
 /**
  * Builds a new SettingsRepositoryImpl per get(); the preferences instance comes from the injected
  * provider.
  */
-public final class PrefsStoreFactory implements w.a.a {
-  public final w.a.a<SharedPreferences> prefsProvider;
+public final class PrefsStoreFactory implements Provider {
+  public final Provider<SharedPreferences> prefsProvider;
 
-  public PrefsStoreFactory(w.a.a<SharedPreferences> prefsProvider) {
+  public PrefsStoreFactory(Provider<SharedPreferences> prefsProvider) {
     this.prefsProvider = prefsProvider;
   }
 

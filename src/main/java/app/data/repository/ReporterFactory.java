@@ -1,15 +1,17 @@
 package app.data.repository;
 
+import javax.inject.Provider;
+
 import app.di.helper.AppContextHolder;
 
 /**
  * Each get() builds a new OverlayPermissionChecker from whatever the holder provider returns at
  * that moment.
  */
-public final class ReporterFactory implements w.a.a {
-  public final w.a.a<AppContextHolder> provider;
+public final class ReporterFactory implements Provider {
+  public final Provider<AppContextHolder> provider;
 
-  public ReporterFactory(w.a.a<AppContextHolder> provider) {
+  public ReporterFactory(Provider<AppContextHolder> provider) {
     this.provider = provider;
   }
 

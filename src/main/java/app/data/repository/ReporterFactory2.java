@@ -1,14 +1,16 @@
 package app.data.repository;
 
-import s.c0.u_2;
+import javax.inject.Provider;
+
+import androidx.work.WorkManager;
 
 /**
- * Each get() builds a new WorkScheduler from the provided u_2.
+ * Each get() builds a new WorkScheduler from the provided WorkManager.
  */
-public final class ReporterFactory2 implements w.a.a {
-  public final w.a.a<u_2> dataProvider;
+public final class ReporterFactory2 implements Provider {
+  public final Provider<WorkManager> dataProvider;
 
-  public ReporterFactory2(w.a.a<u_2> dataProvider) {
+  public ReporterFactory2(Provider<WorkManager> dataProvider) {
     this.dataProvider = dataProvider;
   }
 

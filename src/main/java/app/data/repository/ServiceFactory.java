@@ -1,40 +1,42 @@
 package app.data.repository;
 
+import javax.inject.Provider;
+
 import app.crop.db.ChunkDao;
 import app.crop.db.ChunkFlowDao;
 import app.crop.db.CreditDao;
 import app.crop.db.TagDao;
 import app.crop.provider.FirebaseTagDataSource;
 import app.repository.ShareController;
-import s.c0.u_2;
+import androidx.work.WorkManager;
 
 /**
  * Seven providers feed TagRepositoryImpl positionally; reordering fields does not matter, but
  * get() argument order must follow the constructor.
  */
-public final class ServiceFactory implements w.a.a {
-  public final w.a.a<FirebaseTagDataSource> serviceProvider;
+public final class ServiceFactory implements Provider {
+  public final Provider<FirebaseTagDataSource> serviceProvider;
 
-  public final w.a.a<ChunkDao> sessionProvider;
+  public final Provider<ChunkDao> sessionProvider;
 
-  public final w.a.a<TagDao> storeProvider;
+  public final Provider<TagDao> storeProvider;
 
-  public final w.a.a<ChunkFlowDao> queueProvider;
+  public final Provider<ChunkFlowDao> queueProvider;
 
-  public final w.a.a<CreditDao> schedulerProvider;
+  public final Provider<CreditDao> schedulerProvider;
 
-  public final w.a.a<ShareController> networkProvider;
+  public final Provider<ShareController> networkProvider;
 
-  public final w.a.a<u_2> contextProvider;
+  public final Provider<WorkManager> contextProvider;
 
   public ServiceFactory(
-      w.a.a<FirebaseTagDataSource> serviceProvider,
-      w.a.a<ChunkDao> sessionProvider,
-      w.a.a<TagDao> storeProvider,
-      w.a.a<ChunkFlowDao> queueProvider,
-      w.a.a<CreditDao> schedulerProvider,
-      w.a.a<ShareController> networkProvider,
-      w.a.a<u_2> contextProvider) {
+      Provider<FirebaseTagDataSource> serviceProvider,
+      Provider<ChunkDao> sessionProvider,
+      Provider<TagDao> storeProvider,
+      Provider<ChunkFlowDao> queueProvider,
+      Provider<CreditDao> schedulerProvider,
+      Provider<ShareController> networkProvider,
+      Provider<WorkManager> contextProvider) {
     this.serviceProvider = serviceProvider;
     this.sessionProvider = sessionProvider;
     this.storeProvider = storeProvider;

@@ -3,8 +3,9 @@ package app.data.repository
 import android.net.Uri
 import app.cache.StitchedScreenshotEntity
 import app.crop.db.ChunkDao
-import app.crop.db.ChunkStitcherResultDao
-import app.crop.db.StitchedScreenshotDao
+import app.BindingAdapters
+import app.crop.db.BaseDao
+import app.crop.db.ChunkFlowDao
 import app.data.db.entity.StitchedScreenshotWithTag
 import app.data.db.entity.StitchedScreenshotWithTagAndChunks
 import app.repository.StitchedScreenshotRepository
@@ -18,16 +19,14 @@ import com.seldazo.stitchandshare.domain.entity.Tag
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
-import s.b.k.X1
-import s.b.k.t1
 import java.io.File
 import java.util.Calendar
 import java.util.Date
 
 internal class StitchedScreenshotRepositoryImpl(
-    private val stitchedScreenshotDao: StitchedScreenshotDao,
+    private val stitchedScreenshotDao: ChunkFlowDao,
     private val chunkDao: ChunkDao,
-    private val chunkStitcherResultDao: ChunkStitcherResultDao,
+    private val chunkStitcherResultDao: BaseDao,
 ) :
     StitchedScreenshotRepository {
 
@@ -50,13 +49,13 @@ internal class StitchedScreenshotRepositoryImpl(
         stitchedScreenshotDao.insertScreenshot(
             StitchedScreenshotEntity(
                 creationDate = Date(),
-                updatedAt = Date()
+                modificationDate = Date()
             )
         )
 
     override suspend fun clearAll() {
-        // The argument is the current date passed through t1 with -1.
-        stitchedScreenshotDao.insertCreationDate(Date().t1(-1))
+        // The argument is the current date moved back by one day.
+        stitchedScreenshotDao.insertCreationDate(BindingAdapters.plusDays(Date(), -1))
     }
 
     override suspend fun setNote(id: Long, note: String?) {
@@ -75,7 +74,7 @@ internal class StitchedScreenshotRepositoryImpl(
         return ScreenshotFlow(flowEntity)
     }
 
-    override suspend fun restoreDeleteByMigration() {
+    override suspend fun refreshAll() {
         // Recreate an entry for every chunk id, dated from a fixed base day offset by the id in milliseconds
         chunkDao.getAllIds().forEach { id ->
             val timestamp = Calendar.getInstance()
@@ -88,7 +87,7 @@ internal class StitchedScreenshotRepositoryImpl(
                     id = id,
                     tagId = null,
                     creationDate = date,
-                    updatedAt = date,
+                    modificationDate = date,
                     creditsSpentLocally = 1,
                     plane = Plane.VERTICAL,
                     cropping = null
@@ -139,7 +138,7 @@ internal class StitchedScreenshotRepositoryImpl(
                         screenshotChunks = emptyList(),
                         plane = entity.plane,
                         cropping = entity.cropping ?: Cropping(),
-                        tag = entity.tag?.X1(),
+                        tag = entity.tag?.toDomain(),
                         title = entity.title,
                         description = entity.description,
                         opinion = entity.opinion,
@@ -162,11 +161,11 @@ internal class StitchedScreenshotRepositoryImpl(
         stitchedScreenshotDao.deleteOlderThan(id)
     }
 
-    override suspend fun renameScreenshot(id: Long, title: String) {
+    override suspend fun renameScreenshot(id: Long, title: String?) {
         stitchedScreenshotDao.setFileTimestamp(title, id)
     }
 
-    override suspend fun deleteStitchedScreenshot(lookup: StitchedScreenshotLookup) {
+    override suspend fun archiveScreenshot(lookup: StitchedScreenshotLookup) {
         // Takes only the current value of the lookup's stream; when no screenshot matches, nothing
         // is deleted, so calling this for an absent entry is a no-op.
         val screenshot = observeScreenshot(lookup).first() ?: return
@@ -207,7 +206,7 @@ internal class StitchedScreenshotRepositoryImpl(
 
                         // Chunks are ordered with ValueComparator before conversion, so the Uri
                         // list order follows that comparator rather than the database order.
-                        val chunks = entity.chunks.sortedWith(ValueComparator())
+                        val chunks = entity.chunks.orEmpty().sortedWith(ValueComparator())
                         val chunkFiles = chunks.map { chunk -> chunk.file }
                         val chunkUris = chunkFiles.map(Uri::fromFile)
 
@@ -218,7 +217,7 @@ internal class StitchedScreenshotRepositoryImpl(
                             screenshotChunks = chunkUris,
                             plane = entity.plane,
                             cropping = entity.cropping ?: Cropping(),
-                            tag = entity.tag?.X1(),
+                            tag = entity.tag?.toDomain(),
                             title = entity.title,
                             description = entity.description,
                             opinion = entity.opinion,

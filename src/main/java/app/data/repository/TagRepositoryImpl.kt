@@ -41,7 +41,7 @@ class TagRepositoryImpl(
     private val workManager:WorkManager
 ):TagWorkerManager {
 
-    override suspend fun setTagExpiryIntention(lookup: StitchedScreenshotLookup, expiryIntention: ExpiryIntention) {
+    override suspend fun scheduleExpiry(lookup: StitchedScreenshotLookup, expiryIntention: ExpiryIntention) {
 
         // A direct tag ID wins over the screenshot ID; if neither resolves to a tag, nothing is
         // marked or sent.
@@ -83,7 +83,7 @@ class TagRepositoryImpl(
         tagDao.updateUpdating(tagId, false)
     }
 
-    override suspend fun deleteTagFromServer(lookup: StitchedScreenshotLookup, canBeReuploaded:Boolean) {
+    override suspend fun scheduleUpload(lookup: StitchedScreenshotLookup, canBeReuploaded:Boolean) {
         // Resolve target tag ID
         val tagId = when {
             lookup.tagId!=null -> lookup.tagId
@@ -91,7 +91,7 @@ class TagRepositoryImpl(
             else -> null
         } ?: return
 
-        val existing = stitchedScreenshotDao.observeByTagId(tagId).first()?.tag
+        val existing = stitchedScreenshotDao.observeChunksByTag(tagId).first()?.tag
 
         // Abort if already processing deletion
         if (existing?.state == TagState.TO_BE_DELETED || existing?.state == TagState.DELETED)
@@ -102,7 +102,7 @@ class TagRepositoryImpl(
         tagDao.updateState(tagId, TagState.TO_BE_DELETED)
 
         // Pending work is pruned before this tag's delete request is scheduled.
-        workManager.d()
+        workManager.pruneWork()
 
         // Dispatch unique background worker task
         val workManagerInput = Data.Builder()
@@ -127,7 +127,7 @@ class TagRepositoryImpl(
         ).enqueue()
     }
 
-    override suspend fun preloadInactiveTagIfNeeded() {
+    override suspend fun cancelAll() {
 
         try {
 
@@ -149,14 +149,14 @@ class TagRepositoryImpl(
             // reaches the caller, and tags created before the failure stay stored.
             if (exception.cause is java.net.UnknownHostException) {
                 // Network unavailable: log and continue
-                Timber.Forest.w(exception)
+                Timber.w(exception)
             } else {
                 throw exception
             }
         }
     }
 
-    override suspend fun getInactiveTag(): Tag? {
+    override suspend fun getTag(): Tag? {
 
         // Use a preloaded inactive tag if there is one
         val inactive = tagDao.popInactiveFirstOrNull()
@@ -170,9 +170,9 @@ class TagRepositoryImpl(
         return insertTagAsEnqueued(causeTag.id,causeTag.url).toDomain()
     }
 
-    override suspend fun deleteTagLocally(tagId: String) {
+    override suspend fun deleteTag(tagId: String) {
 
-        val stitchedScreenshot = stitchedScreenshotDao.observeByTagId(tagId).first() ?: return
+        val stitchedScreenshot = stitchedScreenshotDao.observeChunksByTag(tagId).first() ?: return
 
         // The screenshot is kept but marked local-only, so only the tag is considered deleted.
         chunkDao.updateState(stitchedScreenshot.id, ChunkState.LOCAL_ONLY)
@@ -204,8 +204,8 @@ class TagRepositoryImpl(
             .also { tagDao.insertTag(it) }
     }
 
-    override suspend fun getTag(tagId: String): Tag? =
-        tagDao.getTagById(tagId).toDomain()
+    override suspend fun findTag(tagId: String): Tag? =
+        tagDao.getTagById(tagId)?.toDomain()
 
     override suspend fun requestReupload(
         tagId: String,
@@ -214,23 +214,23 @@ class TagRepositoryImpl(
         tagDao.setReuploadRequest(tagId, request)
     }
 
-    override suspend fun uploadTag(
+    override suspend fun applyTagChanges(
         tag: Tag,
-        expiryIntention: ExpiryIntention,
-        cropping: Cropping
+        expiryIntention: ExpiryIntention?,
+        cropping: Cropping?
     ) {
         tagDao.updateState(tag.id, TagState.TO_BE_UPLOADED)
 
         // Pending work is pruned before the upload request is scheduled.
-        workManager.d()
+        workManager.pruneWork()
 
         // Cropping travels as one string because worker input holds only primitive values; left,
         // top, right, bottom order must match the worker's parsing, e.g. "0,10,0,20".
         val workerInput = Data.Builder().putAll(
             mapOf(
                 "tagId" to tag.id,
-                "expiryIntention" to expiryIntention.toLong(),
-                "cropping" to listOf(
+                "expiryIntention" to expiryIntention?.toLong(),
+                "cropping" to cropping?.let { cropping -> listOf(
                     cropping.croppingLeft,
                     cropping.croppingTop,
                     cropping.croppingRight,
@@ -238,7 +238,7 @@ class TagRepositoryImpl(
                 ).joinToString(
                     separator = ",",
                     prefix = ""
-                )
+                ) }
             )
         ).build()
 

@@ -1,14 +1,16 @@
 package app.data.repository;
 
+import javax.inject.Provider;
+
 import app.repository.UserPropertiesStore;
 
 /**
  * Each get() returns a new EmailRepositoryImpl over the provided user properties store.
  */
-public final class WorkerFactory implements w.a.a {
-  public final w.a.a<UserPropertiesStore> jobProvider;
+public final class WorkerFactory implements Provider {
+  public final Provider<UserPropertiesStore> jobProvider;
 
-  public WorkerFactory(w.a.a<UserPropertiesStore> jobProvider) {
+  public WorkerFactory(Provider<UserPropertiesStore> jobProvider) {
     this.jobProvider = jobProvider;
   }
 

@@ -1,14 +1,16 @@
 package app.data.repository;
 
+import javax.inject.Provider;
+
 import app.crop.db.ChunkDao;
 
 /**
  * Wraps one ChunkDao provider; each get() returns a new ChunkRepositoryImpl.
  */
-public final class WrapperFactory implements w.a.a {
-  public final w.a.a<ChunkDao> wrappedProvider;
+public final class WrapperFactory implements Provider {
+  public final Provider<ChunkDao> wrappedProvider;
 
-  public WrapperFactory(w.a.a<ChunkDao> wrappedProvider) {
+  public WrapperFactory(Provider<ChunkDao> wrappedProvider) {
     this.wrappedProvider = wrappedProvider;
   }
 
