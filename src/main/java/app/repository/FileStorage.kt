@@ -8,7 +8,7 @@ import java.io.Serializable
  * Uses Java serialization, so keys, values and list items must be Serializable.
  */
 interface FileStorage {
-    suspend fun copyUriToFile(uri: Uri): Uri
+    suspend fun copyUriToFile(uri: Uri): Uri?
     fun <K : Serializable, V : Serializable> writeMap(map: Map<K, V>, file: File)
     fun <K : Serializable, V : Serializable> readMap(file: File): Map<K, V>
     /**

@@ -9,45 +9,45 @@ import kotlinx.coroutines.flow.Flow
 interface ShareSettings {
     fun setShareType(type: ShareType)
 
-    fun observeShareType(): Flow<ShareType>
+    fun observeShareType(): Flow<ShareType?>
 
     fun setDebugMode(value: Boolean)
 
-    fun observeDebugMode(): Flow<Boolean>
+    fun observeDebugMode(): Flow<Boolean?>
 
     fun getDarkMode(): Boolean
 
     fun setSoundEnabled(value: Boolean)
 
-    fun setWatermark(value: Boolean)
+    fun setSuggestionDismissed(value: Boolean)
 
-    fun observeWatermark(): Flow<Boolean>
+    fun observeWatermark(): Flow<Boolean?>
 
     fun setHighQuality(value: Boolean)
 
-    fun observeHighQuality(): Flow<Boolean>
+    fun observeHighQuality(): Flow<Boolean?>
 
     fun setAutoDelete(value: Boolean)
 
-    fun observeAutoDelete(): Flow<Boolean>
+    fun observeAutoDelete(): Flow<Boolean?>
 
     /**
      * Setting fast mode is tied to the compress-on-share flow below.
      */
-    fun setFastMode(value: Boolean)
+    fun setImproveAlgorithmDismissed(value: Boolean)
 
-    fun observeCompressOnShare(): Flow<Boolean>
+    fun observeCompressOnShare(): Flow<Boolean?>
 
     /**
      * The duration is a Long, and observeExpiryDuration gives back the same Long.
      */
     fun setExpiryDuration(duration: Long)
 
-    fun observeExpiryDuration(): Flow<Long>
+    fun observeExpiryDuration(): Flow<Long?>
 
-    fun setNotifications(value: Boolean)
+    fun setSuggestionSubmitted(value: Boolean)
 
-    fun observeNotifications(): Flow<Boolean>
+    fun observeNotifications(): Flow<Boolean?>
 
-    fun observeHints(): Flow<Boolean>
+    fun observeHints(): Flow<Boolean?>
 }

@@ -7,7 +7,7 @@ import com.seldazo.stitchandshare.domain.entity.ExternalApp
 import kotlinx.coroutines.CoroutineScope
 
 internal class ExternalAppsLoader(
-    private val dataSource: ExternalAppsDataSource
+    private val dataSource: BillingDependencies
 ) : suspend (CoroutineScope) -> List<ExternalApp> {
 
     override suspend fun invoke(scope: CoroutineScope): List<ExternalApp> {
@@ -31,8 +31,7 @@ internal class ExternalAppsLoader(
         // Only image activities whose package is not already listed are added, so each package
         // appears once.
         for (ai in imageActivities) {
-            if(s.b.k.t.B((relevantActivities as MutableList<ResolveInfo?>)!!, ai, PackageMatcher.matchInstance)
-            )
+            if (relevantActivities.any { PackageMatcher.matchInstance(it, ai) })
                 continue
             relevantActivities.add(ai)
         }
@@ -43,20 +42,12 @@ internal class ExternalAppsLoader(
             val packageName = resolveInfo.activityInfo.packageName
             // A package found in both queries gets both flags set even though only one of its
             // activities is kept.
-            val acceptsTexts = s.b.k.t.B(
-                (textActivities as MutableList<ResolveInfo?>)!!,
-                resolveInfo,
-                TextActivityMatcher
-            )
-            val acceptsImage = s.b.k.t.B(
-                (imageActivities as MutableList<ResolveInfo?>)!!,
-                resolveInfo,
-                ImageActivityMatcher
-            )
+            val acceptsTexts = textActivities.any { TextActivityMatcher(it, resolveInfo) }
+            val acceptsImage = imageActivities.any { ImageActivityMatcher(it, resolveInfo) }
             ExternalApp(
-                publisher = resolveInfo,
-                appName = appName,
-                packageName = packageName,
+                resolveInfo = resolveInfo,
+                label = appName,
+                applicationId = packageName,
                 acceptsText = acceptsTexts,
                 acceptsImage = acceptsImage
             )

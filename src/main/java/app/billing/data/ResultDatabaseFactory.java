@@ -1,5 +1,7 @@
 package app.billing.data;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import app.dispatch.CoroutinesDispatcherProvider;
@@ -8,17 +10,17 @@ import app.dispatch.CoroutinesDispatcherProvider;
  * Provider that builds a new BillingDependencies on every get(); nothing is cached, so each call
  * yields a separate instance.
  */
-public final class ResultDatabaseFactory implements w.a.a {
-    public final w.a.a<Context> contextProvider;
-    public final w.a.a<CoroutinesDispatcherProvider> settingsProvider;
+public final class ResultDatabaseFactory implements Provider<BillingDependencies> {
+    public final Provider<Context> contextProvider;
+    public final Provider<CoroutinesDispatcherProvider> settingsProvider;
 
-    public ResultDatabaseFactory(w.a.a<Context> contextProvider, w.a.a<CoroutinesDispatcherProvider> settingsProvider) {
+    public ResultDatabaseFactory(Provider<Context> contextProvider, Provider<CoroutinesDispatcherProvider> settingsProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    @Override // w.a.a
-    public Object get() {
+    @Override
+    public BillingDependencies get() {
         return new BillingDependencies(this.contextProvider.get(), this.settingsProvider.get());
     }
 }

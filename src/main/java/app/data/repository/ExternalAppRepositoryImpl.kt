@@ -14,7 +14,7 @@ class ExternalAppRepositoryImpl(
 
     override suspend fun getExternalApps(): List<ExternalApp> {
         // ExternalAppsLoader is passed as a coroutine context element next to the IO dispatcher.
-        val externalApps = withContext(dataSource.dispatcherProvider.ioDispatcher, ExternalAppsLoader(dataSource))
+        val externalApps = withContext(dataSource.coroutinesDispatcherProvider.io, ExternalAppsLoader(dataSource))
         val applicationUsages = dao.getApplicationUsages()
         return externalApps
             .map { externalApp ->

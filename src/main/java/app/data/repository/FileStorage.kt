@@ -123,7 +123,9 @@ class FileStorage(
             val destinationFile = File(newFolder, "StitchedScreenshot-${System.currentTimeMillis()}.png")
             val destinationStream = destinationFile.outputStream()
 
-            s.b.k.t.D(source, appContext, destinationStream)
+            // Copies the content behind the Uri into the new file; a missing source throws
+            // FileNotFoundException.
+            appContext.contentResolver.openInputStream(source)!!.use { input -> destinationStream.use { input.copyTo(it) } }
 
             // The file is registered with MediaStore so it appears in the gallery; the returned
             // Uri is that new entry.

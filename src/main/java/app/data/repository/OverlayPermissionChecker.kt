@@ -7,9 +7,8 @@ import app.repository.ShareGuard
 
 class OverlayPermissionChecker(private val permissionUtils: AppContextHolder) :
     ShareGuard {
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean
         // Before Android M the overlay permission is granted at install, so it is treated as
         // enabled.
-        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) Settings.canDrawOverlays(permissionUtils.context) else true
-    }
+        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) Settings.canDrawOverlays(permissionUtils.context) else true
 }

@@ -47,7 +47,7 @@ class SettingsRepositoryImpl(private val sharedPreferences: SharedPreferences) :
 
     private val improveAlgorithmDismissed = observeBoolean("improve_algorithm_has_been_dismissed")
 
-    override fun isDarkMode(): Boolean {
+    override fun getDarkMode(): Boolean {
         // This key is the one setSoundEnabled writes, and it reads true while the key is unset.
         return sharedPreferences.getBoolean("show_capture_instruction_overlay", true)
     }
@@ -98,7 +98,7 @@ class SettingsRepositoryImpl(private val sharedPreferences: SharedPreferences) :
         return suggestionSubmitted
     }
 
-    override fun setNotifications(showNotifications: Boolean) {
+    override fun setSuggestionSubmitted(showNotifications: Boolean) {
         sharedPreferences.edit {
             putBoolean("suggestion_has_been_submitted", showNotifications)
         }
@@ -108,7 +108,7 @@ class SettingsRepositoryImpl(private val sharedPreferences: SharedPreferences) :
         return suggestionDismissed
     }
 
-    override fun setWatermark(disableWatermark: Boolean) {
+    override fun setSuggestionDismissed(disableWatermark: Boolean) {
         sharedPreferences.edit {
             putBoolean("suggestion_has_been_dismissed", disableWatermark)
         }
@@ -128,7 +128,7 @@ class SettingsRepositoryImpl(private val sharedPreferences: SharedPreferences) :
         return improveAlgorithmDismissed
     }
 
-    override fun setFastMode(compressOnShare: Boolean) {
+    override fun setImproveAlgorithmDismissed(compressOnShare: Boolean) {
         sharedPreferences.edit {
             putBoolean("improve_algorithm_has_been_dismissed", compressOnShare)
         }
@@ -158,15 +158,15 @@ class SettingsRepositoryImpl(private val sharedPreferences: SharedPreferences) :
         // equals this flow's key.
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, changedKey ->
             if (key == changedKey) {
-                offer(sharedPreferences.reader())
+                trySend(sharedPreferences.reader())
             }
         }
         // Without this check the reader's default would be emitted for an unset key, and callers
         // could not tell "unset" apart from "stored default".
         if (sharedPreferences.contains(key)) {
-            offer(sharedPreferences.reader())
+            trySend(sharedPreferences.reader())
         } else {
-            offer(null)
+            trySend(null)
         }
         // The current value is sent before the listener is registered, so a change made between
         // those two steps is not emitted.
