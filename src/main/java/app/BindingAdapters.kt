@@ -1,5 +1,7 @@
 package app
 
+import com.google.gson.internal.bind.util.ISO8601Utils
+import com.seldazo.stitchandshare.domain.entity.ExpiryIntention
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -23,6 +25,17 @@ object BindingAdapters {
     @JvmStatic
     fun toDateDifference(from: Date, to: Date): Long =
         ((normalizeDate(to).time - normalizeDate(from).time).toDouble() / TimeUnit.DAYS.toMillis(1)).roundToLong()
+
+    /**
+     * The expiry as the backend reads it: an ISO 8601 instant for a date, null for keep forever
+     * (as ExpiryDateResponse reads null back), "default" for the default period.
+     */
+    @JvmStatic
+    fun expiryDateToString(expiryIntention: ExpiryIntention): String? = when (expiryIntention) {
+        is ExpiryIntention.Delete -> ISO8601Utils.format(expiryIntention.date, true)
+        is ExpiryIntention.KeepForever -> null
+        is ExpiryIntention.Default -> "default"
+    }
 
     @JvmStatic
     fun plusDays(date: Date, days: Int): Date =

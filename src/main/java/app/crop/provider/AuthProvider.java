@@ -2,17 +2,19 @@ package app.crop.provider;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import w.a.a;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.functions.FirebaseFunctions;
+import javax.inject.Provider;
 
 /**
  * Builds a new user data source from auth, registry and source, in that constructor order.
  */
-public final class AuthProvider implements a {
-    public final a<FirebaseAuth> auth;
-    public final a<d.e.c.n.l> registry;
-    public final a<d.e.c.o.g> source;
+public final class AuthProvider implements Provider {
+    public final Provider<FirebaseAuth> auth;
+    public final Provider<FirebaseFirestore> registry;
+    public final Provider<FirebaseFunctions> source;
 
-    public AuthProvider(a<FirebaseAuth> auth, a<d.e.c.n.l> registry, a<d.e.c.o.g> source) {
+    public AuthProvider(Provider<FirebaseAuth> auth, Provider<FirebaseFirestore> registry, Provider<FirebaseFunctions> source) {
         this.auth = auth;
         this.registry = registry;
         this.source = source;

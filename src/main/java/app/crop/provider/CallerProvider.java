@@ -1,15 +1,17 @@
 package app.crop.provider;
 
-import w.a.a;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.functions.FirebaseFunctions;
+import javax.inject.Provider;
 
 /**
  * Builds a new purchase data source; both inputs are resolved at the time get is called.
  */
-public final class CallerProvider implements a {
-    public final a<d.e.c.o.g> source;
-    public final a<d.e.c.n.l> registry;
+public final class CallerProvider implements Provider {
+    public final Provider<FirebaseFunctions> source;
+    public final Provider<FirebaseFirestore> registry;
 
-    public CallerProvider(a<d.e.c.o.g> source, a<d.e.c.n.l> registry) {
+    public CallerProvider(Provider<FirebaseFunctions> source, Provider<FirebaseFirestore> registry) {
         this.source = source;
         this.registry = registry;
     }

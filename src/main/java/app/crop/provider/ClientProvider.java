@@ -1,14 +1,15 @@
 package app.crop.provider;
 
-import w.a.a;
+import com.google.firebase.functions.FirebaseFunctions;
+import javax.inject.Provider;
 
 /**
  * Builds a new credits data source from the supplied source on each get.
  */
-public final class ClientProvider implements a {
-    public final a<d.e.c.o.g> source;
+public final class ClientProvider implements Provider {
+    public final Provider<FirebaseFunctions> source;
 
-    public ClientProvider(a<d.e.c.o.g> source) {
+    public ClientProvider(Provider<FirebaseFunctions> source) {
         this.source = source;
     }
 

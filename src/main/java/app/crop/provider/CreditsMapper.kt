@@ -1,6 +1,6 @@
 package app.crop.provider
 
-import app.billing.data.firebase.document.FirestoreUser
+import app.firestore.model.FirestoreUser
 import com.google.firebase.firestore.DocumentSnapshot
 
 /**

@@ -1,19 +1,20 @@
 package app.crop.provider
 
-import com.example.stitch.data.datasource.firebase.response.BackendResponse
-import com.example.stitch.data.datasource.firebase.response.CreditsRequired
+import app.BindingAdapters
+import app.firestore.response.BackendResponse
+import app.firestore.response.CreditsRequired
+import app.firestore.response.toBackendResponse
 import com.seldazo.stitchandshare.domain.entity.ExpiryIntention
-import d.e.c.o.g
-import d.e.c.o.l
-import s.b.k.t_2
+import com.google.firebase.functions.FirebaseFunctions
+import kotlinx.coroutines.tasks.await
 
-class FirebaseCreditsDataSource(val firebaseFunctions: g) {
+class FirebaseCreditsDataSource(val firebaseFunctions: FirebaseFunctions) {
 
     suspend fun consumeCredits(credits: Int): BackendResponse {
         val payload = mapOf("credits" to credits)
-        val httpsCallableResult = d.e.b.d.a.b.m(firebaseFunctions.a("consumeCredits", payload, l()))
+        val httpsCallableResult = firebaseFunctions.getHttpsCallable("consumeCredits").call(payload).await()
 
-        val backendResponse = t_2.V1(httpsCallableResult)
+        val backendResponse = httpsCallableResult.toBackendResponse()
 
         // Any nonzero errorCode throws, so callers only receive responses with errorCode 0.
         if(backendResponse.errorCode != 0) {
@@ -29,15 +30,15 @@ class FirebaseCreditsDataSource(val firebaseFunctions: g) {
      */
     suspend fun getCreditsRequired(tag: String, expiryIntention: ExpiryIntention): CreditsRequired {
         // The expiry intention is converted before it is sent as expiryDate.
-        val payload = hashMapOf("tag" to tag, "expiryDate" to t_2.W1(expiryIntention))
-        val httpsCallableResult = d.e.b.d.a.b.m(firebaseFunctions.a("getCreditsRequired", payload, l()))
+        val payload = hashMapOf("tag" to tag, "expiryDate" to BindingAdapters.expiryDateToString(expiryIntention))
+        val httpsCallableResult = firebaseFunctions.getHttpsCallable("getCreditsRequired").call(payload).await()
 
-        val backendResponse = t_2.V1(httpsCallableResult)
+        val backendResponse = httpsCallableResult.toBackendResponse()
 
         if(backendResponse.errorCode != 0) {
             throw IllegalStateException("Backend returned error code ${backendResponse.errorCode}")
         }
 
-        return CreditsRequired(backendResponse.payload)
+        return CreditsRequired(backendResponse.data)
     }
 }

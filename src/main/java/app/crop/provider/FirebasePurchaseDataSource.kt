@@ -1,16 +1,20 @@
 package app.crop.provider
 
-import com.example.stitch.data.datasource.firebase.model.Purchase2
-import com.example.stitch.data.datasource.firebase.model.PurchaseState
-import com.example.stitch.data.datasource.firebase.response.BackendResponse
+import app.firestore.model.FirestorePurchase
+import app.firestore.model.PurchaseState
+import app.firestore.response.BackendResponse
+import app.firestore.response.toBackendResponse
 import com.seldazo.stitchandshare.data.dataSource.firebase.entity.BackendException
-import d.e.c.o.g
-import d.e.c.o.l
-import s.b.k.t_2
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.functions.FirebaseFunctions
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.tasks.await
 
 class FirebasePurchaseDataSource(
-    val firebaseFunctions: g,
-    val firebaseFirestore: d.e.c.n.l
+    val firebaseFunctions: FirebaseFunctions,
+    val firebaseFirestore: FirebaseFirestore
 ) {
 
     suspend fun addPurchase(sku: String, token: String, credits: Int?): BackendResponse {
@@ -19,8 +23,8 @@ class FirebasePurchaseDataSource(
         // When credits is null the key is left out rather than sent as null.
         credits?.let { payload["credits"] = it }
 
-        val httpsCallableResult = d.e.b.d.a.b.m(firebaseFunctions.a("addPurchase", payload, l()))
-        val backendResponse = t_2.V1(httpsCallableResult)
+        val httpsCallableResult = firebaseFunctions.getHttpsCallable("addPurchase").call(payload).await()
+        val backendResponse = httpsCallableResult.toBackendResponse()
 
         if(backendResponse.errorCode != 0) {
             // Unlike the credits source, failures throw BackendException carrying the error code.
@@ -30,16 +34,29 @@ class FirebasePurchaseDataSource(
         return backendResponse
     }
 
-    suspend fun getPurchase(token: String): Purchase2? {
+    suspend fun getPurchase(token: String): FirestorePurchase? {
         // The purchase document is looked up with the token as its id; a null snapshot yields
         // null.
-        val documentSnapshot = t_2.w0(firebaseFirestore.a("purchases").a(token), 3, 250L)
+        val documentSnapshot = firebaseFirestore.collection("purchases").document(token).getWithRetries(3, 250L)
 
         return documentSnapshot?.let {
-            return Purchase2(
-                credits = it.a("credits"),
-                state = PurchaseState.valueOf(t_2.w1(it.b("state", String::class.java)).toUpperCase())
+            return FirestorePurchase(
+                credits = it.getLong("credits"),
+                state = PurchaseState.valueOf(checkNotNull(it.get("state", String::class.java)).uppercase())
             )
         }
     }
+}
+
+/**
+ * Reads the document, trying again after [delayMillis] while it does not exist yet, [tries] times in
+ * all; null when it never appeared.
+ */
+private suspend fun DocumentReference.getWithRetries(tries: Int, delayMillis: Long): DocumentSnapshot? {
+    repeat(tries) { attempt ->
+        val snapshot = get().await()
+        if (snapshot.exists()) return snapshot
+        if (attempt < tries - 1) delay(delayMillis)
+    }
+    return null
 }

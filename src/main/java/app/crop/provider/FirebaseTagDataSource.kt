@@ -1,11 +1,15 @@
 package app.crop.provider
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.util.Size
 import android.graphics.Rect
 import app.BindingAdapters
-import app.billing.data.firebase.response.ActivateTagResult
-import app.billing.data.firebase.response.BackendResponse
-import app.billing.data.firebase.response.CreateTagResult
+import androidx.core.net.toFile
+import app.firestore.response.BackendResponse
+import app.firestore.response.ExpiryDateResponse
+import app.firestore.response.TagUrlResponse
+import app.firestore.response.toBackendResponse
 import com.seldazo.stitchandshare.domain.entity.ExpiryIntention
 import com.seldazo.stitchandshare.domain.entity.Plane
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotItem
@@ -13,6 +17,7 @@ import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.storage.FirebaseStorage
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
 import java.util.UUID
@@ -32,7 +37,7 @@ class FirebaseTagDataSource(
         imageCount: Int,
         size: Int,
         orientation: Plane
-    ): ActivateTagResult {
+    ): ExpiryDateResponse {
 
         val data = mapOf(
             "tag" to tag,
@@ -49,12 +54,12 @@ class FirebaseTagDataSource(
                 .toBackendResponse()
         // Codes 0, 1 and 5 are all treated as success here; any other code becomes an exception
         // instead of a result.
-        when (result.code) {
+        when (result.errorCode) {
             0, 1, 5 -> {
-                return ActivateTagResult(result.data)
+                return ExpiryDateResponse(result.data)
             }
             else -> {
-                throw IllegalStateException("Backend returned error code ${result.code}")
+                throw IllegalStateException("Backend returned error code ${result.errorCode}")
             }
         }
 
@@ -63,19 +68,19 @@ class FirebaseTagDataSource(
     /**
      * Only code 0 counts as success; every other code throws.
      */
-    suspend fun createTag(): CreateTagResult {
+    suspend fun createTag(): TagUrlResponse {
 
         val result = firebaseFunctions
                 .getHttpsCallable("createTag")
                 .call()
                 .await()
                 .toBackendResponse()
-        when (result.code) {
+        when (result.errorCode) {
             0 -> {
-                return CreateTagResult(result.data)
+                return TagUrlResponse(result.data)
             }
             else -> {
-                throw IllegalStateException("Backend returned error code ${result.code}")
+                throw IllegalStateException("Backend returned error code ${result.errorCode}")
             }
         }
 
@@ -169,7 +174,7 @@ class FirebaseTagDataSource(
 
     }
 
-    suspend fun setExpiryIntentionForTag(tag: String, expiryIntention: ExpiryIntention): ActivateTagResult {
+    suspend fun setExpiryIntentionForTag(tag: String, expiryIntention: ExpiryIntention): ExpiryDateResponse {
 
         val data = mapOf(
             "tag" to tag,
@@ -182,15 +187,25 @@ class FirebaseTagDataSource(
             .await()
             .toBackendResponse()
         // Unlike activateTag, code 5 throws here.
-        when (result.code) {
+        when (result.errorCode) {
             0, 1 -> {
-                return ActivateTagResult(result.data)
+                return ExpiryDateResponse(result.data)
             }
             else -> {
-                throw IllegalStateException("Backend returned error code ${result.code}")
+                throw IllegalStateException("Backend returned error code ${result.errorCode}")
             }
         }
 
     }
 
 }
+
+/** The image's size, read from its header only. */
+private fun File.sizeOf(): Size =
+    BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        .also { BitmapFactory.decodeFile(absolutePath, it) }
+        .let { Size(it.outWidth, it.outHeight) }
+
+/** The part of the image inside [rect]. */
+private fun File.crop(rect: Rect): Bitmap =
+    Bitmap.createBitmap(BitmapFactory.decodeFile(absolutePath), rect.left, rect.top, rect.width(), rect.height())

@@ -1,8 +1,9 @@
 package app.crop.provider
 
-import a0.a.a.d_4
 import com.seldazo.stitchandshare.data.dataSource.firebase.entity.BackendException
-import com.seldazo.stitchandshare.data.dataSource.firebase.response.BackendResponse
+import app.firestore.model.FirestoreUser
+import app.firestore.response.BackendResponse
+import app.firestore.response.toBackendResponse
 import com.seldazo.stitchandshare.domain.entity.PurchaseTokenWrapper
 import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseException
@@ -13,8 +14,11 @@ import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.tasks.await
-import s.b.k.t_2
+import timber.log.Timber
 
 class FirebaseUserDataSource(
     private val firebaseAuth: FirebaseAuth,
@@ -30,12 +34,12 @@ class FirebaseUserDataSource(
      * Restores or creates the Firebase user. Runs only once and does nothing
      * if a user is already signed in.
      *
-     * @param ownedProductIds Supplies the purchase tokens the user owns.
-     * @param onFirebaseUserCreated Called when an anonymous Firebase user is being created.
+     * @param getHistoricPurchases Supplies the purchase tokens the user owns.
+     * @param storeHistoricPurchases Called when an anonymous Firebase user is being created.
      */
     suspend fun initializeFirebaseUser(
-        ownedProductIds: suspend () -> List<PurchaseTokenWrapper>,
-        onFirebaseUserCreated: suspend () -> Unit
+        getHistoricPurchases: suspend () -> List<PurchaseTokenWrapper>,
+        storeHistoricPurchases: suspend () -> Unit
     ) {
         // The flag is set before any suspension, so later calls return at once even while the
         // first is still running or after it failed. Sign-in is never retried.
@@ -44,7 +48,7 @@ class FirebaseUserDataSource(
         if (firebaseAuth.currentUser != null) return
         // Purchase tokens are read first. An empty list leads to anonymous sign-in instead of a
         // custom token.
-        pendingUserTask = restoreOrCreateUser(ownedProductIds(), onFirebaseUserCreated)
+        pendingUserTask = restoreOrCreateUser(getHistoricPurchases(), storeHistoricPurchases)
         // The task is kept so getFirebaseUser can wait on the same sign-in instead of starting
         // another.
         pendingUserTask?.await()
@@ -59,7 +63,7 @@ class FirebaseUserDataSource(
         val customToken = try {
             getCustomTokenIfNeeded(purchaseTokenWrappers)
         } catch (e: FirebaseException) {
-            d_4.c(e)
+            Timber.e(e)
             return null
         }
         try {
@@ -71,7 +75,7 @@ class FirebaseUserDataSource(
                 firebaseAuth.signInWithCustomToken(customToken)
             }
         } catch (e: FirebaseException) {
-            d_4.c(e)
+            Timber.e(e)
         }
         return null
     }
@@ -88,6 +92,16 @@ class FirebaseUserDataSource(
         return getFirebaseUser()?.uid?.let { firebaseFirestore.collection("users").document(it) }
     }
 
+    /**
+     * The signed-in user's document as it changes; null while no user is signed in.
+     */
+    fun observeCredits(): Flow<FirestoreUser?> = callbackFlow {
+        val registration = UserDocumentRef(this@FirebaseUserDataSource)()
+            ?.addSnapshotListener { snapshot, _ -> trySend(CreditsMapper(snapshot)) }
+        if (registration == null) trySend(null)
+        awaitClose { registration?.remove() }
+    }
+
     private suspend fun getCustomTokenIfNeeded(purchaseTokenWrappers: List<PurchaseTokenWrapper>): String? {
         return if (purchaseTokenWrappers.isEmpty()) null else getCustomToken(purchaseTokenWrappers)
     }
@@ -99,7 +113,7 @@ class FirebaseUserDataSource(
             .getHttpsCallable("getCustomToken")
             .call(data)
             .await()
-        val response = t_2.V1(rawResponse)
+        val response = rawResponse.toBackendResponse()
         if (response.errorCode != 0) {
             throw BackendException(response.errorCode)
         }
@@ -115,7 +129,7 @@ class FirebaseUserDataSource(
             .getHttpsCallable("syncRemoteConfig")
             .call(data)
             .await()
-        val response = t_2.V1(rawResponse)
+        val response = rawResponse.toBackendResponse()
         if (response.errorCode != 0) {
             throw BackendException(response.errorCode)
         }

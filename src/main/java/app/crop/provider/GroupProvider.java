@@ -1,17 +1,19 @@
 package app.crop.provider;
 
-import w.a.a;
+import com.google.firebase.functions.FirebaseFunctions;
+import com.google.firebase.storage.FirebaseStorage;
+import javax.inject.Provider;
 
 /**
  * Builds a new tag data source, and the user data source is resolved through its provider on each
  * call.
  */
-public final class GroupProvider implements a {
-    public final a<d.e.c.o.g> source;
-    public final a<d.e.c.y.b> store;
-    public final a<FirebaseUserDataSource> handler;
+public final class GroupProvider implements Provider {
+    public final Provider<FirebaseFunctions> source;
+    public final Provider<FirebaseStorage> store;
+    public final Provider<FirebaseUserDataSource> handler;
 
-    public GroupProvider(a<d.e.c.o.g> source, a<d.e.c.y.b> store, a<FirebaseUserDataSource> handler) {
+    public GroupProvider(Provider<FirebaseFunctions> source, Provider<FirebaseStorage> store, Provider<FirebaseUserDataSource> handler) {
         this.source = source;
         this.store = store;
         this.handler = handler;

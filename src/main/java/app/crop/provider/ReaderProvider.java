@@ -1,14 +1,15 @@
 package app.crop.provider;
 
-import w.a.a;
+import com.google.firebase.storage.FirebaseStorage;
+import javax.inject.Provider;
 
 /**
  * Builds a new storage data source from the supplied source on each get.
  */
-public final class ReaderProvider implements a {
-    public final a<d.e.c.y.b> source;
+public final class ReaderProvider implements Provider {
+    public final Provider<FirebaseStorage> source;
 
-    public ReaderProvider(a<d.e.c.y.b> source) {
+    public ReaderProvider(Provider<FirebaseStorage> source) {
         this.source = source;
     }
 

@@ -1,6 +1,6 @@
 package app.crop.provider
 
-import app.billing.data.firebase.document.FirestoreUser
+import com.google.firebase.firestore.DocumentReference
 
 /**
  * Wraps the user document lookup as a suspend function value that can be passed where a loader
@@ -8,8 +8,8 @@ import app.billing.data.firebase.document.FirestoreUser
  */
 class UserDocumentRef(
     private val receiver: FirebaseUserDataSource
-) : suspend () -> FirestoreUser? {
+) : suspend () -> DocumentReference? {
 
-    override suspend fun invoke(): FirestoreUser? = receiver.getUserDocument()
+    override suspend fun invoke(): DocumentReference? = receiver.getUserDocument()
 
 }

@@ -141,7 +141,7 @@ class TagRepositoryImpl(
             // Create remote tags and store them as inactive
             repeat(diff) {
                 val causeTag = firebaseTagDataSource.createTag()
-                insertTagAsInactive(causeTag.id,causeTag.url)
+                insertTagAsInactive(causeTag.tag,causeTag.url)
             }
 
         } catch (exception:FirebaseException) {
@@ -167,7 +167,7 @@ class TagRepositoryImpl(
         // Otherwise create a new remote tag
         val causeTag = firebaseTagDataSource.createTag()
         // A freshly created tag skips the inactive state and is stored directly as enqueued.
-        return insertTagAsEnqueued(causeTag.id,causeTag.url).toDomain()
+        return insertTagAsEnqueued(causeTag.tag,causeTag.url).toDomain()
     }
 
     override suspend fun deleteTag(tagId: String) {
