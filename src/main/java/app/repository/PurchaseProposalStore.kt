@@ -6,14 +6,14 @@ import com.seldazo.stitchandshare.domain.entity.PurchaseProposal
  * Holds purchase proposals along with their count, limit and timestamps.
  */
 interface PurchaseProposalStore {
-    val timestamp: Long
-    val count: Int
-    val proposals: List<PurchaseProposal>
-    val updatedAt: Long
-    val expiresAt: Long
-    val limit: Int
-    val pendingProposals: List<PurchaseProposal>
-    val productIds: List<String>
+    fun getTimestamp(): Long
+    fun getCount(): Int
+    fun getProposals(): List<PurchaseProposal>
+    fun getUpdatedAt(): Long
+    fun getExpiresAt(): Long
+    fun getLimit(): Int
+    fun getPendingProposals(): List<PurchaseProposal>
+    fun getProductIds(): List<String>
     suspend fun reset()
     /**
      * Refreshes the stored proposals; reset clears them.

@@ -2,21 +2,22 @@ package app.stitch
 
 import android.app.Activity
 import android.os.Bundle
+import timber.log.Timber
 
 /**
  * Sends analytics events; the value, label and amount arguments may be null where no figure
  * applies.
  */
 interface AnalyticsTracker {
-    val tracker: a0.a.a.b
-    fun logScreen(activity: Activity, screenName: String)
-    fun logValueEvent(event: String, value: Int?, label: String, amount: Float?)
+    val tracker: Timber.Tree
+    fun logScreen(activity: Activity?, screenName: String)
+    fun logValueEvent(event: String?, value: Int?, label: String?, amount: Float?)
     fun logCount(event: String, count: Int)
-    fun logTextEvent(event: String, text: String)
-    fun logBundleEvent(event: String, bundle: Bundle)
+    fun logTextEvent(event: String?, text: String?)
+    fun logBundleEvent(event: String, bundle: Bundle?)
 
     /**
      * Same shape as logValueEvent, but the last figure is a score.
      */
-    fun logScoredEvent(event: String, value: Int?, label: String, score: Float?)
+    fun logScoredEvent(event: String, value: Int?, label: String?, score: Float?)
 }

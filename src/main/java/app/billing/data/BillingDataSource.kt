@@ -12,6 +12,7 @@ import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.queryPurchaseHistory
 import com.android.billingclient.api.querySkuDetails
+import com.seldazo.stitchandshare.domain.entity.InAppPurchase
 import com.seldazo.stitchandshare.domain.entity.InAppPurchaseState
 import com.seldazo.stitchandshare.domain.entity.PurchaseProposal
 import com.seldazo.stitchandshare.domain.entity.PurchaseTokenWrapper
@@ -20,20 +21,21 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
 class BillingDataSource(
-    private val context: Context,
-    private val analytics: AnalyticsTracker
+    internal val context: Context,
+    internal val analytics: AnalyticsTracker
 ) : PurchasesUpdatedListener {
 
     lateinit var billingClient: BillingClient
 
-    private val proposals = hashMapOf<String, PurchaseProposal>()
+    internal val proposals = hashMapOf<String, PurchaseProposal>()
 
-    private val skuDetails = hashMapOf<String, SkuDetails>()
+    internal val skuDetails = hashMapOf<String, SkuDetails>()
 
-    private val purchaseTokens = hashMapOf<String, String>()
+    internal val purchaseTokens = hashMapOf<String, String>()
 
     val purchaseStates = hashMapOf<String, InAppPurchaseState>()
 
@@ -46,8 +48,8 @@ class BillingDataSource(
         invalidate: Boolean
     ) -> Unit)? = null
 
-    private var purchaseStateChannel = Channel<Map<String, InAppPurchaseState>>()
-    private var updateSignalChannel = Channel<Unit>()
+    internal var purchaseStateChannel = Channel<Map<String, InAppPurchaseState>>()
+    internal var updateSignalChannel = Channel<Unit>()
 
     var isPremium: Boolean? = null
 
@@ -61,7 +63,7 @@ class BillingDataSource(
             callbackFlow<Int> {
                 billingClient.startConnection(object : BillingClientStateListener {
                     override fun onBillingSetupFinished(billingResult: BillingResult) {
-                        offer(billingResult.responseCode)
+                        trySend(billingResult.responseCode)
                     }
 
                     override fun onBillingServiceDisconnected() {
@@ -76,7 +78,7 @@ class BillingDataSource(
                     run {
                         isPremium = true
                         if (!updateSignalChannel.isClosedForSend) {
-                            updateSignalChannel.offer(Unit)
+                            updateSignalChannel.trySend(Unit)
                         }
                         querySkuDetails(purchaseProposals.map { it.sku })
                     }
@@ -91,7 +93,7 @@ class BillingDataSource(
                 handlePurchases(purchasesList)
             }
             if (!purchaseStateChannel.isClosedForSend) {
-                purchaseStateChannel.offer(purchaseStates)
+                purchaseStateChannel.trySend(purchaseStates)
             }
             this@BillingDataSource
         }
@@ -109,7 +111,7 @@ class BillingDataSource(
             purchaseStates[purchase.sku] = InAppPurchaseState.PENDING
             purchaseTokens[purchase.sku] = purchase.purchaseToken
             if (!purchaseStateChannel.isClosedForSend) {
-                purchaseStateChannel.offer(purchaseStates)
+                purchaseStateChannel.trySend(purchaseStates)
             }
             notifyPurchase(purchase.sku, purchase.purchaseToken, true)
             if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
@@ -118,7 +120,7 @@ class BillingDataSource(
                     .build()
                 billingClient.consumeAsync(consumeParams, PurchaseStateListener(this, purchase))
                 if (!updateSignalChannel.isClosedForSend) {
-                    updateSignalChannel.offer(Unit)
+                    updateSignalChannel.trySend(Unit)
                 }
             }
         }
@@ -133,6 +135,14 @@ class BillingDataSource(
             listOf("1", "2", "3", "5", "10", "premium", "remove_ads", "unlimited_colors").contains(it.sku)
         }
     }
+
+    /** Whether the purchase history holds a premium sku, again on each update signal. */
+    fun observeIsPremium(): Flow<Boolean> = flow { LoadIsPremiumCollector(this@BillingDataSource)(this) }
+
+    /** The paid purchase offers with their current states, again on each state change. */
+    fun observePurchases(): Flow<List<InAppPurchase.Payed>> = flow { LoadPurchasesCollector(this@BillingDataSource)(this) }
+
+    suspend fun loadHistoricPurchases(): List<PurchaseTokenWrapper> = getHistoricPurchases()
 
     private suspend fun getHistoricPurchases(): List<PurchaseTokenWrapper> {
         val purchaseHistoryRecords =
@@ -163,8 +173,8 @@ class BillingDataSource(
             sku,
             token,
             credits,
-            skuDetails?.b(),
-            skuDetails?.let { it.a() / 1e6f },
+            skuDetails?.priceCurrencyCode,
+            skuDetails?.let { it.priceAmountMicros / 1e6f },
             invalidate
         )
     }

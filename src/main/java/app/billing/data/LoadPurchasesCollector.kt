@@ -37,7 +37,7 @@ internal class LoadPurchasesCollector(private val dataSource: BillingDataSource)
                             InAppPurchase.Premium(
                                 sku = sku,
                                 token = tokens[sku],
-                                priceFormatted = details.price,
+                                price = details.price,
                                 priceAmountMicros = details.priceAmountMicros,
                                 priceCurrencyCode = details.priceCurrencyCode,
                                 isPending = (state == InAppPurchaseState.PENDING)
@@ -48,7 +48,7 @@ internal class LoadPurchasesCollector(private val dataSource: BillingDataSource)
                                 sku = sku,
                                 token = tokens[sku],
                                 credits = creditsAmount,
-                                priceFormatted = details.price,
+                                price = details.price,
                                 priceAmountMicros = details.priceAmountMicros,
                                 priceCurrencyCode = details.priceCurrencyCode,
                                 isPending = (state == InAppPurchaseState.PENDING)

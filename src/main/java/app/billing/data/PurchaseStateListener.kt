@@ -16,9 +16,9 @@ class PurchaseStateListener(
             // A consumed item can be bought again, so its SKU is marked available.
             tracker.purchaseStates[purchase.sku] = InAppPurchaseState.AVAILABLE
             tracker.purchaseStateChannel.run {
-                // The whole state map is offered only when v() is false.
-                if (!v())
-                    offer(tracker.purchaseStates)
+                // The whole state map is offered only while the channel is open for sending.
+                if (!isClosedForSend)
+                    trySend(tracker.purchaseStates)
             }
         }
     }

@@ -11,7 +11,7 @@ internal class ResponseChannelCallback(private val channel: ProducerScope<Int>) 
     private fun offerValue(responseCode: Int) {
         // Response codes arriving after the channel closes are dropped instead of failing.
         if (!channel.isClosedForSend) {
-            channel.offer(responseCode)
+            channel.trySend(responseCode)
         }
     }
 }

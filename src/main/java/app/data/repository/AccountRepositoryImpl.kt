@@ -175,7 +175,7 @@ class AccountRepositoryImpl(
         // list passed to the billing source.
         constantsRepository.reset()
 
-        val purchaseProposals = constantsRepository.pendingProposals + constantsRepository.proposals
+        val purchaseProposals = constantsRepository.getPendingProposals() + constantsRepository.getProposals()
 
         billingDataSource.initialize(purchaseProposals)
             .collect { source ->

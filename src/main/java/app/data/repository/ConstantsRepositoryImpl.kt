@@ -38,7 +38,7 @@ class ConstantsRepositoryImpl(private val firebaseRemoteConfig: FirebaseRemoteCo
     override fun getExpiresAt(): Long = getLongConstant("defaultExpiryPeriod")
 
     // Waits until the remote config holds at least one value.
-    override suspend fun ensureHasValues() {
+    override suspend fun reset() {
         // Repeats until at least one value is present. An empty result from initialization keeps
         // the loop going.
         while (firebaseRemoteConfig.all.isEmpty()) {
@@ -55,7 +55,7 @@ class ConstantsRepositoryImpl(private val firebaseRemoteConfig: FirebaseRemoteCo
         }
     }
 
-    override suspend fun initialize() {
+    override suspend fun sync() {
         // Defaults are set before activating, so the getters return the bundled defaults even when
         // nothing has been fetched yet.
         firebaseRemoteConfig
@@ -87,7 +87,7 @@ class ConstantsRepositoryImpl(private val firebaseRemoteConfig: FirebaseRemoteCo
         firebaseRemoteConfig.fetch()
     }
 
-    override fun getProductIds() = listOf("purchase_list", "share_and_export_dialog_variant")
+    override fun getProductIds(): List<String> = listOf("purchase_list", "share_and_export_dialog_variant")
 
     // A non-blank overruled value takes precedence over the remote config value.
     fun getLongConstant(key: String): Long = overruledConstants.getString(key, null).let {

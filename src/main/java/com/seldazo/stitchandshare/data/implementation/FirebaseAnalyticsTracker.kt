@@ -44,7 +44,7 @@ class FirebaseAnalyticsTracker(
         analytics.logEvent(name, bundle)
     }
 
-    override fun getTracker(): Timber.Tree = CrashlyticsTree()
+    override val tracker: Timber.Tree get() = CrashlyticsTree()
 
     /**
      * Logs two events: credits earned, carrying only amount, then the purchase with sku, currency
