@@ -28,7 +28,7 @@ class FirebaseCreditsDataSource(val firebaseFunctions: FirebaseFunctions) {
      * Asks the backend to price a tag for the given expiry. Errors throw IllegalStateException
      * rather than returning a value.
      */
-    suspend fun getCreditsRequired(tag: String, expiryIntention: ExpiryIntention): CreditsRequired {
+    suspend fun getCreditsRequired(tag: String?, expiryIntention: ExpiryIntention): CreditsRequired {
         // The expiry intention is converted before it is sent as expiryDate.
         val payload = hashMapOf("tag" to tag, "expiryDate" to BindingAdapters.expiryDateToString(expiryIntention))
         val httpsCallableResult = firebaseFunctions.getHttpsCallable("getCreditsRequired").call(payload).await()

@@ -11,8 +11,8 @@ import com.seldazo.stitchandshare.data.worker.consumePurchaseWorker.AddPurchaseW
 import com.seldazo.stitchandshare.domain.entity.Account
 import com.seldazo.stitchandshare.domain.entity.InAppPurchase
 import app.billing.data.BillingDataSource
-import app.billing.data.firebase.model.CreditsInfo
-import app.billing.data.firebase.model.PurchaseState
+import app.firestore.model.FirestoreUser
+import app.firestore.model.PurchaseState
 import app.crop.provider.FirebasePurchaseDataSource
 import app.crop.provider.FirebaseUserDataSource
 import app.repository.BillingRepository
@@ -36,12 +36,12 @@ class AccountRepositoryImpl(
     private val billingDataSource: BillingDataSource,
     private val constantsRepository: PurchaseProposalStore,
     private val workManager: WorkManager,
-    private val analytics: AnalyticsTracker
+    internal val analytics: AnalyticsTracker
 ) : BillingRepository {
 
     private val coroutineScope = CoroutineScope(Dispatchers.Default + Job())
 
-    private val accountFlow: ConflatedBroadcastChannel<Account> = ConflatedBroadcastChannel()
+    internal val accountFlow: ConflatedBroadcastChannel<Account> = ConflatedBroadcastChannel()
     private val billingDataSourceFlow: ConflatedBroadcastChannel<BillingDataSource?> = ConflatedBroadcastChannel()
     private val purchasesFlow: ConflatedBroadcastChannel<List<InAppPurchase>> = ConflatedBroadcastChannel()
 
@@ -89,13 +89,9 @@ class AccountRepositoryImpl(
             // Combining with billingDataSourceFlow rebuilds the account each time a new source is
             // published.
             firebaseUserDataSource.observeCredits()
-                .combine(billingDataSourceFlow.asFlow()) { creditsInfo, billingDataSource ->
-                    combineAccountSources(creditsInfo, billingDataSource)
-                }
-                .combine(billingDataSource.observeIsPremium()) { account, premium ->
-                    account.copyWithPremium(premium)
-                }
-                .collect { accountFlow.send(it) }
+                .combine(billingDataSourceFlow.asFlow(), CombineAccountSourcesReference(this@AccountRepositoryImpl))
+                .combine(billingDataSource.observeIsPremium(), ObserveAccountLambda())
+                .collect(AccountTypeAnalytics(this@AccountRepositoryImpl))
         }
 
         coroutineScope.launch {
@@ -105,14 +101,12 @@ class AccountRepositoryImpl(
             // Combining with accountFlow re-runs the check whenever the account changes, not only
             // when the purchase list does.
             billingDataSource.observePurchases()
-                .combine(accountFlow.asFlow()) { purchases, _ -> purchases }
-                .collectLatest {
-                    combinePurchases(it)
-                }
+                .combine(accountFlow.asFlow(), FilterPurchasesReference(this@AccountRepositoryImpl))
+                .collectLatest(CombinePurchasesReference(this@AccountRepositoryImpl))
         }
     }
 
-    private suspend fun combineAccountSources(creditsInfo: CreditsInfo?, billingDataSource: BillingDataSource?): Account {
+    internal suspend fun combineAccountSources(creditsInfo: FirestoreUser?, billingDataSource: BillingDataSource?): Account {
         val currentUser = firebaseUserDataSource.getFirebaseUser()
         // A null source is treated as not premium.
         val isPremium = billingDataSource?.isPremium ?: false
@@ -133,12 +127,15 @@ class AccountRepositoryImpl(
                 constantsRepository.getExpiresAt(),
                 isPremium,
                 false,
-                creditsInfo.credits.toInt()
+                creditsInfo.creditsRemaining.toInt()
             )
         }
     }
 
-    private suspend fun combinePurchases(purchases: List<InAppPurchase>) {
+    /** The purchases as offered to this account; the account does not change the list. */
+    internal suspend fun filterPurchases(purchases: List<InAppPurchase>, account: Account): List<InAppPurchase> = purchases
+
+    internal suspend fun combinePurchases(purchases: List<InAppPurchase>) {
         // Re-checks and republishes the purchases until none is still waiting to be recorded.
         while (true) {
             var allRecorded = true
@@ -200,10 +197,10 @@ class AccountRepositoryImpl(
         val skuDetails = requireNotNull(billingDataSource.skuDetails[sku])
 
         billingDataSource.analytics.logValueEvent(
-            contentType = sku,
-            credits = billingDataSource.proposals[sku]?.credits,
-            currency = skuDetails.b(),
-            price = skuDetails.a() / 1E6f
+            sku,
+            billingDataSource.proposals[sku]?.credits,
+            skuDetails.priceCurrencyCode,
+            skuDetails.priceAmountMicros / 1E6f
         )
 
         val billingParams = BillingFlowParams.newBuilder()

@@ -19,7 +19,7 @@ class AccountTypeAnalytics(private val accountRepositoryImpl: AccountRepositoryI
             value.isBillingAvailable.toString()
         )
         // Analytics events are logged before the account is passed on to accountFlow.
-        accountRepositoryImpl.accountFlow.emit(value)
+        accountRepositoryImpl.accountFlow.send(value)
     }
 
 }

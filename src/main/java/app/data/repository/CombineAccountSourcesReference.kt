@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.billing.data.BillingDataSource
-import app.billing.data.firebase.entity.FirestoreUser
+import app.firestore.model.FirestoreUser
 import com.seldazo.stitchandshare.domain.entity.Account
 
 /**
@@ -9,4 +9,4 @@ import com.seldazo.stitchandshare.domain.entity.Account
  * interface delegation to a bound reference.
  */
 class CombineAccountSourcesReference(private val accountRepository: AccountRepositoryImpl) :
-    suspend (FirestoreUser?, BillingDataSource) -> Account by accountRepository::combineAccountSources
+    suspend (FirestoreUser?, BillingDataSource?) -> Account by accountRepository::combineAccountSources

@@ -8,4 +8,4 @@ import com.seldazo.stitchandshare.domain.entity.InAppPurchase
  */
 class CombinePurchasesReference(
     private val accountRepository: AccountRepositoryImpl
-) : suspend (List<InAppPurchase>) -> Account by accountRepository::combinePurchases
+) : suspend (List<InAppPurchase>) -> Unit by accountRepository::combinePurchases
