@@ -3,7 +3,7 @@ package app.data.repository;
 import javax.inject.Provider;
 
 import android.content.SharedPreferences;
-import d.e.c.x.h;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import androidx.work.WorkManager;
 
 /**
@@ -11,14 +11,14 @@ import androidx.work.WorkManager;
  * order.
  */
 public final class ConfigStoreFactory implements Provider {
-  public final Provider<h> configProvider;
+  public final Provider<FirebaseRemoteConfig> configProvider;
 
   public final Provider<SharedPreferences> prefsProvider;
 
   public final Provider<WorkManager> executorProvider;
 
   public ConfigStoreFactory(
-      Provider<h> configProvider,
+      Provider<FirebaseRemoteConfig> configProvider,
       Provider<SharedPreferences> prefsProvider,
       Provider<WorkManager> executorProvider) {
     this.configProvider = configProvider;
