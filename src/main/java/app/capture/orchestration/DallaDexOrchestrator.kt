@@ -14,6 +14,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import app.stitch.BitmapPool
 import app.stitch.StitchEngine
 import app.stitch.UriImporter
@@ -25,17 +27,17 @@ import java.util.LinkedList
  * Keeps a small cache of decoded screenshot bitmaps and copies the screenshots to the cache.
  */
 class DallaDexOrchestrator(
-    private val context: Context,
-    private val scrollCalculator: StitchEngine,
-    private val bitmapPool: BitmapPool,
-    private val fileCache: UriImporter,
+    internal val context: Context,
+    internal val scrollCalculator: StitchEngine,
+    internal val bitmapPool: BitmapPool,
+    val fileCache: UriImporter,
 ) {
     private val scope by lazy { CoroutineScope(Job()) }
     private val bitmapCache = HashMap<Uri, Bitmap>()
     private val recentUris = LinkedList<Uri>()
     private var lastSize: Size? = null
 
-    private fun ManualStitchedScreenshot.loadBitmap(): Bitmap {
+    internal fun ManualStitchedScreenshot.loadBitmap(): Bitmap {
         // Decoded bitmaps are cached by original uri, and each decode reuses a pooled bitmap of
         // the image's size through inBitmap.
         val bitmap = bitmapCache.getOrPut(originalUri) {
@@ -62,7 +64,7 @@ class DallaDexOrchestrator(
     val copiedUris = ArrayList<Uri>()
 
     var screenshots = ArrayList<ManualStitchedScreenshot>()
-    private var screenshotsChannel = Channel<List<ManualStitchedScreenshot>>(Channel.BUFFERED).apply {
+    internal var screenshotsChannel = Channel<List<ManualStitchedScreenshot>>(Channel.BUFFERED).apply {
         trySend(emptyList())
     }
 
@@ -79,14 +81,30 @@ class DallaDexOrchestrator(
             true
         }
 
-    fun setScreenshots(list: List<ManualStitchedScreenshot>) {
+    fun observeScreenshots(): Flow<List<ManualStitchedScreenshot>> = flow { collectStitchedScreenshots(this) }
+
+    /** Adds the images when they all have the size of the first one; returns false otherwise. */
+    fun addScreenshots(vararg uris: Uri): Boolean {
+        if (!uris.all(::isSameSize)) return false
+        updateScreenshots(ArrayList(screenshots + uris.map { ManualStitchedScreenshot(it).also(::copyToCache) }))
+        return true
+    }
+
+    /** Puts a removed image back at [position]; its successor's scroll is computed again. */
+    fun undoRemove(position: Int, uri: Uri) {
+        val list = ArrayList(screenshots).apply { add(position, ManualStitchedScreenshot(uri).also(::copyToCache)) }
+        list.getOrNull(position + 1)?.calculatedScroll = null
+        updateScreenshots(list)
+    }
+
+    fun updateScreenshots(list: List<ManualStitchedScreenshot>) {
         // This cast throws if the caller passes a list that is not an ArrayList.
         screenshots = list as ArrayList<ManualStitchedScreenshot>
         screenshotsChannel.trySend(list)
     }
 
     suspend fun toScreenshotCollection(): ScreenshotCollection {
-        val toMatch: (Scroll) -> Scroll.Match = {
+        val toMatch: (Scroll?) -> Scroll.Match = {
             it as? Scroll.Match ?: Scroll.Match(0, lastSize?.height ?: throw IllegalArgumentException("Required value was null."))
         }
 

@@ -4,8 +4,9 @@ import app.stitch.StitchMode
 import com.seldazo.stitchandshare.domain.entity.ManualStitchedScreenshot
 import com.seldazo.stitchandshare.domain.entity.Scroll
 import kotlinx.coroutines.flow.FlowCollector
+import app.util.pathUri
 
-private suspend fun DallaDexOrchestrator.collectStitchedScreenshots(flow: FlowCollector<List<ManualStitchedScreenshot>>) {
+internal suspend fun DallaDexOrchestrator.collectStitchedScreenshots(flow: FlowCollector<List<ManualStitchedScreenshot>>) {
     //Send current screenshots
     val addNextScreenshots: (ManualStitchedScreenshot) -> Unit = {
         if (copiedUris.none { existing -> existing.pathUri(context) == it.originalUri.pathUri(context) }) {
@@ -67,12 +68,9 @@ private suspend fun DallaDexOrchestrator.collectStitchedScreenshots(flow: FlowCo
                     }
                 }
             }
-            if (screenshotsChannel.isEmpty) {
-                return
-            } else {
-                value = screenshotsChannel.receive()
-                flow.emit(value)
-            }
+            // Waits for the next list, so lists added later reach the collector too.
+            value = screenshotsChannel.receive()
+            flow.emit(value)
         }
     }
 }

@@ -2,12 +2,12 @@ package com.seldazo.stitchandshare.domain.entity
 
 import android.net.Uri
 
-import p.a.f0
+import kotlinx.coroutines.Deferred
 
 data class ManualStitchedScreenshot(
   val originalUri: Uri,
   var copiedUri: Uri? = null,
-  var copyTask: f0<Unit>? = null,
+  var copyTask: Deferred<Unit>? = null,
   var calculatedScroll: Scroll? = null,
   var manualScroll: Scroll.Match? = null
 ) {
