@@ -6,12 +6,12 @@ import android.graphics.Rect
 import android.net.Uri
 import app.capture.listener.CaptureOrchestratorListener
 import app.capture.listener.ScreenshotListener
-import app.stitch.BitmapRecycler
-import app.stitch.DocumentStitcher
-import app.stitch.ImageMatchFinder
-import app.stitch.ImageStorage
+import app.stitch.BitmapMatcher
+import app.stitch.BitmapPool
+import app.stitch.ImageStore
 import app.stitch.OverlapDetector
-import app.stitch.ScreenshotService
+import app.stitch.ServiceCallbacks
+import app.stitch.StitchEngine
 import com.seldazo.stitchandshare.domain.entity.CaptureOrchestratorError
 import com.seldazo.stitchandshare.domain.entity.CaptureOrchestratorResult
 import com.seldazo.stitchandshare.domain.entity.Plane
@@ -44,11 +44,11 @@ import kotlin.math.min
  */
 class CaptureOrchestrator(
         private val context: Context,
-        private val screenshotObserver: ScreenshotService,
-        private val overlapChecker: ImageMatchFinder,
-        private val scrollMatcher: DocumentStitcher,
-        private val bitmapRecycler: BitmapRecycler,
-        private val imageStorage: ImageStorage,
+        private val screenshotObserver: ServiceCallbacks,
+        private val overlapChecker: BitmapMatcher,
+        private val scrollMatcher: StitchEngine,
+        private val bitmapRecycler: BitmapPool,
+        private val imageStorage: ImageStore,
         private val screenImageDetector: OverlapDetector
 ): ScreenshotListener {
 
@@ -114,7 +114,7 @@ class CaptureOrchestrator(
     /**
      * Started while the screen shows duplicates; cancelled once it scrolls again.
      */
-    private var scrollJob: Job? = null
+    internal var scrollJob: Job? = null
 
     private var overlapJob: Job? = null
 
@@ -135,7 +135,7 @@ class CaptureOrchestrator(
     private val screenshotContainers = ArrayList<ScreenshotContainer>()
 
     init {
-        screenshotObserver.setListener(this)
+        screenshotObserver.onStateChanged(this)
     }
 
     /**
@@ -159,7 +159,7 @@ class CaptureOrchestrator(
         // Each new screenshot restarts this timer, so it only fires after a gap in captures.
         overlapJob?.cancel()
         overlapJob = scope.async {
-            restartScreenshotTimer(this@CaptureOrchestrator)
+            restartScreenshotCreatedTimer()
         }
 
         // Check if the screen isn't changing.
@@ -167,7 +167,7 @@ class CaptureOrchestrator(
             // If screenshot is duplicate, start the idle job unless it is already running.
             if (this.scrollJob?.isActive != true) {
                 this.scrollJob = scope.async {
-                    startScrollIdleTimer(this@CaptureOrchestrator)
+                    startScrollIdleTimerIfStopped()
                 }
             }
         } else {
@@ -177,7 +177,7 @@ class CaptureOrchestrator(
         }
 
         // If the detector has no images yet, initialize it with this one.
-        if (!screenImageDetector.isReady) {
+        if (!screenImageDetector.isReady()) {
             Timber.d("Screenshot created - isInitialized")
             screenImageDetector.addBitmap(screenshot)
             bitmapRecycler.store(screenshot)
@@ -249,9 +249,9 @@ class CaptureOrchestrator(
         }
 
         // Only match while stitching, unless forced.
-        if (returnOnFirstMatch || scrollMatcher.isStitching()) {
-            val bestMatchQuality = ScrollQuality.GOOD
-            val maximumQuality = ScrollQuality.TOO_MUCH
+        if (returnOnFirstMatch || scrollMatcher.isStitching) {
+            val bestMatchQuality = MatchQuality.GOOD
+            val maximumQuality = MatchQuality.TOO_MUCH
             if (screenshotQueue.isNotEmpty()) {
                 // Estimate the queue index to start the search from.
                 var searchStartIndex: Int
@@ -264,8 +264,8 @@ class CaptureOrchestrator(
                     val f = scrollMeasurement
 
                     val distance = when (f.plane) {
-                        Plane.X -> f.centerX
-                        Plane.Y -> f.centerY
+                        Plane.HORIZONTAL -> f.centerX
+                        Plane.VERTICAL -> f.centerY
                     }
 
                     // Average ratio times the half-extent of the frame along the scroll plane. For
@@ -296,7 +296,7 @@ class CaptureOrchestrator(
 
                 // Matching is synchronized on the shared stitcher.
                 val scrollMatchResult = synchronized(scrollMatcher) {
-                    scrollMatcher.matchScroll(candidateBitmap, queuedBitmap)
+                    scrollMatcher.detectScroll(candidateBitmap, queuedBitmap, null)
                 }
                 if (scrollMatchResult !is Scroll.Match) {
                     return
@@ -413,7 +413,7 @@ class CaptureOrchestrator(
                 // Check there are frames we haven't yet added.
                 return true
             }
-            if (isFinish || scrollMatcher.isStitching()) {
+            if (isFinish || scrollMatcher.isStitching) {
                 // Untouched screenshots can still be matched.
                 return screenshotQueue.any { it.hasBeenTouched.not() }
             }
@@ -428,7 +428,7 @@ class CaptureOrchestrator(
         val overlapState = ProcessingState.OVERLAP_CHECK
         val doneState = ProcessingState.DONE
         val finalizingState = ProcessingState.FINALIZING
-        val suspendState = ProcessingState.SUSPEND
+        val suspendState = ProcessingState.PAUSED
 
         while (orchestratorState != doneState) {
             val localState = orchestratorState
@@ -453,13 +453,13 @@ class CaptureOrchestrator(
                         val queuedBitmap = screenshotQueue.lastOrNull()?.bitmap
 
                         if (queuedBitmap != null) {
-                            val scrollMatchResult = scrollMatcher.matchScroll(
+                            val scrollMatchResult = scrollMatcher.detectScroll(
                                     candidateBitmap,
-                                    queuedBitmap)
+                                    queuedBitmap, null)
                             if (scrollMatchResult is Scroll.Match) {
                                 val f = scrollMeasurement
                                 val quality = f.evaluate(scrollMatchResult)
-                                if (quality == ScrollQuality.GOOD || quality == ScrollQuality.TOO_MUCH) {
+                                if (quality == MatchQuality.GOOD || quality == MatchQuality.TOO_MUCH) {
                                     val screenshot = ScreenshotContainer(
                                             queuedBitmap,
                                             scrollMatchResult)
@@ -481,6 +481,7 @@ class CaptureOrchestrator(
                     }
                 }
                 doneState -> return
+                else -> {}
             }
         }
     }
@@ -505,7 +506,7 @@ class CaptureOrchestrator(
         screenshotContainers.add(it)
     }
 
-    fun saveScrollLog(list: List<ScreenshotContainer>) {
+    internal fun saveScrollLog(list: List<ScreenshotContainer>) {
         val fileDirectory = File(context.cacheDir, "images")
         fileDirectory.mkdirs()
 
@@ -569,7 +570,7 @@ class CaptureOrchestrator(
         }
     }
 
-    fun Collection<ScreenshotContainer>.toScreenshotCollection() : ScreenshotCollection {
+    internal fun Collection<ScreenshotContainer>.toScreenshotCollection() : ScreenshotCollection {
         // Retrieve all file paths from the data provided.
         val items = map {
             // Throws if any container has not been written, because every container is added only

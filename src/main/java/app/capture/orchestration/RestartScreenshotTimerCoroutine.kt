@@ -9,5 +9,5 @@ internal suspend fun CaptureOrchestrator.restartScreenshotCreatedTimer() {
     // reset.
     delay(750)
     Timber.d("restartScreenshotCreatedTimer")
-    setScrollState(ScrollState.IDLE)
+    scrollState = ScrollState.IDLE
 }

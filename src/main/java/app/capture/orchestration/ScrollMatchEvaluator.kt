@@ -14,11 +14,11 @@ internal class ScrollMatchEvaluator(rect: Rect) {
      */
     private val topThreshold: Int = rect.height() * 1 / 4
     private val bottomThreshold: Int = rect.height() * 3 / 4
-    private val centerY: Int = (topThreshold + bottomThreshold) / 2
+    val centerY: Int = (topThreshold + bottomThreshold) / 2
 
     private val leftThreshold: Int = rect.width() * 1 / 4
     private val rightThreshold: Int = rect.width() * 3 / 4
-    private val centerX: Int = (leftThreshold + rightThreshold) / 2
+    val centerX: Int = (leftThreshold + rightThreshold) / 2
 
     var plane: Plane = Plane.VERTICAL
 

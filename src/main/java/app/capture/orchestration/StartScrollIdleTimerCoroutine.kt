@@ -9,7 +9,7 @@ internal suspend fun CaptureOrchestrator.startScrollIdleTimerIfStopped() {
     // scrollJob untouched.
     delay(500)
     Timber.d("onScrollStateChanged(ScrollState.IDLE) - Timer")
-    setScrollState(ScrollState.IDLE)
+    scrollState = ScrollState.IDLE
     // Cleared only after IDLE is set, so a non-null scrollJob means the timer has not finished.
     scrollJob = null
 }
