@@ -28,12 +28,12 @@ class LearningOrchestrator(
     private val scrollCalculator: ScreenshotExporter,
     private val bitmapPool: BitmapPool,
     private val bitmapCache: ImageStore,
-    private val screenshotUiState: OverlapDetector,
+    val screenshotUiState: OverlapDetector,
     private val fileRepository: FileStorage
 ) : ScreenshotListener {
 
     private val scope by lazy { CoroutineScope(Job()) }
-    private val scrolls: ArrayList<Scroll> = ArrayList()
+    val scrolls: ArrayList<Scroll> = ArrayList()
     private val copyTasks = ArrayList<Deferred<Unit>>()
 
     var listener: CaptureTimerListener? = null
