@@ -110,7 +110,7 @@ class ScreenshotCreator(
         image.close()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         // save the intent in order to be ready to provide it any time
         consentIntent = intent
     }
@@ -179,7 +179,7 @@ class ScreenshotCreator(
         projection?.registerCallback(projectionCallback, projectionHandler)
     }
 
-    override fun onStateChanged(listener: ScreenshotListener?) {
+    override fun onStateChanged(listener: ScreenshotListener) {
         frameListener = listener
     }
 
