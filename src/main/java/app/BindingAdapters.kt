@@ -1,0 +1,43 @@
+package app
+
+import com.google.gson.internal.bind.util.ISO8601Utils
+import com.seldazo.stitchandshare.domain.entity.ExpiryIntention
+import java.util.Calendar
+import java.util.Date
+import java.util.concurrent.TimeUnit
+import kotlin.math.roundToLong
+
+/**
+ * The project's own static helpers that the code calls as BindingAdapters.x(...).
+ */
+object BindingAdapters {
+    /** The same day at 00:00:00.000, local time. */
+    @JvmStatic
+    fun normalizeDate(date: Date): Date = Calendar.getInstance().apply {
+        time = date
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }.time
+
+    /** Whole days from [from] to [to]; the inverse of [plusDays]. */
+    @JvmStatic
+    fun toDateDifference(from: Date, to: Date): Long =
+        ((normalizeDate(to).time - normalizeDate(from).time).toDouble() / TimeUnit.DAYS.toMillis(1)).roundToLong()
+
+    /**
+     * The expiry as the backend reads it: an ISO 8601 instant for a date, null for keep forever
+     * (as ExpiryDateResponse reads null back), "default" for the default period.
+     */
+    @JvmStatic
+    fun expiryDateToString(expiryIntention: ExpiryIntention): String? = when (expiryIntention) {
+        is ExpiryIntention.Delete -> ISO8601Utils.format(expiryIntention.date, true)
+        is ExpiryIntention.KeepForever -> null
+        is ExpiryIntention.Default -> "default"
+    }
+
+    @JvmStatic
+    fun plusDays(date: Date, days: Int): Date =
+        Calendar.getInstance().apply { time = date; add(Calendar.DAY_OF_MONTH, days) }.time
+}
