@@ -1,0 +1,104 @@
+package app.data.repository
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.preference.PreferenceManager
+import org.robolectric.RuntimeEnvironment
+import app.billing.data.BillingDependencies
+import app.cache.ChunkStitcherResultEntity
+import app.di.factory.module.DatabaseModule
+import app.di.factory.module.DatabaseProvider
+import app.dispatch.CoroutinesDispatcherProvider
+import com.seldazo.stitchandshare.domain.entity.Cropping
+import com.seldazo.stitchandshare.domain.entity.ShareType
+import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotLookup
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RepositoriesTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val db = DatabaseProvider(DatabaseModule()) { context }.get()
+    private val screenshots = StitchedScreenshotRepositoryImpl(
+        db.stitchedScreenshotDao(), db.chunkDao(), db.chunkStitcherResultDao()
+    )
+    private val chunks = ChunkRepositoryImpl(db.chunkDao())
+
+    @After
+    fun close() = db.close()
+
+    private fun files(vararg names: String) = names.map { File(context.filesDir, it).apply { writeText(it) } }
+
+    @Test
+    fun screenshotCreatedTitledCroppedAndObserved() = runBlocking {
+        val id = screenshots.countScreenshots()
+        screenshots.renameScreenshot(id, "Receipt")
+        screenshots.cropScreenshot(id, Cropping(1, 2, 3, 4))
+        val shot = screenshots.observeScreenshot(StitchedScreenshotLookup(id = id)).first()!!
+        assertEquals("Receipt", shot.title)
+        assertEquals(Cropping(1, 2, 3, 4), shot.cropping)
+        assertEquals(listOf(id), screenshots.observeScreenshots().first().map { it.reference.id })
+    }
+
+    @Test
+    fun chunksSavedAndReadBackInOrder() = runBlocking {
+        val id = screenshots.countScreenshots()
+        val saved = files("b.png", "a.png", "c.png")
+        chunks.saveChunks(id, saved)
+        val shot = screenshots.observeScreenshot(StitchedScreenshotLookup(id = id)).first()!!
+        assertEquals(saved.map { it.path }, shot.screenshotChunks.map { it.path })
+    }
+
+    @Test
+    fun archivingScreenshotRemovesItsFiles() = runBlocking {
+        val id = screenshots.countScreenshots()
+        val saved = files("1.png", "2.png")
+        chunks.saveChunks(id, saved)
+        val result = files("stitched.png").single()
+        db.chunkStitcherResultDao().insertAll(ChunkStitcherResultEntity(id, 7, result, Date()))
+        screenshots.archiveScreenshot(StitchedScreenshotLookup(id = id))
+        (saved + result).forEach { assertFalse(it.path, it.exists()) }
+        assertNull(screenshots.observeScreenshot(StitchedScreenshotLookup(id = id)).first())
+        assertEquals(emptyList<Any>(), db.chunkStitcherResultDao().results(id))
+    }
+
+    @Test
+    fun settingsWrittenAndRead() = runBlocking {
+        val settings = SettingsRepositoryImpl(PreferenceManager.getDefaultSharedPreferences(context))
+        assertNull(settings.observeShareType().first())
+        settings.setShareType(ShareType.IMAGE)
+        settings.setExpiryDuration(3600L)
+        assertEquals(ShareType.IMAGE, settings.observeShareType().first())
+        assertEquals(3600L, settings.observeExpiryDuration().first())
+    }
+
+    @Test
+    fun shareTargetsListedWithUsage() = runBlocking {
+        val component = ComponentName("org.example.gallery", "org.example.gallery.ShareActivity")
+        val pm = shadowOf(context.packageManager)
+        pm.addActivityIfNotPresent(component)
+        pm.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_SEND, "image/*"))
+        val apps = ExternalAppRepositoryImpl(
+            BillingDependencies(context, CoroutinesDispatcherProvider()), db.externalAppDao()
+        )
+        apps.launchApp("org.example.gallery")
+        val target = apps.getExternalApps().single()
+        assertEquals("org.example.gallery", target.applicationId)
+        assertEquals(true to false, target.acceptsImage to target.acceptsText)
+        assertEquals(1, target.usageCount)
+    }
+}
