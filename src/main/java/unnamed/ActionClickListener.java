@@ -21,7 +21,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.$id) {
             case 0:
             case 1:
-                ((ActionHandler) this.$target).handle();
+                ((ActionHandler) this.$target).invoke();
                 return;
             default:
                 // Throwing null raises a NullPointerException for any id other than 0 or 1.

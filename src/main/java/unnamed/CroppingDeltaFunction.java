@@ -31,14 +31,14 @@ public final class CroppingDeltaFunction extends Lambda implements Function1 {
                     return Integer.valueOf(size.getHeight() - ((Cropping) this.$cropping).getCroppingVertical());
                 }
                 // A null size is rejected with an error naming the parameter "it".
-                Intrinsics.f("it");
+                Intrinsics.checkNotNullParameter(size, "it");
                 throw null;
             case 1:
                 Size size2 = (Size) obj;
                 if (size2 != null) {
                     return Integer.valueOf(size2.getWidth() - ((Cropping) this.$cropping).getCroppingHorizontal());
                 }
-                Intrinsics.f("it");
+                Intrinsics.checkNotNullParameter(size2, "it");
                 throw null;
             // Ids other than 0 and 1 throw a NullPointerException.
             default:
