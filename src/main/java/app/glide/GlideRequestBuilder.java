@@ -3,37 +3,38 @@ package app.glide;
 import android.content.Context;
 import android.net.Uri;
 
-import d.c.a.m.l;
-import d.c.a.m.m;
-import d.c.a.q.a;
-
-import java.util.ArrayList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * The overrides narrow the parent builder's results to GlideRequestBuilder so typed chaining
  * survives.
  */
 @SuppressWarnings("deprecation")
-public class GlideRequestBuilder<TranscodeType> extends d.c.a.h<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    public GlideRequestBuilder(d.c.a.c glide, d.c.a.i requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public d.c.a.h D(Uri uri) {
-        // Stores the model and sets N to mark it as set; loading from a Uri and from any object
-        // follow the same path.
-        K = uri;
-        N = true;
-        return this;
+    public GlideRequestBuilder<TranscodeType> load(Uri uri) {
+        // Glide keeps the model and its is-set flag private, so both loads go through super;
+        // loading from a Uri and from any object follow the same path.
+        return (GlideRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @Override
-    public d.c.a.h E(Object model) {
-        K = model;
-        N = true;
-        return this;
+    public GlideRequestBuilder<TranscodeType> load(Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
@@ -41,95 +42,78 @@ public class GlideRequestBuilder<TranscodeType> extends d.c.a.h<TranscodeType> i
         return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 
+
     @Override
-    public a b(a options) {
-        // Routes through x_5, so b and x_5 apply options the same way.
-        return (GlideRequestBuilder<TranscodeType>) super.x_5(options);
+    public GlideRequestBuilder<TranscodeType> decode(Class cls) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(cls);
     }
 
     @Override
-    public a d_5() {
-        // Copying goes through clone() so the cast to GlideRequestBuilder applies here as well.
-        return clone();
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy cacheStrategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(cacheStrategy);
     }
 
     @Override
-    public a e(Class cls) {
-        return (GlideRequestBuilder<?>) super.e(cls);
+    public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public a f(d.c.a.m.t.k cacheStrategy) {
-        return (GlideRequestBuilder<?>) super.f(cacheStrategy);
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public a g(d.c.a.m.v.c.k downsampleStrategy) {
-        return (GlideRequestBuilder<?>) super.g(downsampleStrategy);
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public a j() {
-        return (GlideRequestBuilder<?>) super.j();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public a k() {
-        return (GlideRequestBuilder) super.k();
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public a l() {
-        return (GlideRequestBuilder<?>) super.l();
+    public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public a n(int width, int height) {
-        return (GlideRequestBuilder<?>) super.n(width, height);
+    public GlideRequestBuilder<TranscodeType> set(Option option, Object value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public a o(d.c.a.f priority) {
-        return (GlideRequestBuilder<?>) super.o(priority);
+    public GlideRequestBuilder<TranscodeType> signature(Key key) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public a q(m option, Object value) {
-        return (GlideRequestBuilder<?>) super.q(option, value);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean value) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(value);
     }
 
     @Override
-    public a r(l key) {
-        return (GlideRequestBuilder<?>) super.r(key);
-    }
-
-    @Override
-    public a s(boolean value) {
-        return (GlideRequestBuilder<?>) super.s(value);
-    }
-
-    @Override
-    public a v(boolean value) {
-        return (GlideRequestBuilder<?>) super.v(value);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean value) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(value);
     }
 
     /**
-     * A null listener is ignored; the list L is created on the first non-null listener and grows
-     * with each call.
+     * A null listener is ignored; the listener list is created on the first non-null listener and
+     * grows with each call.
      */
     @Override
-    public d.c.a.h w(d.c.a.q.d_2 listener) {
-        if (listener != null) {
-            if (L == null) {
-                L = new ArrayList<>();
-            }
-            L.add(listener);
-        }
-        return this;
+    public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     @Override
-    public d.c.a.h x_5(a options) {
-        return (GlideRequestBuilder<TranscodeType>) super.x_5(options);
+    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(options);
     }
 }

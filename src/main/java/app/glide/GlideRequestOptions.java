@@ -1,106 +1,102 @@
 package app.glide;
 
-import d.c.a.m.l;
-import d.c.a.m.m;
-import d.c.a.q.a;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override narrows the inherited return to this type, so chained calls keep
  * GlideRequestOptions.
  */
 @SuppressWarnings("deprecation")
-public final class GlideRequestOptions extends d.c.a.q.e implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
-    public a c() {
-        return (GlideRequestOptions) super.c();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
-    public Object clone() {
-        // Delegates to d_5 and not super.clone(), so both copy paths share the parent's logic.
-        return (GlideRequestOptions) super.d_5();
+    public GlideRequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
 
     @Override
-    public a d_5() {
-        return (GlideRequestOptions) super.d_5();
+    public GlideRequestOptions decode(Class cls) {
+        return (GlideRequestOptions) super.decode(cls);
     }
 
     @Override
-    public a e(Class cls) {
-        return (GlideRequestOptions) super.e(cls);
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy cacheStrategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(cacheStrategy);
     }
 
     @Override
-    public a f(d.c.a.m.t.k cacheStrategy) {
-        return (GlideRequestOptions) super.f(cacheStrategy);
+    public GlideRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public a g(d.c.a.m.v.c.k downsampleStrategy) {
-        return (GlideRequestOptions) super.g(downsampleStrategy);
+    public GlideRequestOptions lock() {
+        // The inherited flag it sets is private in Glide, so this goes through super as well.
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
-    public a i() {
-        // Sets the inherited flag y directly and returns this instance, where the other overrides
-        // go through super.
-        y = true;
-        return this;
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public a j() {
-        return (GlideRequestOptions) super.j();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public a k() {
-        return (GlideRequestOptions) super.k();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public a l() {
-        return (GlideRequestOptions) super.l();
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
-    public a n(int width, int height) {
-        return (GlideRequestOptions) super.n(width, height);
+    public GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public a o(d.c.a.f priority) {
-        return (GlideRequestOptions) super.o(priority);
+    public GlideRequestOptions set(Option option, Object value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public a q(m option, Object value) {
-        return (GlideRequestOptions) super.q(option, value);
+    public GlideRequestOptions signature(Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @Override
-    public a r(l key) {
-        return (GlideRequestOptions) super.r(key);
+    public GlideRequestOptions skipMemoryCache(boolean value) {
+        return (GlideRequestOptions) super.skipMemoryCache(value);
     }
 
     @Override
-    public a s(boolean value) {
-        return (GlideRequestOptions) super.s(value);
-    }
-
-    @Override
-    public a v(boolean value) {
-        return (GlideRequestOptions) super.v(value);
+    public GlideRequestOptions useAnimationPool(boolean value) {
+        return (GlideRequestOptions) super.useAnimationPool(value);
     }
 
     /**
-     * Merges the given options into this instance; GlideRequestManager.t relies on this to convert
+     * Merges the given options into this instance; GlideRequestManager.setRequestOptions relies on this to convert
      * foreign options.
      */
     @Override
-    public GlideRequestOptions b(a<?> options) {
-        return (GlideRequestOptions) super.b(options);
+    public GlideRequestOptions apply(BaseRequestOptions<?> options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 }
