@@ -5,6 +5,6 @@ import com.seldazo.stitchandshare.domain.entity.ReuploadRequest
 
 internal suspend fun FcmService.deleteReuploadHandler(message: ReuploadRequest) {
 	// Only accepts DeleteReuploadRequest; storing null clears the request kept for that tag.
-	tagDao.setReuploadRequest(tag = (message as ReuploadRequest.DeleteReuploadRequest).tag, request = null)
-	broadcastReuploadRequest(this, message)
+	notificationDao.setReuploadRequest(id = (message as ReuploadRequest.DeleteReuploadRequest).tag, request = null)
+	FcmService.broadcastReuploadRequest(this, message)
 }

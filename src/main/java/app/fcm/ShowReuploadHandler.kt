@@ -6,6 +6,6 @@ import com.seldazo.stitchandshare.domain.entity.ReuploadRequest
 internal suspend fun FcmService.showReuploadHandler(message: ReuploadRequest) {
 	// Throws ClassCastException unless the message is a ShowReuploadRequest; the request is stored
 	// under its tag.
-	tagDao.setReuploadRequest(tag = (message as ReuploadRequest.ShowReuploadRequest).tag, request = message)
-	broadcastReuploadRequest(this, message)
+	notificationDao.setReuploadRequest(id = (message as ReuploadRequest.ShowReuploadRequest).tag, request = message)
+	FcmService.broadcastReuploadRequest(this, message)
 }

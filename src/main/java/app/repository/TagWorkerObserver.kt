@@ -8,6 +8,6 @@ import com.seldazo.stitchandshare.domain.entity.TagWorkerState
  */
 interface TagWorkerObserver {
     fun observeWorkerStates(): LiveData<List<TagWorkerState>>
-    suspend fun cancelTagWork(id: String)
-    suspend fun retryTagWork(id: String)
+    suspend fun cancelUpload(tagId: String)
+    suspend fun retryUpload(tagId: String)
 }

@@ -184,7 +184,7 @@ class TagRepositoryImpl(
      * Emits null while no work carries this tag.
      */
     override fun observeTagWorker(tagId: String): LiveData<TagWorkerState?> =
-        Transformations.map(workManager.getWorkInfosByTagLiveData(tagId), TagWorkerStateMapper)
+        Transformations.map(workManager.getWorkInfosByTagLiveData(tagId), TagWorkerStateMapper.First)
 
     private suspend fun insertTagAsInactive(tagId: String, tagUrl: String): TagEntity {
         return TagEntity(

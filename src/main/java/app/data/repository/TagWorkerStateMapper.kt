@@ -13,4 +13,13 @@ object TagWorkerStateMapper : Function<List<WorkInfo>, List<TagWorkerState>> {
     override fun apply(workInfos: List<WorkInfo>): List<TagWorkerState> {
         return workInfos.map(UploadTagWorker::getTagWorkerState)
     }
+
+    /**
+     * Maps the work of one tag to a single state. With several entries, only the first one in the
+     * list decides the state; an empty list maps to null.
+     */
+    object First : Function<List<WorkInfo>, TagWorkerState?> {
+        override fun apply(workInfos: List<WorkInfo>): TagWorkerState? =
+            workInfos.firstOrNull()?.let(UploadTagWorker::getTagWorkerState)
+    }
 }

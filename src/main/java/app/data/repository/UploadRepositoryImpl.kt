@@ -26,7 +26,7 @@ class UploadRepositoryImpl(
         )
     }
 
-    override suspend fun cancelTagWork(tagId: String) {
+    override suspend fun retryUpload(tagId: String) {
         // pruneWork only clears finished work records. It does not cancel running work, and tagId
         // is not used here.
         workManager.pruneWork()

@@ -6,5 +6,5 @@ import com.seldazo.stitchandshare.presentation.service.notificationService.Notif
  * Lets callers cancel an upload directly on the service's upload repository.
  */
 suspend fun NotificationService.cancelUpload(uploadId: String) {
-    uploadRepository.cancelUpload(uploadId)
+    notificationRepository.cancelUpload(uploadId)
 }

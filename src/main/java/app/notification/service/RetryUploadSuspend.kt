@@ -6,5 +6,5 @@ import com.seldazo.stitchandshare.presentation.service.notificationService.Notif
  * Lets callers retry an upload directly on the service's upload repository.
  */
 suspend fun NotificationService.retryUpload(uploadId: String) {
-    uploadRepository.retryUpload(uploadId)
+    notificationRepository.retryUpload(uploadId)
 }

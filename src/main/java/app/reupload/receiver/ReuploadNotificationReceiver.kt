@@ -23,7 +23,7 @@ import javax.inject.Inject
 class ReuploadNotificationReceiver : BroadcastReceiver() {
 
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analyticsTracker: AnalyticsTracker
 
     override fun onReceive(context: Context, intent: Intent) {
 
@@ -48,9 +48,9 @@ class ReuploadNotificationReceiver : BroadcastReceiver() {
                             .setSmallIcon(R.drawable.ic_notification)
                             .setAutoCancel(true)
 
-                        // The action set by apply replaces the one given to the constructor, so
-                        // this broadcast arrives as open_notification.
-                        val intent = Intent("com.seldazo.stitchandshare.REUPLOAD_REQUESTED").apply {
+                        // Explicit component, so the broadcast reaches this receiver's manifest
+                        // entry; the action tells it apart as open_notification.
+                        val intent = Intent(context, ReuploadNotificationReceiver::class.java).apply {
                             action = "com.seldazo.stitchandshare.REUPLOAD_REQUESTED.open_notification"
                             putExtra("reuploadRequest", reuploadRequest)
                         }
@@ -62,10 +62,10 @@ class ReuploadNotificationReceiver : BroadcastReceiver() {
                                 context,
                                 0,
                                 intent,
-                                PendingIntent.FLAG_UPDATE_CURRENT
+                                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                             )
                         builder.setContentIntent(pendingIntent)
-                        val deleteIntent = Intent("com.seldazo.stitchandshare.REUPLOAD_REQUESTED").apply {
+                        val deleteIntent = Intent(context, ReuploadNotificationReceiver::class.java).apply {
                             action = "com.seldazo.stitchandshare.REUPLOAD_REQUESTED.dismiss_notification"
                             putExtra("reuploadRequest", reuploadRequest)
                         }
@@ -74,7 +74,7 @@ class ReuploadNotificationReceiver : BroadcastReceiver() {
                                 context,
                                 0,
                                 deleteIntent,
-                                PendingIntent.FLAG_UPDATE_CURRENT
+                                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                             )
                         )
 
@@ -112,7 +112,7 @@ class ReuploadNotificationReceiver : BroadcastReceiver() {
                         )
                         // 500 is the id shared by showing and cancelling the reupload notification
                         notificationManager.notify(500, builder.build())
-                        analytics.logBundleEvent("request_upload_notification_received", bundleOf("request_count" to reuploadRequest.requestCount))
+                        analyticsTracker.logBundleEvent("request_upload_notification_received", bundleOf("request_count" to reuploadRequest.requestCount))
                     }
                     is ReuploadRequest.DeleteReuploadRequest -> {
                         // Uses the same id 500 as notify, so it removes whichever reupload
@@ -131,17 +131,19 @@ class ReuploadNotificationReceiver : BroadcastReceiver() {
                 navigationManager.setDestination(R.id.stitched_screenshot)
                 navigationManager.setArguments(
                     StitchedScreenshotFragmentArgs(
-                        StitchedScreenshotLookup(tag = reuploadRequest.tag)
+                        StitchedScreenshotLookup(tagId = reuploadRequest.tag)
                     ).toBundle()
                 )
                 // Sends the deep-link PendingIntent right away to open the stitched screenshot
                 // screen for this tag.
-                navigationManager.createPendingIntent().send()
-                analytics.logBundleEvent("request_upload_notification_opened", bundleOf("request_count" to reuploadRequest.requestCount))
+                navigationManager.createTaskStackBuilder()
+                    .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)!!
+                    .send()
+                analyticsTracker.logBundleEvent("request_upload_notification_opened", bundleOf("request_count" to reuploadRequest.requestCount))
             }
             "com.seldazo.stitchandshare.REUPLOAD_REQUESTED.dismiss_notification" -> {
                 reuploadRequest as ReuploadRequest.ShowReuploadRequest
-                analytics.logBundleEvent("request_upload_notification_dismissed", bundleOf("request_count" to reuploadRequest.requestCount))
+                analyticsTracker.logBundleEvent("request_upload_notification_dismissed", bundleOf("request_count" to reuploadRequest.requestCount))
             }
         }
     }

@@ -6,19 +6,21 @@ import app.crop.db.TagDao;
 import app.crop.provider.FirebaseTagDataSource;
 import app.repository.StitchedScreenshotRepository;
 
-import w.a.a;
+import app.worker.factory.WorkerFactory;
+
+import javax.inject.Provider;
 
 /**
  * Supplies an upload-tag worker factory with five dependencies, each passed as a provider.
  */
-public final class BundleProvider implements a {
-    public final a<FirebaseTagDataSource> source;
-    public final a<ChunkDao> handler;
-    public final a<TagDao> mapper;
-    public final a<CreditDao> store;
-    public final a<StitchedScreenshotRepository> session;
+public final class BundleProvider implements Provider<WorkerFactory> {
+    public final Provider<FirebaseTagDataSource> source;
+    public final Provider<ChunkDao> handler;
+    public final Provider<TagDao> mapper;
+    public final Provider<CreditDao> store;
+    public final Provider<StitchedScreenshotRepository> session;
 
-    public BundleProvider(a<FirebaseTagDataSource> source, a<ChunkDao> handler, a<TagDao> mapper, a<CreditDao> store, a<StitchedScreenshotRepository> session) {
+    public BundleProvider(Provider<FirebaseTagDataSource> source, Provider<ChunkDao> handler, Provider<TagDao> mapper, Provider<CreditDao> store, Provider<StitchedScreenshotRepository> session) {
         this.source = source;
         this.handler = handler;
         this.mapper = mapper;
@@ -27,7 +29,7 @@ public final class BundleProvider implements a {
     }
 
     @Override
-    public Object get() {
+    public WorkerFactory get() {
         // Argument order must match the factory constructor: tag source, chunks, tags, credits,
         // repository.
         return new UploadTagWorkerFactory(source, handler, mapper, store, session);

@@ -6,8 +6,8 @@ import com.seldazo.stitchandshare.domain.entity.Cropping
 import com.seldazo.stitchandshare.domain.entity.Plane
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshot
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotItem
+import app.util.imageSize
 import kotlin.math.max
-import s.b.k.t_2
 
 /**
  * Splits a crop of the whole stitched image into per-chunk crop rectangles.
@@ -25,11 +25,11 @@ class StitchedScreenshotCropper(private val appContext: Context) {
         Plane.VERTICAL -> {
             val indexedChunks = stitchedScreenshot.screenshotChunks
             val chunkWidths = indexedChunks.map {
-                t_2.l0(it, appContext).width
+                it.imageSize(appContext).width
             }
 
             // Offsets of the chunk edges along the stitching axis
-            val edgePoints = listOf(0) + t_2.a(chunkWidths)
+            val edgePoints = listOf(0) + chunkWidths.runningReduce(Int::plus)
             val composedWidth = edgePoints.last()
 
             // Chunks lying completely outside the cropped area are dropped
@@ -57,11 +57,11 @@ class StitchedScreenshotCropper(private val appContext: Context) {
         Plane.HORIZONTAL -> {
             val indexedChunks = stitchedScreenshot.screenshotChunks
             val chunkHeights = indexedChunks.map {
-                t_2.l0(it, appContext).height
+                it.imageSize(appContext).height
             }
 
             // Offsets of the chunk edges along the stitching axis
-            val edgePoints = listOf(0) + t_2.a(chunkHeights)
+            val edgePoints = listOf(0) + chunkHeights.runningReduce(Int::plus)
             val composedHeight = edgePoints.last()
 
             // Chunks lying completely outside the cropped area are dropped

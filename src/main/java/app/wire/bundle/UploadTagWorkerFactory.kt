@@ -37,8 +37,8 @@ class UploadTagWorkerFactory(
         val stitchedScreenshotRepository = this.stitchedScreenshotRepository.get()
         return UploadTagWorker(
             context = context,
-            workerParams = workerParameters,
-            tagDataSource = tagDataSource,
+            parameters = workerParameters,
+            firebaseTagDataSource = tagDataSource,
             chunkDao = chunkDao,
             tagDao = tagDao,
             creditDao = creditDao,

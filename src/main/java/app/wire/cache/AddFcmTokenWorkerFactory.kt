@@ -24,8 +24,8 @@ class AddFcmTokenWorkerFactory(
         val userDataSource = firebaseUserDataSource.get()
         return AddFcmTokenWorker(
             context = context,
-            workerParams = workerParameters,
-            userDataSource = userDataSource,
+            params = workerParameters,
+            firebaseUserDataSource = userDataSource,
         )
     }
 }

@@ -2,17 +2,19 @@ package app.wire.cache;
 
 import app.crop.provider.FirebaseUserDataSource;
 
-import w.a.a;
+import app.worker.factory.WorkerFactory;
 
-public final class WrapperProvider implements a {
-    public final a<FirebaseUserDataSource> source;
+import javax.inject.Provider;
 
-    public WrapperProvider(a<FirebaseUserDataSource> source) {
+public final class WrapperProvider implements Provider<WorkerFactory> {
+    public final Provider<FirebaseUserDataSource> source;
+
+    public WrapperProvider(Provider<FirebaseUserDataSource> source) {
         this.source = source;
     }
 
     @Override
-    public Object get() {
+    public WorkerFactory get() {
         // Passes the provider itself, not a resolved value, so the factory can resolve it later.
         return new AddFcmTokenWorkerFactory(source);
     }

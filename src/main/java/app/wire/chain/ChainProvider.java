@@ -2,17 +2,19 @@ package app.wire.chain;
 
 import app.crop.provider.FirebaseStorageDataSource;
 
-import w.a.a;
+import app.worker.factory.WorkerFactory;
 
-public final class ChainProvider implements a {
-    public final a<FirebaseStorageDataSource> source;
+import javax.inject.Provider;
 
-    public ChainProvider(a<FirebaseStorageDataSource> source) {
+public final class ChainProvider implements Provider<WorkerFactory> {
+    public final Provider<FirebaseStorageDataSource> source;
+
+    public ChainProvider(Provider<FirebaseStorageDataSource> source) {
         this.source = source;
     }
 
     @Override
-    public Object get() {
+    public WorkerFactory get() {
         // Passes the storage provider unresolved so each worker gets its value on demand.
         return new UploadLearningWorkerFactory(source);
     }

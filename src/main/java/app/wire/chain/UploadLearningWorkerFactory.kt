@@ -21,8 +21,8 @@ class UploadLearningWorkerFactory(
         val learningDataSource = firebaseLearningDataSource.get()
         return UploadLearningWorker(
             context = context,
-            workerParams = workerParameters,
-            learningDataSource = learningDataSource,
+            params = workerParameters,
+            firebaseLearningDataSource = learningDataSource,
         )
     }
 }

@@ -2,17 +2,19 @@ package app.wire.dependency;
 
 import app.capture.orchestration.FinishLearningOrchestrator;
 
-import w.a.a;
+import app.worker.factory.WorkerFactory;
 
-public final class DependencyProvider implements a {
-    public final a<FinishLearningOrchestrator> source;
+import javax.inject.Provider;
 
-    public DependencyProvider(a<FinishLearningOrchestrator> source) {
+public final class DependencyProvider implements Provider<WorkerFactory> {
+    public final Provider<FinishLearningOrchestrator> source;
+
+    public DependencyProvider(Provider<FinishLearningOrchestrator> source) {
         this.source = source;
     }
 
     @Override
-    public Object get() {
+    public WorkerFactory get() {
         // Passes the orchestrator provider unresolved, so it is created only when the factory uses
         // it.
         return new ProcessLearningWorkerFactory(source);

@@ -23,7 +23,7 @@ class ProcessLearningWorkerFactory(
         val finishLearningOrchestrator = this.finishLearningOrchestrator.get()
         return ProcessLearningWorker(
             context = context,
-            workerParams = workerParameters,
+            parameters = workerParameters,
             finishLearningOrchestrator = finishLearningOrchestrator,
         )
     }

@@ -28,10 +28,10 @@ class DeleteTagWorkerFactory(
 
         return DeleteTagWorker(
             context = context,
-            workerParams = workerParameters,
+            parameters = workerParameters,
             tagRepository = tagRepository,
             creditDao = creditDao,
-            tagDataSource = tagDataSource,
+            firebaseTagDataSource = tagDataSource,
         )
     }
 }

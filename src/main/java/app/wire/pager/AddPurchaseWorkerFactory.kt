@@ -30,10 +30,10 @@ class AddPurchaseWorkerFactory(
         val analyticsTracker = analytics.get()
         return AddPurchaseWorker(
             context = context,
-            workerParams = workerParameters,
-            userDataSource = userDataSource,
-            purchaseDataSource = purchaseDataSource,
-            analyticsTracker = analyticsTracker,
+            params = workerParameters,
+            firebaseUserDataSource = userDataSource,
+            firebasePurchaseDataSource = purchaseDataSource,
+            analytics = analyticsTracker,
         )
     }
 }

@@ -4,24 +4,26 @@ import app.crop.provider.FirebasePurchaseDataSource;
 import app.crop.provider.FirebaseUserDataSource;
 import app.stitch.AnalyticsTracker;
 
-import w.a.a;
+import app.worker.factory.WorkerFactory;
+
+import javax.inject.Provider;
 
 /**
  * Supplies a purchase worker factory and passes its three providers unresolved.
  */
-public final class TripleProvider implements a {
-    public final a<FirebaseUserDataSource> source;
-    public final a<FirebasePurchaseDataSource> pager;
-    public final a<AnalyticsTracker> session;
+public final class TripleProvider implements Provider<WorkerFactory> {
+    public final Provider<FirebaseUserDataSource> source;
+    public final Provider<FirebasePurchaseDataSource> pager;
+    public final Provider<AnalyticsTracker> session;
 
-    public TripleProvider(a<FirebaseUserDataSource> source, a<FirebasePurchaseDataSource> pager, a<AnalyticsTracker> session) {
+    public TripleProvider(Provider<FirebaseUserDataSource> source, Provider<FirebasePurchaseDataSource> pager, Provider<AnalyticsTracker> session) {
         this.source = source;
         this.pager = pager;
         this.session = session;
     }
 
     @Override
-    public Object get() {
+    public WorkerFactory get() {
         // Nothing is resolved here; the factory decides when each dependency is created.
         return new AddPurchaseWorkerFactory(source, pager, session);
     }

@@ -3,19 +3,21 @@ package app.wire.pair;
 import app.crop.db.CreditDao;
 import app.crop.provider.FirebaseUserDataSource;
 
-import w.a.a;
+import app.worker.factory.WorkerFactory;
 
-public final class PairProvider implements a {
-    public final a<FirebaseUserDataSource> source;
-    public final a<CreditDao> handler;
+import javax.inject.Provider;
 
-    public PairProvider(a<FirebaseUserDataSource> source, a<CreditDao> handler) {
+public final class PairProvider implements Provider<WorkerFactory> {
+    public final Provider<FirebaseUserDataSource> source;
+    public final Provider<CreditDao> handler;
+
+    public PairProvider(Provider<FirebaseUserDataSource> source, Provider<CreditDao> handler) {
         this.source = source;
         this.handler = handler;
     }
 
     @Override
-    public Object get() {
+    public WorkerFactory get() {
         // Passes both providers unresolved; the user source and credit DAO are resolved by the
         // factory.
         return new SyncRemoteConfigWorkerFactory(source, handler);

@@ -26,9 +26,9 @@ class SyncRemoteConfigWorkerFactory(
         val creditDao = this.creditDao.get()
         return SyncRemoteConfigWorker(
             context = context,
-            workerParams = workerParameters,
-            userDataSource = userDataSource,
-            creditDao = creditDao,
+            parameters = workerParameters,
+            firebaseUserDataSource = userDataSource,
+            creditsDao = creditDao,
         )
     }
 }

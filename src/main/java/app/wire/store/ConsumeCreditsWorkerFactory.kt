@@ -24,8 +24,8 @@ class ConsumeCreditsWorkerFactory(
         val creditsDataSource = firebaseCreditsDataSource.get()
         return ConsumeCreditsWorker(
             context = context,
-            workerParams = workerParameters,
-            creditsDataSource = creditsDataSource,
+            params = workerParameters,
+            firebaseCreditsDataSource = creditsDataSource,
         )
     }
 }

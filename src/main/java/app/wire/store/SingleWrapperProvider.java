@@ -2,17 +2,19 @@ package app.wire.store;
 
 import app.crop.provider.FirebaseCreditsDataSource;
 
-import w.a.a;
+import app.worker.factory.WorkerFactory;
 
-public final class SingleWrapperProvider implements a {
-    public final a<FirebaseCreditsDataSource> source;
+import javax.inject.Provider;
 
-    public SingleWrapperProvider(a<FirebaseCreditsDataSource> source) {
+public final class SingleWrapperProvider implements Provider<WorkerFactory> {
+    public final Provider<FirebaseCreditsDataSource> source;
+
+    public SingleWrapperProvider(Provider<FirebaseCreditsDataSource> source) {
         this.source = source;
     }
 
     @Override
-    public Object get() {
+    public WorkerFactory get() {
         // Passes the provider unresolved; the credits data source is only fetched when the factory
         // asks.
         return new ConsumeCreditsWorkerFactory(source);

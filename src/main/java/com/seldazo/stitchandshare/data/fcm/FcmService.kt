@@ -10,6 +10,8 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 
 import app.crop.db.TagDao
+import app.fcm.deleteReuploadHandler
+import app.fcm.showReuploadHandler
 
 import com.seldazo.stitchandshare.data.worker.addFcmTokenWorker.AddFcmTokenWorker
 import com.seldazo.stitchandshare.domain.entity.ReuploadRequest
@@ -27,7 +29,7 @@ class FcmService : FirebaseMessagingService() {
     @Inject
     lateinit var workManager: WorkManager
     @Inject
-    lateinit var fcmHelper: TagDao
+    lateinit var notificationDao: TagDao
 
     companion object {
         @JvmStatic
@@ -38,7 +40,7 @@ class FcmService : FirebaseMessagingService() {
             // Sends on the local broadcast manager with the same action App registers, so the
             // receiver gets it in process.
             LocalBroadcastManager.getInstance(fcmService)
-                .c(
+                .sendBroadcast(
                     Intent(
                         "com.seldazo.stitchandshare.REUPLOAD_REQUESTED.fcm_message"
                     ).apply {
@@ -54,14 +56,15 @@ class FcmService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
         val reuploadRequest = message.data.getReuploadRequest()
 
-        // Both request kinds are broadcast the same way; the receiver tells them apart by type.
+        // Both request kinds are stored, then broadcast the same way; the receiver tells them
+        // apart by type.
         when (reuploadRequest) {
             is ReuploadRequest.ShowReuploadRequest -> GlobalScope.launch {
-                broadcastReuploadRequest(this@FcmService, reuploadRequest)
+                showReuploadHandler(reuploadRequest)
             }
 
             is ReuploadRequest.DeleteReuploadRequest -> GlobalScope.launch {
-                broadcastReuploadRequest(this@FcmService, reuploadRequest)
+                deleteReuploadHandler(reuploadRequest)
             }
 
             null -> Unit

@@ -1,6 +1,7 @@
 package com.seldazo.stitchandshare.data.worker.addFcmTokenWorker
 
 import android.content.Context
+import timber.log.Timber
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.google.firebase.firestore.FirebaseFirestoreException
@@ -27,7 +28,7 @@ internal class AddFcmTokenWorker(
                 Result.retry()
             } else {
                 // Report the exception
-                a0.a.a.d_4.c(e)
+                Timber.e(e)
                 Result.failure()
             }
         }

@@ -1,6 +1,7 @@
 package com.seldazo.stitchandshare.data.worker.consumePurchaseWorker
 
 import android.content.Context
+import timber.log.Timber
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import androidx.work.hasKeyWithValueOfType
@@ -48,17 +49,12 @@ internal class AddPurchaseWorker(
             // Logged only after addPurchase has returned, and only when "is_new_purchase" is true.
             // That key defaults to false.
             if (isNewPurchase) {
-                analytics.logScoredEvent(
-                    sku = sku,
-                    credits = credits,
-                    currencyCode = currencyCode,
-                    price = price,
-                )
+                analytics.logScoredEvent(sku, credits, currencyCode, price)
             }
             Result.success()
         } catch (e: FirebaseFirestoreException) {
             // Report the exception
-            a0.a.a.d_4.c(e)
+            Timber.e(e)
             // Every Firestore error is reported, including NOT_FOUND, which is then retried.
             if (e.code == FirebaseFirestoreException.Code.NOT_FOUND) {
                 Result.retry()
@@ -69,7 +65,7 @@ internal class AddPurchaseWorker(
             Result.failure()
         } catch (e: BackendException) {
             // Report the exception
-            a0.a.a.d_4.c(e)
+            Timber.e(e)
             Result.failure()
         }
     }

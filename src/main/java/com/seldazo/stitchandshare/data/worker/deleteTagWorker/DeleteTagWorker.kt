@@ -1,6 +1,6 @@
 package com.seldazo.stitchandshare.data.worker.deleteTagWorker
 
-import a0.a.a.d_4
+import timber.log.Timber
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
@@ -36,7 +36,7 @@ class DeleteTagWorker(
         try {
             val response = firebaseTagDataSource.deleteTag(tagId, canBeReuploaded)
             // A non-zero status means the remote deletion did not succeed; retry later.
-            if (response.status != 0) {
+            if (response.errorCode != 0) {
                 return@coroutineScope Result.retry()
             }
             // The local tag and its credit are removed only after the remote delete reports status
@@ -45,7 +45,7 @@ class DeleteTagWorker(
             creditDao.delete(tagId)
             Result.success()
         } catch (e: CancellationException) {
-            d_4.c(e)
+            Timber.e(e)
             return@coroutineScope Result.failure()
         }
     }

@@ -1,6 +1,6 @@
 package com.seldazo.stitchandshare.data.worker.processLearningWorker
 
-import a0.a.a.d_4
+import timber.log.Timber
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
@@ -23,7 +23,7 @@ class ProcessLearningWorker(
             // The session path is passed on as output so chained work can locate the same folder.
             Result.success(workDataOf("session" to sessionFolder.absolutePath))
         } catch (e: Exception) {
-            d_4.c(e)
+            Timber.e(e)
             // Any exception from initialize or calculateAllShifts deletes the session folder, so
             // the session cannot be reprocessed.
             sessionFolder.delete()

@@ -8,7 +8,7 @@ import app.crop.provider.FirebaseUserDataSource
 import com.seldazo.stitchandshare.data.dataSource.firebase.entity.BackendException
 import java.util.Calendar
 import kotlinx.coroutines.coroutineScope
-import s.b.k.t_2
+import java.util.Date
 
 class SyncRemoteConfigWorker(
     context: Context,
@@ -28,12 +28,11 @@ class SyncRemoteConfigWorker(
             firebaseUserDataSource.getFirebaseUser()
             firebaseUserDataSource.syncRemoteConfig(inputData)
             // Remove credits dated before one day after the current date.
-            val date = t_2.f1()
+            val date = Date()
             val calendar = Calendar.getInstance()
             calendar.time = date
             calendar.add(Calendar.DAY_OF_MONTH, 1)
-            // The object from t_2.f1() is changed in place, so the cutoff is one day later than
-            // the value it returned.
+            // The Date is changed in place, so the cutoff is one day after now.
             date.time = calendar.timeInMillis
             creditsDao.deleteCreditsBefore(date)
             Result.success()

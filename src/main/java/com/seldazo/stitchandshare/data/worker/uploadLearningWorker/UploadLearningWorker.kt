@@ -1,6 +1,7 @@
 package com.seldazo.stitchandshare.data.worker.uploadLearningWorker
 
 import android.content.Context
+import timber.log.Timber
 import android.net.Uri
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
@@ -31,7 +32,7 @@ class UploadLearningWorker(
         // Firestore errors are retried; the zip is kept for the next attempt
         Result.retry()
     } catch (e: Exception) {
-        a0.a.a.d.c(e)
+        Timber.e(e)
         // Any other error is final, so the zip is deleted rather than kept for a retry.
         zipFile.delete()
         Result.failure()

@@ -1,6 +1,7 @@
 package com.seldazo.stitchandshare.data.worker.zipLearningWorker
 
 import android.content.Context
+import timber.log.Timber
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
@@ -29,7 +30,7 @@ class ZipLearningWorker(
         val newData = workDataOf(KEY_ZIP_FILE to zipFile.absolutePath)
         Result.success(newData)
     } catch (e: Exception) {
-        a0.a.a.d.c(e)
+        Timber.e(e)
         sessionFile.delete()
         Result.failure()
     }

@@ -1,6 +1,7 @@
 package com.seldazo.stitchandshare.presentation.service.drawOnTopCheckService
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.IBinder
 import app.stitch.AnalyticsTracker
 import app.repository.ShareGuard
@@ -12,15 +13,15 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import t.a.c
+import dagger.android.DaggerService
 import timber.log.Timber
 
-class DrawOnTopCheckService : c() {
+class DrawOnTopCheckService : DaggerService() {
     @Inject
-    lateinit var permissionsRepository: ShareGuard
+    lateinit var supportedAppRepository: ShareGuard
 
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analyticsTracker: AnalyticsTracker
 
     /**
      * Polling runs on the main thread. The scope is cancelled in onDestroy, so polling stops when
@@ -37,13 +38,13 @@ class DrawOnTopCheckService : c() {
 
         while (maxMillis > System.currentTimeMillis()) {
             Timber.d("check hasDrawOverlayPermission")
-            val granted = permissionsRepository.isEnabled()
+            val granted = supportedAppRepository.isEnabled
 
             if (granted) {
-                analytics.logTextEvent("permission_draw_on_top_granted")
+                analyticsTracker.logBundleEvent("permission_draw_on_top_granted", Bundle())
                 launchMainActivity()
                 this.stopSelf()
-                break
+                return
             } else {
                 delay(100L)
             }

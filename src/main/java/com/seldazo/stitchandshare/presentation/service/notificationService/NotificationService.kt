@@ -57,15 +57,15 @@ class NotificationService : LifecycleService() {
                     this.action = action
                     putExtra("tag", tag)
                 },
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
     }
 
     private val notificationManager: NotificationManagerCompat by lazy { NotificationManagerCompat.from(this) }
-    lateinit var uploadRepository: TagWorkerObserver
+    lateinit var notificationRepository: TagWorkerObserver
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private val workerStates by lazy {
-        uploadRepository.observeWorkerStates()
+        notificationRepository.observeWorkerStates()
     }
     private val notificationIds = HashMap<String, Int>()
 
@@ -108,13 +108,16 @@ class NotificationService : LifecycleService() {
                                     setArguments(
                                         StitchedScreenshotFragmentArgs(
                                             StitchedScreenshotLookup(
-                                                tag = state.tag
+                                                tagId = state.tag
                                             )
                                         ).toBundle()
                                     )
                                     // Tapping opens the stitched screenshot screen for this tag
                                     // through the navigation graph.
-                                    createPendingIntent()
+                                    createTaskStackBuilder().getPendingIntent(
+                                        notificationIdFor(state.tag),
+                                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                                    )
                                 })
                                 // Set flags to show it's an in progress notification
                                 setOngoing(true)
@@ -179,6 +182,8 @@ class NotificationService : LifecycleService() {
                                             )
                                         )
                                     }
+                                    // Cancelled by the branch above; never posted.
+                                    is TagWorkerState.Enqueued, is TagWorkerState.Finished -> Unit
                                 }
                             }.build()
                         )
@@ -205,13 +210,13 @@ class NotificationService : LifecycleService() {
                 // tag throws here.
                 val tag = requireNotNull(intent?.getStringExtra("tag"))
                 scope.launch {
-                    uploadRepository.retryUpload(tag)
+                    notificationRepository.retryUpload(tag)
                 }
             }
             "cancel_upload" -> {
                 val tag = requireNotNull(intent?.getStringExtra("tag"))
                 scope.launch {
-                    uploadRepository.cancelUpload(tag)
+                    notificationRepository.cancelUpload(tag)
                 }
             }
         }
