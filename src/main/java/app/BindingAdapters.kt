@@ -1,5 +1,6 @@
 package app
 
+<<<<<<< HEAD
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +12,10 @@ import app.stitch.AnalyticsTracker
 import com.seldazo.stitchandshare.domain.entity.ExpiryIntention
 import java.io.OutputStream
 import java.text.SimpleDateFormat
+=======
+import com.google.gson.internal.bind.util.ISO8601Utils
+import com.seldazo.stitchandshare.domain.entity.ExpiryIntention
+>>>>>>> data
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -92,6 +97,17 @@ object BindingAdapters {
     @JvmStatic
     fun toDateDifference(from: Date, to: Date): Long =
         ((normalizeDate(to).time - normalizeDate(from).time) / 86_400_000.0).roundToLong()
+
+    /**
+     * The expiry as the backend reads it: an ISO 8601 instant for a date, null for keep forever
+     * (as ExpiryDateResponse reads null back), "default" for the default period.
+     */
+    @JvmStatic
+    fun expiryDateToString(expiryIntention: ExpiryIntention): String? = when (expiryIntention) {
+        is ExpiryIntention.Delete -> ISO8601Utils.format(expiryIntention.date, true)
+        is ExpiryIntention.KeepForever -> null
+        is ExpiryIntention.Default -> "default"
+    }
 
     @JvmStatic
     fun fire(event: MutableLiveData<Event<Unit>>) = event.trigger()
