@@ -87,11 +87,11 @@ class UploadTagWorker(
             }.let { (it / context.resources.displayMetrics.density).toInt() }
 
             val activatedTag = firebaseTagDataSource.activateTag(
-                tagId = tagId,
+                tag = tagId,
                 expiryIntention = expiryIntention,
-                chunkCount = chunks.size,
-                stitchedHeightInDp = uploadHeight,
-                plane = plane,
+                imageCount = chunks.size,
+                size = uploadHeight,
+                orientation = plane,
             )
             // The credit row is removed as soon as the server has activated the tag, before any
             // chunk is uploaded.
@@ -99,7 +99,7 @@ class UploadTagWorker(
             tagDao.setExpiryIntention(tagId, activatedTag.expiryIntention)
             // A returned state of 5 marks the tag active without uploading any chunks, so the
             // worker ends here with success.
-            if (activatedTag.state == 5) {
+            if (activatedTag.errorCode == 5) {
                 tagDao.updateState(tagId, TagState.ACTIVE)
                 return@coroutineScope Result.success()
             } else {
