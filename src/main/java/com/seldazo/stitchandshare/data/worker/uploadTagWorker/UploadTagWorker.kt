@@ -116,10 +116,19 @@ class UploadTagWorker(
                 // 1024^5 bytes until the task reports its total byte count
                 maxProgresses.add(it, 1024L * 1024L * 1024L * 1024L * 1024L)
             }
-            val uploadTasks = firebaseTagDataSource.createUploadTasks(tagId, chunks)
-            uploadTasks.forEach { it.addOnProgressListener(this@UploadTagWorker) }
+            val uploadSucceeded = try {
+                val uploadTasks = firebaseTagDataSource.createUploadTasks(tagId, chunks)
+                uploadTasks.forEach { it.addOnProgressListener(this@UploadTagWorker) }
 
-            val uploadSucceeded = awaitUploadTasks(reference, uploadTasks)
+                awaitUploadTasks(reference, uploadTasks)
+            } catch (ex: CancellationException) {
+                throw ex
+            } catch (ex: Exception) {
+                // A chunk that cannot be read or sent (await rethrows the task's error) fails the
+                // upload, which goes the FAILED-and-retry way below.
+                Timber.e(ex)
+                false
+            }
 
             if (uploadSucceeded) {
                 tagDao.updateState(tagId, TagState.ACTIVE)
