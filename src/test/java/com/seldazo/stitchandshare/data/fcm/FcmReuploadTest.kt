@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.room.Room
 import app.cache.TagEntity
+import app.repository.TagWorkerObserver
 import app.reupload.receiver.ReuploadNotificationReceiver
 import com.google.firebase.StandInBackend
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -16,6 +17,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.seldazo.stitchandshare.data.dataSource.database.Database
 import com.seldazo.stitchandshare.data.implementation.FirebaseAnalyticsTracker
 import com.seldazo.stitchandshare.domain.entity.TagState
+import com.seldazo.stitchandshare.presentation.service.notificationService.NotificationService
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 import kotlinx.coroutines.runBlocking
@@ -29,15 +31,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Stands in for App's injector: FcmService and the receiver get the test's DAO and analytics. */
+/** Stands in for App's injector: the services and the receiver get the test's DAO, analytics and observer. */
 class InjectingApp : Application(), HasAndroidInjector {
     val db: Database by lazy { Room.inMemoryDatabaseBuilder(this, Database::class.java).build() }
     val analytics by lazy { FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(this)) }
+    lateinit var uploads: TagWorkerObserver
 
     override fun androidInjector() = AndroidInjector<Any> {
         when (it) {
             is FcmService -> it.notificationDao = db.tagDao()
             is ReuploadNotificationReceiver -> it.analyticsTracker = analytics
+            is NotificationService -> it.notificationRepository = uploads
         }
     }
 }
