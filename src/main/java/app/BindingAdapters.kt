@@ -10,12 +10,10 @@ import androidx.lifecycle.MutableLiveData
 import app.mobile.common.core.event.Event
 import app.mobile.common.core.event.trigger
 import app.stitch.AnalyticsTracker
+import com.google.gson.internal.bind.util.ISO8601Utils
 import com.seldazo.stitchandshare.domain.entity.ExpiryIntention
-import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToLong
 
@@ -71,17 +69,14 @@ object BindingAdapters {
     }
 
     /**
-     * The expiry as the backend takes it: "default", "keep_forever" (the keys
-     * ExpiryIntentionSelection uses) or the deletion date in ISO-8601 UTC.
+     * The expiry as the backend reads it: an ISO 8601 instant for a date, null for keep forever
+     * (as ExpiryDateResponse reads null back), "default" for the default period.
      */
     @JvmStatic
-    fun expiryDateToString(expiryIntention: ExpiryIntention): String = when (expiryIntention) {
+    fun expiryDateToString(expiryIntention: ExpiryIntention): String? = when (expiryIntention) {
+        is ExpiryIntention.Delete -> ISO8601Utils.format(expiryIntention.date, true)
+        is ExpiryIntention.KeepForever -> null
         is ExpiryIntention.Default -> "default"
-        is ExpiryIntention.KeepForever -> "keep_forever"
-        is ExpiryIntention.Delete ->
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
-                .apply { timeZone = TimeZone.getTimeZone("UTC") }
-                .format(expiryIntention.date)
     }
 
     /** dp to pixels at the context's display density, truncated. */
