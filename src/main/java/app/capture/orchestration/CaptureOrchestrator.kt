@@ -44,12 +44,12 @@ import kotlin.math.min
  */
 class CaptureOrchestrator(
         private val context: Context,
-        private val screenshotObserver: ServiceCallbacks,
+        internal val screenshotObserver: ServiceCallbacks,
         private val overlapChecker: BitmapMatcher,
         private val scrollMatcher: StitchEngine,
         private val bitmapRecycler: BitmapPool,
-        private val imageStorage: ImageStore,
-        private val screenImageDetector: OverlapDetector
+        internal val imageStorage: ImageStore,
+        internal val screenImageDetector: OverlapDetector
 ): ScreenshotListener {
 
     var callback: CaptureOrchestratorListener? = null
@@ -84,7 +84,7 @@ class CaptureOrchestrator(
     /**
      * Screenshots waiting to be processed, in arrival order.
      */
-    private val screenshotQueue =
+    internal val screenshotQueue =
             Collections.synchronizedList(LinkedList<QueuedScreenshot>())
 
     /**
@@ -132,7 +132,7 @@ class CaptureOrchestrator(
 
     var previousBitmap: Bitmap? = null
 
-    private val screenshotContainers = ArrayList<ScreenshotContainer>()
+    internal val screenshotContainers = ArrayList<ScreenshotContainer>()
 
     init {
         screenshotObserver.onStateChanged(this)
@@ -556,6 +556,16 @@ class CaptureOrchestrator(
             bitmapRecycler.clear()
             scrollMatcher.reset()
         }
+    }
+
+    /**
+     * Ends a capture that has nothing to keep: stops the screen capture and frees what it holds.
+     */
+    fun destroy() {
+        screenshotObserver.onStop()
+        scope.cancel()
+        bitmapRecycler.clear()
+        scrollMatcher.reset()
     }
 
     /**

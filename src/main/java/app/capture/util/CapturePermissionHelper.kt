@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.media.projection.MediaProjectionManager
+import android.os.Bundle
 import android.os.IBinder
 import app.stitch.AnalyticsTracker
 import com.seldazo.stitchandshare.presentation.service.captureService.CaptureService
@@ -26,7 +27,7 @@ abstract class CapturePermissionHelper {
     fun handleCaptureResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean? {
         if (requestCode == 4365) {
             return if (resultCode == Activity.RESULT_OK && data != null) {
-                getAnalytics().logBundleEvent("permission_capture_granted")
+                getAnalytics().logBundleEvent("permission_capture_granted", Bundle())
                 val context = getContext()
                 // The service is started as well as bound, so it keeps running after the unbind
                 // that comes once the intent is dispatched.
@@ -39,7 +40,7 @@ abstract class CapturePermissionHelper {
                 // If the binder is not connected yet, the result is stored and handed over in
                 // onServiceConnected.
                 if (captureBinder != null) {
-                    captureBinder?.dispatchIntent(data)
+                    captureBinder?.captureDispatcher(data)
                     if (bound) {
                         getContext().unbindService(connection)
                         bound = false
@@ -49,7 +50,7 @@ abstract class CapturePermissionHelper {
                 }
                 true
             } else {
-                getAnalytics().logBundleEvent("permission_capture_denied")
+                getAnalytics().logBundleEvent("permission_capture_denied", Bundle())
                 false
             }
         }
@@ -57,7 +58,7 @@ abstract class CapturePermissionHelper {
     }
 
     fun requestCapturePermission() {
-        getAnalytics().logBundleEvent("permission_capture_requested")
+        getAnalytics().logBundleEvent("permission_capture_requested", Bundle())
         val mediaProjectionManager = getContext().getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
         val request = mediaProjectionManager.createScreenCaptureIntent()
         startActivityForResult(request, 4365)
@@ -73,7 +74,7 @@ abstract class CapturePermissionHelper {
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
             captureBinder = binder as CaptureService.CaptureBinder?
             captureIntent?.let {
-                captureBinder?.dispatchIntent(it)
+                captureBinder?.captureDispatcher(it)
                 if (bound) {
                     getContext().unbindService(connection)
                     bound = false

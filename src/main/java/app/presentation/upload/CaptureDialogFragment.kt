@@ -13,7 +13,7 @@ import com.seldazo.stitchandshare.presentation.service.captureService.CaptureSer
  */
 abstract class CaptureDialogFragment : NavFragment() {
 
-    private lateinit var captureServiceConnection: FragmentCaptureHelper
+    protected lateinit var captureServiceConnection: FragmentCaptureHelper
 
     @CallSuper
     override fun onStart() {

@@ -12,7 +12,7 @@ import com.seldazo.stitchandshare.presentation.feature.gallery.GalleryFragment
  */
 abstract class CaptureFragment : ViewModelFragment() {
 
-    private lateinit var captureServiceConnection: FragmentCaptureHelper
+    protected lateinit var captureServiceConnection: FragmentCaptureHelper
 
     @CallSuper
     override fun onStart() {

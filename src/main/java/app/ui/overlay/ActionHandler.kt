@@ -11,7 +11,7 @@ class ActionHandler(private val overlay: DismissOverlay) : () -> Unit {
 
     fun applyCheckState() {
         // Throws if called before the overlay view is assigned.
-        val checkBox = overlay.overlay.findViewById<CheckBox>(R.id.checkBox)
+        val checkBox = overlay.overlay.findViewById<CheckBox>(R.id.checkBox)!!
         val isChecked = checkBox.isChecked
         // Checked means keep and unchecked means dismiss. With no listener, nothing happens.
         when {

@@ -19,8 +19,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import s.b.k.t_2
-import s.p.d0
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import app.BindingAdapters
+import app.mobile.common.core.event.trigger
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Receives orchestrator callbacks and exposes them as LiveData for the overlay. It registers
@@ -30,38 +35,53 @@ public class CaptureViewModel(
     public val captureController: CaptureOrchestrator,
     private val stitchUseCase: CreateEmptyStitchedScreenshotsUseCase,
     private val saveUseCase: FillStitchedScreenshotsUseCase,
-    private val settings: ShareSettings,
-    private val analytics: AnalyticsTracker
+    val settings: ShareSettings,
+    val analytics: AnalyticsTracker
 ) : CaptureOrchestratorListener {
 
     /**
      * SupervisorJob keeps a failed launch from cancelling the scope. Work runs on the main
      * dispatcher.
      */
-    private val scope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
+    val scope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
 
     private val stopSlot = LazyValue<Unit>()
-    private val scrolling = d0<Boolean>()
+    private val scrolling = MutableLiveData<Boolean>()
     public val scrollingData: LiveData<Boolean> = scrolling
 
-    private val errorMutable = d0<CaptureOrchestratorError>()
+    private val errorMutable = MutableLiveData<CaptureOrchestratorError>()
     public val errorData: LiveData<CaptureOrchestratorError> = errorMutable
 
-    private val previewMutable = d0<Bitmap>()
+    private val previewMutable = MutableLiveData<Bitmap>()
     public val previewData: LiveData<Bitmap> = previewMutable
 
-    private val stitchedMutable = d0<Event<StitchedScreenshotReference>>()
+    private val stitchedMutable = MutableLiveData<Event<StitchedScreenshotReference>>()
 
     @Suppress("unused")
     public val stitchedData: LiveData<Event<StitchedScreenshotReference>> = stitchedMutable
 
-    private val finishedMutable = d0<Event<Unit>>()
+    private val finishedMutable = MutableLiveData<Event<Unit>>()
     public val finishedData: LiveData<Event<Unit>> = finishedMutable
 
-    private val stoppedMutable = d0<Event<Unit>>()
+    private val stoppedMutable = MutableLiveData<Event<Unit>>()
     public val stoppedData: LiveData<Event<Unit>> = stoppedMutable
 
-    private var startTimeMillis = 0L
+    var startTimeMillis = 0L
+
+    // The names the capture service uses.
+    val orchestrator get() = captureController
+    val screenCapture get() = captureController.screenshotObserver
+    val frames get() = captureController.screenImageDetector
+    var startTime by ::startTimeMillis
+    val isIdle: MutableLiveData<Boolean> get() = scrolling
+    val uiVisible: LiveData<Boolean> = scrolling.map { !it }
+    val preview get() = previewData
+    val error get() = errorData
+    val stitchedScreenshot get() = stitchedData
+    val errorEvent get() = finishedData
+    val finishEvent get() = stoppedData
+    val cancelEvent = MutableLiveData<Event<Unit>>()
+    fun stopCapture() = stop()
 
     init {
         captureController.callback = this
@@ -70,13 +90,13 @@ public class CaptureViewModel(
     override fun onScrollStateChanged(state: ScrollState) {
         val isRunning = when (state) {
             ScrollState.IDLE -> false
-            ScrollState.RUNNING -> true
+            ScrollState.SCROLLING -> true
         }
-        scrolling.j(isRunning)
+        scrolling.postValue(isRunning)
     }
 
     override fun onError(error: CaptureOrchestratorError) {
-        errorMutable.j(error)
+        errorMutable.postValue(error)
     }
 
     /**
@@ -93,22 +113,22 @@ public class CaptureViewModel(
         // The reference is created and published before the result is awaited, so observers
         // receive its id before the screenshots are filled in.
         val stitchedReference = stitchUseCase()
-        stitchedMutable.j(Event(stitchedReference))
+        stitchedMutable.postValue(Event(stitchedReference))
 
         // The awaited result must be a Success; any other type throws ClassCastException. Both
         // branches fill alike and differ only in the logged events.
-        when (val success = captureController.awaitResult() as CaptureOrchestratorResult.Success) {
+        when (val success = captureController.stopCaptureAndGetResult() as CaptureOrchestratorResult.Success) {
             is CaptureOrchestratorResult.SuccessWithFaults -> {
-                t_2.b1(analytics, "save_stitch", null, 2, null)
-                t_2.b1(analytics, "capture_finished_successfully_with_error", null, 2, null)
+                BindingAdapters.logEvent(analytics, "save_stitch")
+                BindingAdapters.logEvent(analytics, "capture_finished_successfully_with_error")
                 saveUseCase.fill(
                     stitchedReference.id,
                     success.screenshotCollection, success.rowPadding
                 )
             }
             else -> {
-                t_2.b1(analytics, "save_stitch", null, 2, null)
-                t_2.b1(analytics, "capture_finished_successfully", null, 2, null)
+                BindingAdapters.logEvent(analytics, "save_stitch")
+                BindingAdapters.logEvent(analytics, "capture_finished_successfully")
                 saveUseCase.fill(
                     stitchedReference.id,
                     success.screenshotCollection, success.rowPadding
@@ -128,7 +148,7 @@ public class CaptureViewModel(
                 params.putLong("elapsed_time_msec", System.currentTimeMillis() - startTimeMillis)
                 analytics.logBundleEvent("stop_capture", params)
 
-                scrolling.j(false)
+                scrolling.postValue(false)
                 // The capture counts as successful if either the queue or the containers hold
                 // anything. Only when both are empty is it logged as failed.
                 if (!(captureController.screenshotQueue
@@ -138,14 +158,21 @@ public class CaptureViewModel(
                     // follow it.
                     onCaptureSucceeded()
                 } else {
-                    t_2.b1(analytics, "capture_finished_failed", null, 2, null)
+                    BindingAdapters.logEvent(analytics, "capture_finished_failed")
                     captureController.destroy()
-                    t_2.V(finishedMutable)
+                    finishedMutable.trigger()
                 }
                 // Runs on both branches, after stitching or after destroy.
                 captureController.imageStorage.clean()
-                stoppedMutable.j(Event(Unit))
+                stoppedMutable.postValue(Event(Unit))
             }
         }
     }
+}
+
+/** Runs [block] once: a later call joins the first run instead of starting another. */
+private suspend operator fun <T> LazyValue<T>.invoke(block: suspend () -> T): T = coroutineScope {
+    val task = async(start = CoroutineStart.LAZY) { block() }
+    if (currentTask.compareAndSet(null, task)) task.start() else task.cancel()
+    currentTask.get()!!.await()
 }

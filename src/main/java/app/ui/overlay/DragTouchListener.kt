@@ -12,7 +12,8 @@ import app.shared.extensions.PositionEvaluator
 import app.shared.extensions.WindowPositionUpdateListener
 import kotlin.math.pow
 import kotlin.math.sqrt
-import s.b.k.t_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import app.BindingAdapters
 
 /**
  * Moves a window-manager view by touch. State goes from IDLE to DRAGGING past touchSlop, from
@@ -61,8 +62,8 @@ class DragTouchListener(private val context: Context, private val callbacks: Dra
      * While lockX and lockY hold Integer.MAX_VALUE, every on-screen point is farther than
      * lockDistance from them, so DRAGGING does not switch to LOCKED.
      */
-    private var lockX = Integer.MAX_VALUE
-    private var lockY = Integer.MAX_VALUE
+    var lockX = Integer.MAX_VALUE
+    var lockY = Integer.MAX_VALUE
 
     /**
      * The view locks under 92 dp but unlocks only past 128 dp, so small jitter near the boundary
@@ -94,7 +95,7 @@ class DragTouchListener(private val context: Context, private val callbacks: Dra
         maxY = screenHeight - dpToPx(200)
     }
 
-    private fun dpToPx(dp: Int): Int = t_2.R(dp, context)
+    private fun dpToPx(dp: Int): Int = BindingAdapters.dpToPx(dp, context)
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         val layoutParams = view.layoutParams as WindowManager.LayoutParams
@@ -172,15 +173,15 @@ class DragTouchListener(private val context: Context, private val callbacks: Dra
                                 // px, so 170 ms.
                                 duration = sqrt( // hypotenuse of distance between start and end coordinates
                                     (
-                                        start.xPosition - end.xPosition
+                                        start.x - end.x
                                         ).toDouble().pow(2.0) +
                                         (
-                                            start.yPosition - end.yPosition
+                                            start.y - end.y
                                             ).toDouble().pow(
                                             2.0
                                         )
                                 ).toInt() / 3L
-                                interpolator = s.n.a.a.b()
+                                interpolator = FastOutSlowInInterpolator()
                             }.start()
                         callbacks.onSnapStart()
                     }

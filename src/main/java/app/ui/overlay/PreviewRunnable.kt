@@ -12,7 +12,7 @@ class PreviewRunnable(
     private val bitmap: Bitmap
 ): Runnable {
     override fun run() {
-        overlay.background.findViewById<AppCompatImageView>(R.id.preview).setImageBitmap(bitmap)
+        overlay.background.findViewById<AppCompatImageView>(R.id.preview)!!.setImageBitmap(bitmap)
         overlay.background.invalidate()
     }
 }

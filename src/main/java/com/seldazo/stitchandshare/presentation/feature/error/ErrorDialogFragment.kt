@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.R
 import app.presentation.upload.CaptureDialogFragment
-import kotlinx.android.synthetic.main.fragment_error.*
+
+// The view the synthetic import gave, looked up by the same id.
+private val ErrorDialogFragment.buttonTryAgain get() = requireView().findViewById<View>(R.id.buttonTryAgain)!!
 
 class ErrorDialogFragment : CaptureDialogFragment() {
     override val analyticsScreenName: String = "error"

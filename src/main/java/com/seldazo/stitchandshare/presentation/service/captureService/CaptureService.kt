@@ -19,13 +19,18 @@ import app.mobile.common.core.event.Event
 import com.seldazo.stitchandshare.R
 import com.seldazo.stitchandshare.domain.entity.ScrollState
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotReference
-import com.seldazo.stitchandshare.presentation.MainActivity
 import com.seldazo.stitchandshare.presentation.base.LifecycleAwareService
-import com.seldazo.stitchandshare.presentation.ui.stitchedScreenshot.ShareableScreenshot
+import app.feature.cropping.StitchedScreenshotFragmentArgs as ShareableScreenshot
+import app.ui.overlay.CallbackObserver
+import app.ui.overlay.CaptureViewModel
+import app.ui.overlay.DismissOverlay as InstructionsOverlay
+import app.ui.overlay.PreviewRunnable
+import app.ui.overlay.ProcessState
+import app.ui.overlay.TutorialOverlay
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import kotlinx.coroutines.cancel
 
-class CaptureService: LifecycleAwareService(), TutorialOverlay.TutorialCallbacks, InstructionsOverlay.InstructionsCallbacks {
+class CaptureService: LifecycleAwareService(), TutorialOverlay.TutorialCallbacks, InstructionsOverlay.DismissListener {
 
 	private var serviceState = ProcessState.IDLE
 
@@ -46,11 +51,11 @@ class CaptureService: LifecycleAwareService(), TutorialOverlay.TutorialCallbacks
 		startForeground(NOTIFICATION_ID, buildNotification(0).build())
 
 		captureOverlay = TutorialOverlay(this)
-		captureOverlay.callbacks = this
+		captureOverlay.listener = this
 
-		if (viewModel.settings.showInstructions()) {
+		if (viewModel.settings.getDarkMode()) {
 			instructionsOverlay = InstructionsOverlay(this)
-			instructionsOverlay!!.callbacks = this
+			instructionsOverlay!!.listener = this
 		}
 	}
 
@@ -92,18 +97,18 @@ class CaptureService: LifecycleAwareService(), TutorialOverlay.TutorialCallbacks
 	override fun onFinished() = stopCapture()
 	override fun onStarted() = startCapture()
 	override fun onDragStarted() = cancelCapture()
-	override fun onReset() = viewModel.orchestrator.screenCapture.reset()
-	override fun onPreviewRemoved() = viewModel.orchestrator.screenCapture.clearPreview()
+	override fun onReset() = viewModel.screenCapture.onPause()
+	override fun onPreviewRemoved() = viewModel.screenCapture.onStart()
 
 	override fun onDismiss() {
-		instructionsOverlay?.remove()
+		instructionsOverlay?.dismiss()
 		instructionsOverlay = null
 		showOverlay()
 	}
 
-	override fun resetOverlay() {
-		viewModel.settings.setShowInstructions(false)
-		instructionsOverlay?.remove()
+	override fun onKeep() {
+		viewModel.settings.setSoundEnabled(false)
+		instructionsOverlay?.dismiss()
 		instructionsOverlay = null
 		showOverlay()
 	}
@@ -120,32 +125,30 @@ class CaptureService: LifecycleAwareService(), TutorialOverlay.TutorialCallbacks
 
 		// The first frame takes its coordinates from every child of the marker layout, and the
 		// second takes them from the two markers in the background.
-		val frame1coords = captureOverlay.toCoordinates(
+		val frame1coords = captureOverlay.getLockLocations(
 			captureOverlay.markerLayout.children.toList()
 		)
 
-		val frame2coords = captureOverlay.toCoordinates(
+		val frame2coords = captureOverlay.getLockLocations(
 			listOf(
-				captureOverlay.background.findViewById<View>(R.id.marker1),
-				captureOverlay.background.findViewById<View>(R.id.marker2)
+				captureOverlay.background.findViewById<View>(R.id.marker1)!!,
+				captureOverlay.background.findViewById<View>(R.id.marker2)!!
 			)
 		)
 
-		viewModel.orchestrator.frames.update(frame1coords, frame2coords)
+		viewModel.frames.setCoordinates(frame1coords, frame2coords)
 
 		viewModel.analytics.logEvent("start_capture")
 		// The cancel_capture event measures its elapsed time from this value.
 		viewModel.startTime = System.currentTimeMillis()
 
 		viewModel.isIdle.value = false
-		viewModel.orchestrator.setScrollState(
-			ScrollState.SCROLLING
-		)
-		viewModel.orchestrator.screenCapture.start()
+		viewModel.orchestrator.scrollState = ScrollState.SCROLLING
+		viewModel.screenCapture.onResume()
 
-		captureOverlay.state = TutorialOverlay.State.STARTED
-		captureOverlay.floatingActionButton.findViewById<ExtendedFloatingActionButton>(R.id.fab).setIconResource(R.drawable.ic_save)
-		captureOverlay.floatingActionButton.findViewById<ExtendedFloatingActionButton>(R.id.fab).setText(R.string.save)
+		captureOverlay.state = TutorialOverlay.TutorialState.STARTED
+		captureOverlay.floatingActionButton.findViewById<ExtendedFloatingActionButton>(R.id.fab)!!.setIconResource(R.drawable.ic_save)
+		captureOverlay.floatingActionButton.findViewById<ExtendedFloatingActionButton>(R.id.fab)!!.setText(R.string.save)
 		serviceState = ProcessState.STARTED
 	}
 	
@@ -154,13 +157,13 @@ class CaptureService: LifecycleAwareService(), TutorialOverlay.TutorialCallbacks
 
 		viewModel.stopCapture()
 
-		captureOverlay.remove()
-		instructionsOverlay?.remove()
+		captureOverlay.dismiss()
+		instructionsOverlay?.dismiss()
 	}
 
 	private fun cancelCapture() {
 		startActivity(
-			Intent(this, MainActivity::class.java).apply {
+			Intent().setClassName(this, "com.seldazo.stitchandshare.presentation.MainActivity").apply {
 				// NEW_TASK is needed because the activity is launched from a service context,
 				// which has no task of its own.
 				flags = flags or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY
@@ -175,8 +178,8 @@ class CaptureService: LifecycleAwareService(), TutorialOverlay.TutorialCallbacks
 		viewModel.isIdle.value = false
 		viewModel.cancelEvent.value = Event(Unit)
 
-		captureOverlay.remove()
-		instructionsOverlay?.remove()
+		captureOverlay.dismiss()
+		instructionsOverlay?.dismiss()
 	}
 
 	private fun showOverlay() {
@@ -196,9 +199,9 @@ class CaptureService: LifecycleAwareService(), TutorialOverlay.TutorialCallbacks
 		viewModel.error.observe(this, Observer { op ->
 			// only the error kind at ordinal 1 turns the error view on
 			if (op?.ordinal == 1)
-				captureOverlay.setErrorVisible(true)
+				captureOverlay.setSystemUiWarningVisible(true)
 			else
-				captureOverlay.setErrorVisible(false)
+				captureOverlay.setSystemUiWarningVisible(false)
 		})
 
 		viewModel.stitchedScreenshot.observe(this, CallbackObserver {
@@ -234,7 +237,7 @@ class CaptureService: LifecycleAwareService(), TutorialOverlay.TutorialCallbacks
 						Intent(this, CaptureService::class.java).apply {
 							action = STOP_SERVICE
 						},
-						0
+						PendingIntent.FLAG_IMMUTABLE
 					)
 				)
 
@@ -247,7 +250,7 @@ class CaptureService: LifecycleAwareService(), TutorialOverlay.TutorialCallbacks
 						Intent(this, CaptureService::class.java).apply {
 							action = CANCEL_SERVICE
 						},
-						0
+						PendingIntent.FLAG_IMMUTABLE
 					)
 				)
 			}
@@ -266,7 +269,7 @@ class CaptureService: LifecycleAwareService(), TutorialOverlay.TutorialCallbacks
 						Intent(this, CaptureService::class.java).apply {
 							action = CANCEL_SERVICE
 						},
-						0
+						PendingIntent.FLAG_IMMUTABLE
 					)
 				)
 			}
@@ -283,9 +286,9 @@ class CaptureService: LifecycleAwareService(), TutorialOverlay.TutorialCallbacks
 		super.onDestroy()
 		// Cancels the view model's coroutines so no work continues after the service is gone.
 		viewModel.scope.cancel()
-		captureOverlay.remove()
+		captureOverlay.dismiss()
 
-		instructionsOverlay?.remove()
+		instructionsOverlay?.dismiss()
 
 		// Removes the notification, including the one posted with startForeground.
 		notifier.cancel(NOTIFICATION_ID)
@@ -294,8 +297,9 @@ class CaptureService: LifecycleAwareService(), TutorialOverlay.TutorialCallbacks
 	private fun navigateToStitchedScreenshot(data:StitchedScreenshotReference) {
 		NavDeepLinkBuilder(this)
 			.setGraph(R.navigation.navigation)
-			.setArguments(ShareableScreenshot(reference = data).toBundle())
-			.setDestination(R.id.stitched_screenshot).createPendingIntent()
+			.setArguments(ShareableScreenshot(data).toBundle())
+			.setDestination(R.id.stitched_screenshot).createTaskStackBuilder()
+			.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)!!
 			.send()
 	}
 
@@ -303,7 +307,8 @@ class CaptureService: LifecycleAwareService(), TutorialOverlay.TutorialCallbacks
 		NavDeepLinkBuilder(this)
 			.setGraph(R.navigation.navigation)
 			.setDestination(R.id.error)
-			.createPendingIntent()
+			.createTaskStackBuilder()
+			.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)!!
 			.send()
 	}
 
@@ -312,7 +317,7 @@ class CaptureService: LifecycleAwareService(), TutorialOverlay.TutorialCallbacks
 	 */
 	inner class CaptureBinder: Binder() {
 		fun captureDispatcher(intent: Intent?) {
-			viewModel.orchestrator.screenCapture.setProjectionData(intent)
+			intent?.let { viewModel.screenCapture.onNewIntent(it) }
 		}
 	}
 
