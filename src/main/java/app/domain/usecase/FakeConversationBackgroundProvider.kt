@@ -6,7 +6,7 @@ import com.seldazo.stitchandshare.domain.entity.FakeConversationBackgroundType
 import com.seldazo.stitchandshare.domain.util.UnreachableException
 import kotlin.random.Random
 
-class FakeConversationBackgroundProvider(private val context: Context) {
+class FakeConversationBackgroundProvider(val context: Context) {
 
     fun randomBackground(): FakeConversationBackgroundType {
         // Each of the three types has a one-in-three chance.

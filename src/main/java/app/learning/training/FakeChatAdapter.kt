@@ -45,9 +45,9 @@ class FakeChatAdapter(
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val item = getItem(position)
         // The label is the one-based position in the list, so the first message shows "1".
-        holder.itemView.findViewById<TextView>(R.id.number).text =
+        holder.itemView.findViewById<TextView>(R.id.number)!!.text =
             (holder.adapterPosition + 1).toString()
-        holder.itemView.findViewById<TextView>(R.id.message).text =
+        holder.itemView.findViewById<TextView>(R.id.message)!!.text =
             when (item) {
                 is FakeChatItem.Sent -> item.message
                 is FakeChatItem.Received -> item.message
@@ -61,7 +61,7 @@ class FakeChatAdapter(
                     // The bubble background is fixed when the view is created, not on bind, which
                     // holds only because each view type keeps one background type for the whole
                     // adapter.
-                    it.findViewById<TextView>(R.id.message).background = when (sentBackgroundType) {
+                    it.findViewById<TextView>(R.id.message)!!.background = when (sentBackgroundType) {
                         is FakeConversationBackgroundType.None -> null
                         is FakeConversationBackgroundType.Noise -> CheckerDrawable(1, 500)
                         is FakeConversationBackgroundType.Color -> ColorDrawable(sentBackgroundType.color)
@@ -71,7 +71,7 @@ class FakeChatAdapter(
             1 -> ReceivedViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.item_fake_chat_received, parent, false).also {
                     // Uses the received type, so sent and received bubbles can differ.
-                    it.findViewById<TextView>(R.id.message).background = when (receivedBackgroundType) {
+                    it.findViewById<TextView>(R.id.message)!!.background = when (receivedBackgroundType) {
                         is FakeConversationBackgroundType.None -> null
                         is FakeConversationBackgroundType.Noise -> CheckerDrawable(1, 500)
                         is FakeConversationBackgroundType.Color -> ColorDrawable(receivedBackgroundType.color)

@@ -11,7 +11,7 @@ import app.presentation.upload.ObservingViewModel
 import app.repository.ShareSettings
 import app.stitch.AnalyticsTracker
 import app.BindingAdapters.logEvent
-import app.util.pickColor
+import app.BindingAdapters.dpToPx as pickColor
 import app.mobile.common.core.event.postEvent
 import com.seldazo.stitchandshare.domain.entity.FakeChatItem
 import com.seldazo.stitchandshare.domain.entity.FakeConversationMessageLength
@@ -27,9 +27,9 @@ class LearningTrainingViewModel(
     generateFakeConversationSettings: FakeConversationBackgroundProvider,
     createFakeConversation: CreateFakeConversation,
     private val saveFakeConversationResult: LearningRepositoryHolder,
-    private val settingsRepository: ShareSettings,
+    internal val settingsRepository: ShareSettings,
     internal val learningOrchestrator: LearningOrchestrator,
-    private val analytics: AnalyticsTracker
+    internal val analytics: AnalyticsTracker
 ) : ObservingViewModel(), CaptureTimerListener {
     var isScreenReady = false
     private var isStopped = false
@@ -58,16 +58,16 @@ class LearningTrainingViewModel(
     val chatItems: List<FakeChatItem> = when (settings.messageLength) {
         // SHORT splits the first message into single words, one chat item per word; LONG uses the
         // full message list twice.
-        FakeConversationMessageLength.SHORT -> createFakeConversation.create(CreateFakeConversation.messages[0].split(" "))
-        FakeConversationMessageLength.LONG -> createFakeConversation.create(CreateFakeConversation.messages.plus(CreateFakeConversation.messages))
+        FakeConversationMessageLength.SHORT -> createFakeConversation.toFakeChatItems(CreateFakeConversation.loremIpsumTexts[0].split(" "))
+        FakeConversationMessageLength.LONG -> createFakeConversation.toFakeChatItems(CreateFakeConversation.loremIpsumTexts.plus(CreateFakeConversation.loremIpsumTexts))
     }
     val halfScreenHeight = screen.bounds().height() / 2
     private val _recyclerViewPosition = MutableLiveData<Event<Int>>()
     val recyclerViewPosition: LiveData<Event<Int>> = _recyclerViewPosition
     internal val _startEvent = MutableLiveData<Event<Unit>>()
     val startEvent: LiveData<Event<Unit>> = _startEvent
-    private val _stopEvent = MutableLiveData<Event<Unit>>()
-    val stopEvent: LiveData<Event<Unit>> = _stopEvent
+    internal val mutableStopEvent = MutableLiveData<Event<Unit>>()
+    val stopEvent: LiveData<Event<Unit>> = mutableStopEvent
 
     init {
         // The orchestrator keeps this view model as its listener and takes these settings before
@@ -94,10 +94,10 @@ class LearningTrainingViewModel(
         // Stopping the capture and saving happen on GlobalScope, so they continue after the view
         // model is cleared. A null result saves nothing.
         GlobalScope.launch {
-            learningOrchestrator.screenshotCreator.stop()
-            learningOrchestrator.getResult()?.let { saveFakeConversationResult.learningRepository.save(it) }
+            learningOrchestrator.screenshotCreator.onStop()
+            learningOrchestrator.getResult()?.let { saveFakeConversationResult.learningRepository.deleteFile(it) }
         }
         // The stop event is posted at once, without waiting for the save to finish.
-        _stopEvent.postEvent()
+        mutableStopEvent.postEvent()
     }
 }

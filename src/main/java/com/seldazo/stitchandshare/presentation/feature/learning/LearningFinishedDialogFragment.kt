@@ -25,7 +25,7 @@ class LearningFinishedDialogFragment : NavFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<Button>(ResourceIds.buttonOk).setOnClickListener {
+        requireView().findViewById<Button>(ResourceIds.buttonOk)!!.setOnClickListener {
             // Dismissal may run after the host has saved state, since this screen is reached from
             // the training screen's onStop, so the state-loss variant avoids an exception there.
             dismissAllowingStateLoss()

@@ -25,7 +25,7 @@ class LearningIntroductionDialogFragment : NavFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<Button>(ResourceIds.buttonStart).setOnClickListener {
+        requireView().findViewById<Button>(ResourceIds.buttonStart)!!.setOnClickListener {
             // Navigation runs before dismiss so the training destination is pushed while this
             // fragment still has its controller.
             navController.navigate(ResourceIds.go_to_learning_training, Bundle())

@@ -24,9 +24,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ResourceIds
 import app.databinding.LearningTrainingBinding
 import app.learning.training.FakeChatAdapter
-import app.learning.training.FetchPositionCoroutine
+import app.learning.training.fetchRecyclerViewPosition
 import app.learning.training.LearningTrainingViewModel
-import app.learning.training.StartCaptureCoroutine
+import app.learning.training.startCapture
 import app.presentation.upload.ViewModelFragment
 import d.a.a.a.widget.CheckerDrawable
 import com.seldazo.stitchandshare.domain.entity.Coordinate
@@ -34,7 +34,6 @@ import com.seldazo.stitchandshare.domain.entity.FakeConversationBackgroundType
 import com.seldazo.stitchandshare.domain.entity.Scroll
 import com.seldazo.stitchandshare.presentation.widget.PositionRecyclerView
 import kotlinx.coroutines.launch
-import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * Shows a scripted chat and asks for screen-capture consent. Scroll positions and marker screen
@@ -62,7 +61,7 @@ class LearningTrainingFragment : ViewModelFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val linearLayoutManager = LinearLayoutManager(requireContext())
-        val recyclerView = requireView().findViewById<PositionRecyclerView>(ResourceIds.recyclerView).apply {
+        val recyclerView = requireView().findViewById<PositionRecyclerView>(ResourceIds.recyclerView)!!.apply {
             layoutManager = linearLayoutManager
             adapter = FakeChatAdapter(
                 viewModel.settings.sentBackgroundType,
@@ -102,9 +101,7 @@ class LearningTrainingFragment : ViewModelFragment() {
                             RecyclerView.SCROLL_STATE_IDLE -> {
                                 // A position is fetched only once scrolling is idle, so each
                                 // sample reflects a settled list rather than a frame mid-fling.
-                                viewModel.viewModelScope.launch(
-                                    block = FetchPositionCoroutine(viewModel),
-                                )
+                                viewModel.viewModelScope.launch { fetchRecyclerViewPosition(viewModel) }
                             }
                             RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_SETTLING -> {
                                 // Do nothing.
@@ -163,7 +160,7 @@ class LearningTrainingFragment : ViewModelFragment() {
             viewModel.apply {
                 // A null dy is recorded as NoMatch; any value becomes a Match with zero horizontal
                 // offset.
-                val dy = recyclerView.dy
+                val dy = recyclerView.getDy()
                 // The screen counts as ready once the list cannot scroll further down, which means
                 // the end of the chat is visible.
                 isScreenReady = !recyclerView.canScrollVertically(View.FOCUS_DOWN)
@@ -188,16 +185,16 @@ class LearningTrainingFragment : ViewModelFragment() {
         }
 
         // The drawable must be an AnimationDrawable, or this cast throws.
-        requireView().findViewById<ImageView>(ResourceIds.blinkingPixel).apply {
+        requireView().findViewById<ImageView>(ResourceIds.blinkingPixel)!!.apply {
             (drawable as AnimationDrawable).start()
         }
 
-        requireView().findViewById<ViewGroup>(ResourceIds.markers).apply {
+        requireView().findViewById<ViewGroup>(ResourceIds.markers)!!.apply {
             // Screen locations are only valid after layout. Reading them earlier would report
             // zeros or stale positions.
             val markersToCoordinates = {
                 val coordinates = children.toList().toCoordinates()
-                viewModel.learningOrchestrator.screenshotUiState.updateMarkers(EmptyCoroutineContext, coordinates)
+                viewModel.learningOrchestrator.screenshotUiState.setCoordinates(emptyList(), coordinates)
             }
             if (!isLaidOut || isLayoutRequested) {
                 addOnLayoutChangeListener(
@@ -252,11 +249,11 @@ class LearningTrainingFragment : ViewModelFragment() {
                                 analytics.logEvent("improve_algorithm_provide_consent")
                                 // Consent is stored only once the projection intent is in hand.
                                 // Refusal or cancel leaves it unset and closes the flow.
-                                settingsRepository.consent = true
+                                settingsRepository.setHighQuality(true) // the improve_algorithm_has_been_submitted key
                                 // The intent must be stored before the capture coroutine starts,
                                 // since capture reads it from the screenshot creator.
-                                learningOrchestrator.screenshotCreator.projectionIntent = intent
-                                viewModelScope.launch(block = StartCaptureCoroutine(viewModel))
+                                learningOrchestrator.screenshotCreator.onNewIntent(intent)
+                                viewModelScope.launch { startCapture(viewModel) }
                             }
                         }
                     }
