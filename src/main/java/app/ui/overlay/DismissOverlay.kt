@@ -28,6 +28,7 @@ class DismissOverlay(context: Context) : BaseOverlay(context) {
 
     /** The instructions: a text, a "keep" check box and a button that hands the choice to [ActionHandler]. */
     fun show() {
+        val context = inflater.context
         overlay = FrameLayout(context).apply {
             setBackgroundColor(0xCC000000.toInt())
             addView(LinearLayout(context).apply {

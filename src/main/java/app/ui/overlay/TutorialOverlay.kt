@@ -102,6 +102,8 @@ class TutorialOverlay(context: Context): BaseOverlay(context) {
 
     /** Adds the windows: background (gradient, preview, bottom markers), lock hole, warning, button, top markers. */
     fun show() {
+        // Views are built in the overlay theme, as the inflater would build them.
+        val context = inflater.context
         background = ConstraintLayout(context).apply {
             addView(ImageView(context).apply {
                 id = R.id.gradient
@@ -125,11 +127,11 @@ class TutorialOverlay(context: Context): BaseOverlay(context) {
             setIconResource(R.drawable.ic_notification)
             setOnTouchListener(gestureHandler)
         }
-        markerLayout = FrameLayout(context).apply { addView(marker(), FrameLayout.LayoutParams(1, 3)) }
+        markerLayout = FrameLayout(context).apply { addView(marker(), FrameLayout.LayoutParams(1, 3, Gravity.END)) }
         windowManager.addView(background, params(MATCH_PARENT, MATCH_PARENT, Gravity.TOP, false))
         windowManager.addView(lockHole, params(WRAP_CONTENT, WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, false).apply { y = toPx(48) })
         windowManager.addView(systemUiWarning, params(MATCH_PARENT, toPx(8), Gravity.TOP, false))
-        windowManager.addView(markerLayout, params(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP or Gravity.END, false))
+        windowManager.addView(markerLayout, params(MATCH_PARENT, WRAP_CONTENT, Gravity.TOP, false))
         windowManager.addView(floatingActionButton, params(WRAP_CONTENT, WRAP_CONTENT, Gravity.TOP or Gravity.START, true).apply { y = toPx(200) })
         background.addOnLayoutChangeListener(OverlayLayoutListener(this))
     }
