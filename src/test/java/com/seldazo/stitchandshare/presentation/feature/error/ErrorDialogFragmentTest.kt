@@ -5,19 +5,17 @@ import android.content.Context
 import android.content.Intent
 import android.media.projection.MediaProjectionManager
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.seldazo.stitchandshare.data.implementation.FirebaseAnalyticsTracker
 import com.seldazo.stitchandshare.presentation.service.captureService.CaptureService
 import com.seldazo.stitchandshare.presentation.service.captureService.CaptureServiceTest
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -30,10 +28,10 @@ class ErrorDialogFragmentTest {
         app.inject = { (it as ErrorDialogFragment).analytics = FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(app)) }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.setTheme(R.style.Theme_Stitch_DayNight)
-        ErrorDialogFragment().show(activity.supportFragmentManager, "error")
+        val fragment = ErrorDialogFragment().apply { show(activity.supportFragmentManager, "error") }
         shadowOf(Looper.getMainLooper()).idle()
 
-        activity.supportFragmentManager.findFragmentByTag("error")!!.requireView().findViewById<android.view.View>(R.id.buttonTryAgain)!!.performClick()
+        fragment.requireView().findViewById<View>(R.id.buttonTryAgain)!!.performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
         val consent = (app.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager).createScreenCaptureIntent()
         assertEquals(consent.component, request.intent.component)

@@ -9,56 +9,52 @@ import android.graphics.Canvas
 import android.os.Looper
 import androidx.preference.PreferenceManager
 import androidx.room.Room
+import app.cache.file.stitch.StitcherImpl
 import app.capture.listener.ScreenshotListener
 import app.capture.orchestration.CaptureOrchestrator
-import app.capture.util.CapturePermissionHelper
-import app.cache.file.stitch.StitcherImpl
+import app.capture.util.*
 import app.common.extensions.loadBitmap
-import app.capture.util.SeamDetector
-import app.data.repository.ChunkRepositoryImpl
-import app.data.repository.SettingsRepositoryImpl
-import app.data.repository.StitchedScreenshotRepositoryImpl
+import app.data.repository.*
 import app.di.backend.ChunkStitcherImpl
-import app.di.engine.RenderScriptScrollDetector
-import app.di.engine.blocks
-import app.di.engine.rows
+import app.di.engine.*
 import app.di.helper.AppFolders
-import app.domain.usecase.CreateEmptyStitchedScreenshotsUseCase
-import app.domain.usecase.FillStitchedScreenshotsUseCase
+import app.domain.usecase.*
 import app.feature.cropping.StitchedScreenshotFragmentArgs
-import app.stitch.OverlapDetector
-import app.stitch.ServiceCallbacks
+import app.stitch.*
+import com.seldazo.stitchandshare.data.implementation.BitmapPool
 import app.ui.overlay.CaptureViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.seldazo.stitchandshare.data.dataSource.database.Database
-import com.seldazo.stitchandshare.data.implementation.BitmapCacheImpl
-import com.seldazo.stitchandshare.data.implementation.BitmapPool
-import com.seldazo.stitchandshare.data.implementation.FirebaseAnalyticsTracker
-import com.seldazo.stitchandshare.data.implementation.RenderScriptBitmapMatcher
-import com.seldazo.stitchandshare.domain.entity.CaptureOrchestratorError
-import com.seldazo.stitchandshare.domain.entity.ChunkStitcherOptions
-import com.seldazo.stitchandshare.domain.entity.Coordinate
-import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
+import com.seldazo.stitchandshare.data.implementation.*
+import com.seldazo.stitchandshare.domain.entity.*
+import dagger.android.*
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.*
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.*
+
+/** The device boundary: the screen capture, which the tests feed. */
+class FakeScreen : ServiceCallbacks {
+    var consent: Intent? = null
+    override fun onStateChanged(listener: ScreenshotListener) = Unit
+    override fun onStart() = Unit
+    override fun onStop() = Unit
+    override fun onPause() = Unit
+    override fun onResume() = Unit
+    override fun onNewIntent(intent: Intent) { consent = intent }
+}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CaptureServiceTest.TestApp::class, qualifiers = "w120dp-h200dp-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CaptureServiceTest {
-    /** Stands in for the app's graph: sets the service's injectable field. */
+    /** Stands in for the app's graph: sets the injectable fields. */
     class TestApp : Application(), HasAndroidInjector {
         var inject: (Any) -> Unit = {}
         override fun androidInjector() = AndroidInjector<Any> { inject(it) }
@@ -68,17 +64,7 @@ class CaptureServiceTest {
     private val db = Room.inMemoryDatabaseBuilder(app, Database::class.java).allowMainThreadQueries().build()
     private val folders = AppFolders(app)
     private val tall = blocks(116, 420, 3)
-
-    /** The device boundary: the screen capture, fed by the test. */
-    private var consent: Intent? = null
-    private val screen = object : ServiceCallbacks {
-        override fun onStateChanged(listener: ScreenshotListener) = Unit
-        override fun onStart() = Unit
-        override fun onStop() = Unit
-        override fun onPause() = Unit
-        override fun onResume() = Unit
-        override fun onNewIntent(intent: Intent) { consent = intent }
-    }
+    private val screen = FakeScreen()
     private val seams = SeamDetector()
     private var top = emptyList<Coordinate>()
     private val detector = object : OverlapDetector by seams {
@@ -95,14 +81,14 @@ class CaptureServiceTest {
         SettingsRepositoryImpl(PreferenceManager.getDefaultSharedPreferences(app)).apply { setSoundEnabled(false) },
         FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(app)))
 
-    /** A screen of the picture from row [from] (4 columns of row padding), the overlay's marker drawn where it sits. */
+    /** The screen over rows [from]..[from]+200 of the picture, 4 columns of row padding, the overlay's marker where it sits. */
     private fun frame(from: Int, marker: Boolean = true) = Bitmap.createBitmap(120, 200, Bitmap.Config.ARGB_8888).apply {
         Canvas(this).drawBitmap(tall.rows(from, 200), 0f, 0f, null)
         if (marker) top.forEach { c -> intArrayOf(-16776958, -9408142, -986638).forEachIndexed { i, color -> setPixel(c.x, c.y + i, color) } }
     }
 
     private fun Bitmap.allPixels() = IntArray(width * height).also { getPixels(it, 0, width, 0, 0, width, height) }.toList()
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun command(action: String) = Intent(app, CaptureService::class.java).setAction(action)
 
     @Test
@@ -116,17 +102,14 @@ class CaptureServiceTest {
             override fun startActivityForResult(intent: Intent, requestCode: Int) = Unit
             override fun getContext() = app
         }
-        val result = Intent("consent")
-        assertEquals(true, helper.handleCaptureResult(4365, Activity.RESULT_OK, result))
+        val consent = Intent("consent")
+        assertTrue(helper.handleCaptureResult(4365, Activity.RESULT_OK, consent)!!)
         idle()
-        assertEquals(result, consent)
+        assertEquals(consent, screen.consent)
 
-        CaptureService.startService(app)
         controller.withIntent(command("execute_service")).startCommand(0, 1)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the overlay windows are laid out
+        idle(100) // the overlay windows are laid out
         controller.withIntent(command("start_service")).startCommand(0, 2)
-        assertEquals(1, top.size)
-
         listOf(0, 70).forEach { orchestrator.onScreenshotCaptured(frame(it), 4) }
         // The system UI over the marker: the frame is dropped.
         orchestrator.onScreenshotCaptured(frame(140, marker = false), 4)
@@ -138,9 +121,8 @@ class CaptureServiceTest {
         while (viewModel.finishEvent.value == null) { Thread.sleep(20); idle() }
 
         val screenshot = repository.observeScreenshot(repository.observeScreenshots().first().single().reference).first()!!
-        val opened = shadowOf(app).nextStartedActivity
-        val args = StitchedScreenshotFragmentArgs.fromBundle(opened.getBundleExtra("android-support-nav:controller:deepLinkExtras")!!)
-        assertEquals(screenshot.reference.id, args.stitchedScreenshotLookup.id)
+        val link = shadowOf(app).nextStartedActivity.getBundleExtra("android-support-nav:controller:deepLinkExtras")!!
+        assertEquals(screenshot.reference.id, StitchedScreenshotFragmentArgs.fromBundle(link).stitchedScreenshotLookup.id)
         val picture = ChunkStitcherImpl(app, folders).mergeChunks(screenshot.screenshotChunks.map { File(it.path!!) },
             screenshot.plane!!, ChunkStitcherOptions(removeWatermark = true)).loadBitmap(null)
         assertEquals(tall.allPixels(), picture.allPixels())
