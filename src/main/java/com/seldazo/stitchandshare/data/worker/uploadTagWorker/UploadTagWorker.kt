@@ -87,11 +87,11 @@ class UploadTagWorker(
             }.let { (it / context.resources.displayMetrics.density).toInt() }
 
             val activatedTag = firebaseTagDataSource.activateTag(
-                tagId = tagId,
+                tag = tagId,
                 expiryIntention = expiryIntention,
-                chunkCount = chunks.size,
-                stitchedHeightInDp = uploadHeight,
-                plane = plane,
+                imageCount = chunks.size,
+                size = uploadHeight,
+                orientation = plane,
             )
             // The credit row is removed as soon as the server has activated the tag, before any
             // chunk is uploaded.
@@ -99,7 +99,7 @@ class UploadTagWorker(
             tagDao.setExpiryIntention(tagId, activatedTag.expiryIntention)
             // A returned state of 5 marks the tag active without uploading any chunks, so the
             // worker ends here with success.
-            if (activatedTag.state == 5) {
+            if (activatedTag.errorCode == 5) {
                 tagDao.updateState(tagId, TagState.ACTIVE)
                 return@coroutineScope Result.success()
             } else {
@@ -116,10 +116,19 @@ class UploadTagWorker(
                 // 1024^5 bytes until the task reports its total byte count
                 maxProgresses.add(it, 1024L * 1024L * 1024L * 1024L * 1024L)
             }
-            val uploadTasks = firebaseTagDataSource.createUploadTasks(tagId, chunks)
-            uploadTasks.forEach { it.addOnProgressListener(this@UploadTagWorker) }
+            val uploadSucceeded = try {
+                val uploadTasks = firebaseTagDataSource.createUploadTasks(tagId, chunks)
+                uploadTasks.forEach { it.addOnProgressListener(this@UploadTagWorker) }
 
-            val uploadSucceeded = awaitUploadTasks(reference, uploadTasks)
+                awaitUploadTasks(reference, uploadTasks)
+            } catch (ex: CancellationException) {
+                throw ex
+            } catch (ex: Exception) {
+                // A chunk that cannot be read or sent (await rethrows the task's error) fails the
+                // upload, which goes the FAILED-and-retry way below.
+                Timber.e(ex)
+                false
+            }
 
             if (uploadSucceeded) {
                 tagDao.updateState(tagId, TagState.ACTIVE)
