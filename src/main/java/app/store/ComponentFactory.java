@@ -1,5 +1,7 @@
 package app.store;
 
+import javax.inject.Provider;
+
 import app.domain.usecase.AccountRepositoryHolder;
 import app.domain.usecase.AccountUseCase;
 import app.domain.usecase.GetPurchasesUseCase;
@@ -8,17 +10,17 @@ import app.domain.usecase.GetPurchasesUseCase;
  * Provider that builds a new StoreViewModel on every get(), resolving its three dependencies on
  * each call.
  */
-public final class ComponentFactory implements w.a.a {
+public final class ComponentFactory implements Provider {
 
-  public final w.a.a<AccountUseCase> presenterProvider;
+  public final Provider<AccountUseCase> presenterProvider;
 
-  public final w.a.a<GetPurchasesUseCase> repositoryProvider;
+  public final Provider<GetPurchasesUseCase> repositoryProvider;
 
-  public final w.a.a<AccountRepositoryHolder> settingsProvider;
+  public final Provider<AccountRepositoryHolder> settingsProvider;
 
-  public ComponentFactory(w.a.a<AccountUseCase> presenterProvider,
-      w.a.a<GetPurchasesUseCase> repositoryProvider,
-      w.a.a<AccountRepositoryHolder> settingsProvider) {
+  public ComponentFactory(Provider<AccountUseCase> presenterProvider,
+      Provider<GetPurchasesUseCase> repositoryProvider,
+      Provider<AccountRepositoryHolder> settingsProvider) {
     this.presenterProvider = presenterProvider;
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import app.di.helper.AppFolders;
 
-import w.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new file cache on each get from the context and the app folders.
  */
-public final class ContextProvider implements a {
-    public final a<Context> context;
-    public final a<AppFolders> source;
+public final class ContextProvider implements Provider {
+    public final Provider<Context> context;
+    public final Provider<AppFolders> source;
 
-    public ContextProvider(a<Context> context, a<AppFolders> source) {
+    public ContextProvider(Provider<Context> context, Provider<AppFolders> source) {
         this.context = context;
         this.source = source;
     }

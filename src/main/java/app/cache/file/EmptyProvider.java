@@ -1,8 +1,8 @@
 package app.cache.file;
 
-import w.a.a;
+import javax.inject.Provider;
 
-public final class EmptyProvider implements a {
+public final class EmptyProvider implements Provider {
     /**
      * There are no dependencies, so one shared provider instance is enough.
      */
@@ -10,6 +10,6 @@ public final class EmptyProvider implements a {
 
     @Override
     public Object get() {
-        return new BitmapPool();
+        return new com.seldazo.stitchandshare.data.implementation.BitmapPool();
     }
 }

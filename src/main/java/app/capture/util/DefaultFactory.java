@@ -1,9 +1,11 @@
 package app.capture.util;
 
+import javax.inject.Provider;
+
 /**
  * Factory with no dependencies; each get() call builds a fresh SeamDetector, nothing is cached.
  */
-public final class DefaultFactory implements w.a.a {
+public final class DefaultFactory implements Provider {
   public static final DefaultFactory instance = new DefaultFactory();
 
   @Override

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import app.di.helper.AppFolders;
 
-import w.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new chunk stitcher on each get from the context and app folders.
  */
-public final class ContextBackendProvider implements a {
-    public final a<Context> context;
-    public final a<AppFolders> source;
+public final class ContextBackendProvider implements Provider {
+    public final Provider<Context> context;
+    public final Provider<AppFolders> source;
 
-    public ContextBackendProvider(a<Context> context, a<AppFolders> source) {
+    public ContextBackendProvider(Provider<Context> context, Provider<AppFolders> source) {
         this.context = context;
         this.source = source;
     }

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import app.di.helper.AppFolders;
 
-import w.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new learning store on each get from the context and app folders.
  */
-public final class ContextEngineProvider implements a {
-    public final a<Context> context;
-    public final a<AppFolders> source;
+public final class ContextEngineProvider implements Provider {
+    public final Provider<Context> context;
+    public final Provider<AppFolders> source;
 
-    public ContextEngineProvider(a<Context> context, a<AppFolders> source) {
+    public ContextEngineProvider(Provider<Context> context, Provider<AppFolders> source) {
         this.context = context;
         this.source = source;
     }

@@ -2,15 +2,15 @@ package app.di.engine;
 
 import android.content.Context;
 
-import w.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new scroll detector on each get from the context alone.
  */
-public final class ContextOnlyProvider implements a {
-    public final a<Context> context;
+public final class ContextOnlyProvider implements Provider {
+    public final Provider<Context> context;
 
-    public ContextOnlyProvider(a<Context> context) {
+    public ContextOnlyProvider(Provider<Context> context) {
         this.context = context;
     }
 

@@ -2,15 +2,15 @@ package app.di.helper;
 
 import android.content.Context;
 
-import w.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new context holder on each get, so instances are never shared.
  */
-public final class ContextFactoryProvider implements a {
-    public final a<Context> context;
+public final class ContextFactoryProvider implements Provider {
+    public final Provider<Context> context;
 
-    public ContextFactoryProvider(a<Context> context) {
+    public ContextFactoryProvider(Provider<Context> context) {
         this.context = context;
     }
 

@@ -2,15 +2,15 @@ package app.di.helper;
 
 import android.content.Context;
 
-import w.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates new app folders on each get from the supplied context.
  */
-public final class ContextHelperProvider implements a {
-    public final a<Context> context;
+public final class ContextHelperProvider implements Provider {
+    public final Provider<Context> context;
 
-    public ContextHelperProvider(a<Context> context) {
+    public ContextHelperProvider(Provider<Context> context) {
         this.context = context;
     }
 

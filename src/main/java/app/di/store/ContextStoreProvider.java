@@ -4,16 +4,16 @@ import android.content.Context;
 
 import app.stitch.BitmapPool;
 
-import w.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new screenshot creator on each get from the context and bitmap pool.
  */
-public final class ContextStoreProvider implements a {
-    public final a<Context> context;
-    public final a<BitmapPool> source;
+public final class ContextStoreProvider implements Provider {
+    public final Provider<Context> context;
+    public final Provider<BitmapPool> source;
 
-    public ContextStoreProvider(a<Context> context, a<BitmapPool> source) {
+    public ContextStoreProvider(Provider<Context> context, Provider<BitmapPool> source) {
         this.context = context;
         this.source = source;
     }

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import app.di.helper.AppFolders;
 
-import w.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new stitcher on each get; the context and folders are resolved every time.
  */
-public final class ContextCacheProvider implements a {
-    public final a<Context> context;
-    public final a<AppFolders> source;
+public final class ContextCacheProvider implements Provider {
+    public final Provider<Context> context;
+    public final Provider<AppFolders> source;
 
-    public ContextCacheProvider(a<Context> context, a<AppFolders> source) {
+    public ContextCacheProvider(Provider<Context> context, Provider<AppFolders> source) {
         this.context = context;
         this.source = source;
     }

@@ -1,13 +1,15 @@
 package app.di.factory.module;
 
+import javax.inject.Provider;
+
 import app.data.repository.AccountRepositoryImpl;
 
-public final class AccountRepositoryProvider implements w.a.a {
+public final class AccountRepositoryProvider implements Provider {
     public final RepositoryModule module;
-    public final w.a.a<AccountRepositoryImpl> repositoryProvider;
+    public final Provider<AccountRepositoryImpl> repositoryProvider;
 
     public AccountRepositoryProvider(RepositoryModule module,
-                                     w.a.a<AccountRepositoryImpl> repository) {
+                                     Provider<AccountRepositoryImpl> repository) {
         this.module = module;
         this.repositoryProvider = repository;
     }
@@ -24,10 +26,9 @@ public final class AccountRepositoryProvider implements w.a.a {
             throw null;
         }
         if (repository == null) {
-            x.q.b.i.f("repository");
-            throw null;
+            throw new NullPointerException("repository");
         }
-        d.e.b.d.a.b.C(repository, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 }

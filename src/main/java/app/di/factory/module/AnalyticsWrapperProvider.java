@@ -1,6 +1,8 @@
 package app.di.factory.module;
 
-import app.cache.file.AnalyticsWrapper;
+import javax.inject.Provider;
+
+import com.seldazo.stitchandshare.data.implementation.FirebaseAnalyticsTracker;
 import app.stitch.AnalyticsTracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -8,18 +10,18 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Wraps the injected FirebaseAnalytics in a new AnalyticsWrapper on every call and exposes it as
  * AnalyticsTracker.
  */
-public final class AnalyticsWrapperProvider implements w.a.a {
+public final class AnalyticsWrapperProvider implements Provider {
    public final WorkerDependencyT module;
-   public final w.a.a<FirebaseAnalytics> provider;
+   public final Provider<FirebaseAnalytics> provider;
 
-   public AnalyticsWrapperProvider(WorkerDependencyT module, w.a.a<FirebaseAnalytics> provider) {
+   public AnalyticsWrapperProvider(WorkerDependencyT module, Provider<FirebaseAnalytics> provider) {
       this.module = module;
       this.provider = provider;
    }
 
    public static AnalyticsTracker provideAnalyticsWrapper(WorkerDependencyT module, FirebaseAnalytics analytics) {
-      AnalyticsWrapper wrapper = new AnalyticsWrapper(analytics);
-      d.e.b.d.a.b.C(wrapper, "Cannot return null from a non-@Nullable @Provides method");
+      FirebaseAnalyticsTracker wrapper = new FirebaseAnalyticsTracker(analytics);
+      dagger.internal.Preconditions.checkNotNull(wrapper, "Cannot return null from a non-@Nullable @Provides method");
       // The cast fails at runtime unless AnalyticsWrapper implements AnalyticsTracker.
       return (AnalyticsTracker) wrapper;
    }

@@ -1,13 +1,15 @@
 package app.di.factory.module;
 
+import javax.inject.Provider;
+
 import android.app.Application;
 import android.content.Context;
 
-public final class ApplicationContextProvider implements w.a.a {
+public final class ApplicationContextProvider implements Provider {
     public final AppModule module;
-    public final w.a.a<Application> delegate;
+    public final Provider<Application> delegate;
 
-    public ApplicationContextProvider(AppModule module, w.a.a<Application> delegate) {
+    public ApplicationContextProvider(AppModule module, Provider<Application> delegate) {
         this.module = module;
         this.delegate = delegate;
     }
@@ -24,13 +26,12 @@ public final class ApplicationContextProvider implements w.a.a {
             throw null;
         }
         if (application == null) {
-            x.q.b.i.f("application");
-            throw null;
+            throw new NullPointerException("application");
         }
         // Returns the application-level context, not the Application object itself.
         Context applicationContext = application.getApplicationContext();
-        x.q.b.i.b(applicationContext, "application.applicationContext");
-        d.e.b.d.a.b.C(applicationContext, "Cannot return null from a " +
+        java.util.Objects.requireNonNull(applicationContext, "application.applicationContext");
+        dagger.internal.Preconditions.checkNotNull(applicationContext, "Cannot return null from a " +
                 "non-@Nullable @Provides method");
         return applicationContext;
     }

@@ -1,32 +1,32 @@
 package app.di.factory.module;
 
-import app.data.image.BitmapPool;
-import app.domain.image.BitmapPoolContract;
+import javax.inject.Provider;
 
-public final class BitmapPoolProvider implements w.a.a {
+import com.seldazo.stitchandshare.data.implementation.BitmapPool;
+
+public final class BitmapPoolProvider implements Provider {
     public final RepositoryModule module;
-    public final w.a.a<BitmapPool> bitmapPoolProvider;
+    public final Provider<BitmapPool> bitmapPoolProvider;
 
-    public BitmapPoolProvider(RepositoryModule module, w.a.a<BitmapPool> bitmapPool) {
+    public BitmapPoolProvider(RepositoryModule module, Provider<BitmapPool> bitmapPool) {
         this.module = module;
         this.bitmapPoolProvider = bitmapPool;
     }
 
     /**
      * Static so the binding can be used without a provider instance; rejects null inputs, then
-     * exposes the pool as BitmapPoolContract.
+     * exposes the pool as app.stitch.BitmapPool.
      */
-    public static BitmapPoolContract provideBitmapPool(RepositoryModule module, BitmapPool bitmapPool) {
+    public static app.stitch.BitmapPool provideBitmapPool(RepositoryModule module, BitmapPool bitmapPool) {
         if (module == null) {
             throw null;
         }
         if (bitmapPool == null) {
-            x.q.b.i.f("bitmapPool");
-            throw null;
+            throw new NullPointerException("bitmapPool");
         }
-        d.e.b.d.a.b.C(bitmapPool, "Cannot return null from a non-@Nullable @Provides method");
-        // The cast throws ClassCastException if BitmapPool stops implementing BitmapPoolContract.
-        return (BitmapPoolContract) bitmapPool;
+        dagger.internal.Preconditions.checkNotNull(bitmapPool, "Cannot return null from a non-@Nullable @Provides method");
+        // The cast throws ClassCastException if BitmapPool stops implementing app.stitch.BitmapPool.
+        return (app.stitch.BitmapPool) bitmapPool;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.di.factory.module;
 
+import javax.inject.Provider;
+
 import app.data.repository.OverlayPermissionChecker;
 import app.repository.ShareGuard;
 
@@ -7,18 +9,18 @@ import app.repository.ShareGuard;
  * Exposes the OverlayPermissionChecker as ShareGuard; the cast fails at runtime unless the checker
  * implements that interface.
  */
-public final class CastRepositoryProvider1 implements w.a.a {
+public final class CastRepositoryProvider1 implements Provider {
    public final WorkerDependencyE module;
-   public final w.a.a<OverlayPermissionChecker> provider;
+   public final Provider<OverlayPermissionChecker> provider;
 
-   public CastRepositoryProvider1(WorkerDependencyE module, w.a.a<OverlayPermissionChecker> provider) {
+   public CastRepositoryProvider1(WorkerDependencyE module, Provider<OverlayPermissionChecker> provider) {
       this.module = module;
       this.provider = provider;
    }
 
    public static ShareGuard provideCastRepository1(WorkerDependencyE module, OverlayPermissionChecker repository) {
       // The null check runs before the cast so a null input fails with the provider message.
-      d.e.b.d.a.b.C(repository, "Cannot return null from a non-@Nullable @Provides method");
+      dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
       return (ShareGuard) repository;
    }
 

@@ -1,5 +1,7 @@
 package app.di.factory.module;
 
+import javax.inject.Provider;
+
 import app.data.repository.SettingsRepositoryImpl;
 import app.repository.ShareSettings;
 
@@ -7,18 +9,18 @@ import app.repository.ShareSettings;
  * Exposes SettingsRepositoryImpl as ShareSettings; the cast fails at runtime unless the
  * implementation implements that interface.
  */
-public final class CastRepositoryProvider2 implements w.a.a {
+public final class CastRepositoryProvider2 implements Provider {
    public final WorkerDependencyE module;
-   public final w.a.a<SettingsRepositoryImpl> provider;
+   public final Provider<SettingsRepositoryImpl> provider;
 
-   public CastRepositoryProvider2(WorkerDependencyE module, w.a.a<SettingsRepositoryImpl> provider) {
+   public CastRepositoryProvider2(WorkerDependencyE module, Provider<SettingsRepositoryImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
    public static ShareSettings provideCastRepository2(WorkerDependencyE module, SettingsRepositoryImpl repository) {
       // The null check runs before the cast so a null input fails with the provider message.
-      d.e.b.d.a.b.C(repository, "Cannot return null from a non-@Nullable @Provides method");
+      dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
       return (ShareSettings) repository;
    }
 

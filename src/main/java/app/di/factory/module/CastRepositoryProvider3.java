@@ -1,5 +1,7 @@
 package app.di.factory.module;
 
+import javax.inject.Provider;
+
 import app.data.repository.StitchedScreenshotRepositoryImpl;
 import app.repository.StitchedScreenshotRepository;
 
@@ -7,18 +9,18 @@ import app.repository.StitchedScreenshotRepository;
  * Exposes StitchedScreenshotRepositoryImpl as StitchedScreenshotRepository; the cast fails at
  * runtime unless the implementation implements that interface.
  */
-public final class CastRepositoryProvider3 implements w.a.a {
+public final class CastRepositoryProvider3 implements Provider {
    public final WorkerDependencyE module;
-   public final w.a.a<StitchedScreenshotRepositoryImpl> provider;
+   public final Provider<StitchedScreenshotRepositoryImpl> provider;
 
-   public CastRepositoryProvider3(WorkerDependencyE module, w.a.a<StitchedScreenshotRepositoryImpl> provider) {
+   public CastRepositoryProvider3(WorkerDependencyE module, Provider<StitchedScreenshotRepositoryImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
    public static StitchedScreenshotRepository provideCastRepository3(WorkerDependencyE module, StitchedScreenshotRepositoryImpl repository) {
       // The null check runs before the cast so a null input fails with the provider message.
-      d.e.b.d.a.b.C(repository, "Cannot return null from a non-@Nullable @Provides method");
+      dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
       return (StitchedScreenshotRepository) repository;
    }
 

@@ -1,5 +1,7 @@
 package app.di.factory.module;
 
+import javax.inject.Provider;
+
 import app.cache.file.stitch.StitcherImpl;
 import app.stitch.ScreenshotSplitter;
 
@@ -7,18 +9,18 @@ import app.stitch.ScreenshotSplitter;
  * Exposes StitcherImpl as ScreenshotSplitter; the cast fails at runtime unless StitcherImpl
  * implements that interface.
  */
-public final class ChunkCreatorProvider implements w.a.a {
+public final class ChunkCreatorProvider implements Provider {
    public final WorkerDependencyW module;
-   public final w.a.a<StitcherImpl> provider;
+   public final Provider<StitcherImpl> provider;
 
-   public ChunkCreatorProvider(WorkerDependencyW module, w.a.a<StitcherImpl> provider) {
+   public ChunkCreatorProvider(WorkerDependencyW module, Provider<StitcherImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
    public static ScreenshotSplitter provideChunkCreator(WorkerDependencyW module, StitcherImpl chunkCreator) {
       // The null check runs before the cast so a null input fails with the provider message.
-      d.e.b.d.a.b.C(chunkCreator, "Cannot return null from a non-@Nullable @Provides method");
+      dagger.internal.Preconditions.checkNotNull(chunkCreator, "Cannot return null from a non-@Nullable @Provides method");
       return (ScreenshotSplitter) chunkCreator;
    }
 

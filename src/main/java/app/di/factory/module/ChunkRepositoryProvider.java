@@ -1,13 +1,15 @@
 package app.di.factory.module;
 
+import javax.inject.Provider;
+
 import app.data.repository.ChunkRepositoryImpl;
-import app.domain.repository.ChunkRepository;
+import app.repository.ChunkSaver;
 
-public final class ChunkRepositoryProvider implements w.a.a {
+public final class ChunkRepositoryProvider implements Provider {
     public final RepositoryModule module;
-    public final w.a.a<ChunkRepositoryImpl> repositoryProvider;
+    public final Provider<ChunkRepositoryImpl> repositoryProvider;
 
-    public ChunkRepositoryProvider(RepositoryModule module, w.a.a<ChunkRepositoryImpl> repository) {
+    public ChunkRepositoryProvider(RepositoryModule module, Provider<ChunkRepositoryImpl> repository) {
         this.module = module;
         this.repositoryProvider = repository;
     }
@@ -16,19 +18,18 @@ public final class ChunkRepositoryProvider implements w.a.a {
      * Static so the binding can be used without a provider instance; rejects null inputs, then
      * exposes the implementation as ChunkRepository.
      */
-    public static ChunkRepository provideChunkRepository(RepositoryModule module,
+    public static ChunkSaver provideChunkRepository(RepositoryModule module,
                                                          ChunkRepositoryImpl repository) {
         if (module == null) {
             throw null;
         }
         if (repository == null) {
-            x.q.b.i.f("repository");
-            throw null;
+            throw new NullPointerException("repository");
         }
-        d.e.b.d.a.b.C(repository, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         // The cast throws ClassCastException if ChunkRepositoryImpl stops implementing
         // ChunkRepository.
-        return (ChunkRepository) repository;
+        return (ChunkSaver) repository;
     }
 
     @Override

@@ -1,14 +1,16 @@
 package app.di.factory.module;
 
-import app.data.repository.ChunkStitcherRepositoryImpl;
-import app.domain.repository.ChunkStitcherRepository;
+import javax.inject.Provider;
 
-public final class ChunkStitcherRepositoryProvider implements w.a.a {
+import app.data.repository.ChunkStitcherRepositoryImpl;
+import app.repository.ChunkStitcher;
+
+public final class ChunkStitcherRepositoryProvider implements Provider {
     public final RepositoryModule module;
-    public final w.a.a<ChunkStitcherRepositoryImpl> repositoryProvider;
+    public final Provider<ChunkStitcherRepositoryImpl> repositoryProvider;
 
     public ChunkStitcherRepositoryProvider(RepositoryModule module,
-                                           w.a.a<ChunkStitcherRepositoryImpl> repository) {
+                                           Provider<ChunkStitcherRepositoryImpl> repository) {
         this.module = module;
         this.repositoryProvider = repository;
     }
@@ -17,19 +19,18 @@ public final class ChunkStitcherRepositoryProvider implements w.a.a {
      * Static so the binding can be used without a provider instance; rejects null inputs, then
      * exposes the implementation as ChunkStitcherRepository.
      */
-    public static ChunkStitcherRepository provideChunkStitcherRepository(RepositoryModule module,
+    public static ChunkStitcher provideChunkStitcherRepository(RepositoryModule module,
                                                                          ChunkStitcherRepositoryImpl repository) {
         if (module == null) {
             throw null;
         }
         if (repository == null) {
-            x.q.b.i.f("repository");
-            throw null;
+            throw new NullPointerException("repository");
         }
-        d.e.b.d.a.b.C(repository, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         // The cast throws ClassCastException if ChunkStitcherRepositoryImpl stops implementing
         // ChunkStitcherRepository.
-        return (ChunkStitcherRepository) repository;
+        return (ChunkStitcher) repository;
     }
 
     @Override

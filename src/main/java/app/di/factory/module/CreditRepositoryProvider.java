@@ -1,13 +1,15 @@
 package app.di.factory.module;
 
+import javax.inject.Provider;
+
 import app.data.repository.CreditRepositoryImpl;
 
-public final class CreditRepositoryProvider implements w.a.a {
+public final class CreditRepositoryProvider implements Provider {
     public final RepositoryModule module;
-    public final w.a.a<CreditRepositoryImpl> repositoryProvider;
+    public final Provider<CreditRepositoryImpl> repositoryProvider;
 
     public CreditRepositoryProvider(RepositoryModule module,
-                                    w.a.a<CreditRepositoryImpl> repository) {
+                                    Provider<CreditRepositoryImpl> repository) {
         this.module = module;
         this.repositoryProvider = repository;
     }
@@ -24,10 +26,9 @@ public final class CreditRepositoryProvider implements w.a.a {
             throw null;
         }
         if (repository == null) {
-            x.q.b.i.f("repository");
-            throw null;
+            throw new NullPointerException("repository");
         }
-        d.e.b.d.a.b.C(repository, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 }

@@ -1,12 +1,14 @@
 package app.di.factory.module;
 
+import javax.inject.Provider;
+
 import app.cache.file.FileCache;
 
-public final class FileCacheProvider implements w.a.a {
+public final class FileCacheProvider implements Provider {
     public final ImageProcessingModule module;
-    public final w.a.a<FileCache> fileCacheProvider;
+    public final Provider<FileCache> fileCacheProvider;
 
-    public FileCacheProvider(ImageProcessingModule module, w.a.a<FileCache> fileCache) {
+    public FileCacheProvider(ImageProcessingModule module, Provider<FileCache> fileCache) {
         this.module = module;
         this.fileCacheProvider = fileCache;
     }
@@ -24,10 +26,9 @@ public final class FileCacheProvider implements w.a.a {
             throw null;
         }
         if (fileCache == null) {
-            x.q.b.i.f("fileCache");
-            throw null;
+            throw new NullPointerException("fileCache");
         }
-        d.e.b.d.a.b.C(fileCache, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(fileCache, "Cannot return null from a non-@Nullable @Provides method");
         return fileCache;
     }
 }

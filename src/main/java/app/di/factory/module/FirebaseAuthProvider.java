@@ -1,11 +1,13 @@
 package app.di.factory.module;
 
+import javax.inject.Provider;
+
 import com.google.firebase.auth.FirebaseAuth;
 
 /**
  * Provides the default FirebaseAuth instance; the module field is kept but not used.
  */
-public final class FirebaseAuthProvider implements w.a.a {
+public final class FirebaseAuthProvider implements Provider {
    public final WorkerDependencyL module;
 
    public FirebaseAuthProvider(WorkerDependencyL module) {
@@ -16,7 +18,7 @@ public final class FirebaseAuthProvider implements w.a.a {
    public Object get() {
       FirebaseAuth instance = FirebaseAuth.getInstance();
       // Rejects a null instance before it reaches consumers.
-      d.e.b.d.a.b.C(instance, "Cannot return null from a non-@Nullable @Provides method");
+      dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
       return instance;
    }
 }

@@ -1,9 +1,12 @@
 package app.di.factory.module;
 
+import javax.inject.Provider;
+import com.google.firebase.functions.FirebaseFunctions;
+
 /**
  * Provides the functions client from its static factory; the module field is not used.
  */
-public final class FirebaseFunctionsProvider implements w.a.a {
+public final class FirebaseFunctionsProvider implements Provider {
    public final WorkerDependencyL module;
 
    public FirebaseFunctionsProvider(WorkerDependencyL module) {
@@ -12,9 +15,8 @@ public final class FirebaseFunctionsProvider implements w.a.a {
 
    @Override
    public Object get() {
-      d.e.c.o.g functions = d.e.c.o.g.b();
-      // Rejects a null client before it reaches consumers.
-      d.e.b.d.a.b.C(functions, "Cannot return null from a non-@Nullable @Provides method");
+      FirebaseFunctions functions = FirebaseFunctions.getInstance();
+      dagger.internal.Preconditions.checkNotNull(functions, "Cannot return null from a non-@Nullable @Provides method");
       return functions;
    }
 }

@@ -1,12 +1,14 @@
 package app.di.factory.module;
 
-import com.google.firebase.FirebaseApp;
+import javax.inject.Provider;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Provides the remote config instance registered under the "firebase" namespace of the default
  * FirebaseApp.
  */
-public final class FirebaseRemoteConfigProvider implements w.a.a {
+public final class FirebaseRemoteConfigProvider implements Provider {
    public final WorkerDependencyL module;
 
    public FirebaseRemoteConfigProvider(WorkerDependencyL module) {
@@ -15,11 +17,8 @@ public final class FirebaseRemoteConfigProvider implements w.a.a {
 
    @Override
    public Object get() {
-      FirebaseApp instance = FirebaseApp.getInstance();
-      instance.a();
-      d.e.c.x.h remoteConfig = instance.d_4.a(d.e.c.x.n.class).b("firebase");
-      // Rejects a null lookup result before it reaches consumers.
-      d.e.b.d.a.b.C(remoteConfig, "Cannot return null from a non-@Nullable @Provides method");
+      FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+      dagger.internal.Preconditions.checkNotNull(remoteConfig, "Cannot return null from a non-@Nullable @Provides method");
       return remoteConfig;
    }
 }

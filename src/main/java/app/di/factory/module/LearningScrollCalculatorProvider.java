@@ -1,13 +1,15 @@
 package app.di.factory.module;
 
+import javax.inject.Provider;
+
 import app.di.engine.LearningStore;
 
-public final class LearningScrollCalculatorProvider implements w.a.a {
+public final class LearningScrollCalculatorProvider implements Provider {
     public final ImageProcessingModule module;
-    public final w.a.a<LearningStore> learningStoreProvider;
+    public final Provider<LearningStore> learningStoreProvider;
 
     public LearningScrollCalculatorProvider(ImageProcessingModule module,
-                                            w.a.a<LearningStore> learningStore) {
+                                            Provider<LearningStore> learningStore) {
         this.module = module;
         this.learningStoreProvider = learningStore;
     }
@@ -25,10 +27,9 @@ public final class LearningScrollCalculatorProvider implements w.a.a {
         }
         if (learningStore == null) {
             // The reported name differs from the field; keep it if error messages are matched on.
-            x.q.b.i.f("learningScrollCalculator");
-            throw null;
+            throw new NullPointerException("learningScrollCalculator");
         }
-        d.e.b.d.a.b.C(learningStore, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(learningStore, "Cannot return null from a non-@Nullable @Provides method");
         return learningStore;
     }
 }

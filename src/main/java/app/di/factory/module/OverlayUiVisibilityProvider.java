@@ -1,5 +1,7 @@
 package app.di.factory.module;
 
+import javax.inject.Provider;
+
 import app.capture.util.SeamDetector;
 import app.stitch.OverlapDetector;
 
@@ -7,18 +9,18 @@ import app.stitch.OverlapDetector;
  * Exposes the SeamDetector as OverlapDetector; the cast fails at runtime unless the detector
  * implements that interface.
  */
-public final class OverlayUiVisibilityProvider implements w.a.a {
+public final class OverlayUiVisibilityProvider implements Provider {
    public final WorkerDependencyU module;
-   public final w.a.a<SeamDetector> provider;
+   public final Provider<SeamDetector> provider;
 
-   public OverlayUiVisibilityProvider(WorkerDependencyU module, w.a.a<SeamDetector> provider) {
+   public OverlayUiVisibilityProvider(WorkerDependencyU module, Provider<SeamDetector> provider) {
       this.module = module;
       this.provider = provider;
    }
 
    public static OverlapDetector provideOverlayUiVisibility(WorkerDependencyU module, SeamDetector overlayUiVisibility) {
       // The null check runs before the cast so a null input fails with the provider message.
-      d.e.b.d.a.b.C(overlayUiVisibility, "Cannot return null from a non-@Nullable @Provides method");
+      dagger.internal.Preconditions.checkNotNull(overlayUiVisibility, "Cannot return null from a non-@Nullable @Provides method");
       return (OverlapDetector) overlayUiVisibility;
    }
 

@@ -1,15 +1,17 @@
 package app.di.factory.module;
 
+import javax.inject.Provider;
+
 import app.data.repository.TagRepositoryImpl;
 
 /**
  * Hands out the TagRepositoryImpl from the wrapped provider unchanged, after a null check.
  */
-public final class RepositoryProvider5 implements w.a.a {
+public final class RepositoryProvider5 implements Provider {
    public final WorkerDependencyE module;
-   public final w.a.a<TagRepositoryImpl> provider;
+   public final Provider<TagRepositoryImpl> provider;
 
-   public RepositoryProvider5(WorkerDependencyE module, w.a.a<TagRepositoryImpl> provider) {
+   public RepositoryProvider5(WorkerDependencyE module, Provider<TagRepositoryImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
@@ -18,7 +20,7 @@ public final class RepositoryProvider5 implements w.a.a {
    public Object get() {
       TagRepositoryImpl repository = this.provider.get();
       // A null from the wrapped provider fails here instead of in a consumer.
-      d.e.b.d.a.b.C(repository, "Cannot return null from a non-@Nullable @Provides method");
+      dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
       return repository;
    }
 }

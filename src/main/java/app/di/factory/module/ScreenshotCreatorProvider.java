@@ -1,14 +1,16 @@
 package app.di.factory.module;
 
-import app.di.store.ScreenshotCreator;
-import app.domain.image.ScreenshotCreatorContract;
+import javax.inject.Provider;
 
-public final class ScreenshotCreatorProvider implements w.a.a {
+import app.di.store.ScreenshotCreator;
+import app.stitch.ServiceCallbacks;
+
+public final class ScreenshotCreatorProvider implements Provider {
     public final ImageProcessingModule module;
-    public final w.a.a<ScreenshotCreator> screenshotCreatorProvider;
+    public final Provider<ScreenshotCreator> screenshotCreatorProvider;
 
     public ScreenshotCreatorProvider(ImageProcessingModule module,
-                                     w.a.a<ScreenshotCreator> screenshotCreator) {
+                                     Provider<ScreenshotCreator> screenshotCreator) {
         this.module = module;
         this.screenshotCreatorProvider = screenshotCreator;
     }
@@ -17,19 +19,18 @@ public final class ScreenshotCreatorProvider implements w.a.a {
      * Static so the binding can be used without a provider instance; rejects null inputs, then
      * exposes the creator through its contract type.
      */
-    public static ScreenshotCreatorContract provideScreenshotCreator(ImageProcessingModule module,
+    public static ServiceCallbacks provideScreenshotCreator(ImageProcessingModule module,
                                                                      ScreenshotCreator screenshotCreator) {
         if (module == null) {
             throw null;
         }
         if (screenshotCreator == null) {
-            x.q.b.i.f("screenshotCreator");
-            throw null;
+            throw new NullPointerException("screenshotCreator");
         }
-        d.e.b.d.a.b.C(screenshotCreator, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(screenshotCreator, "Cannot return null from a non-@Nullable @Provides method");
         // The cast throws ClassCastException if ScreenshotCreator stops implementing
-        // ScreenshotCreatorContract.
-        return (ScreenshotCreatorContract) screenshotCreator;
+        // ServiceCallbacks.
+        return (ServiceCallbacks) screenshotCreator;
     }
 
     @Override

@@ -1,14 +1,16 @@
 package app.di.factory.module;
 
-import app.di.engine.RenderScriptScrollDetector;
-import app.domain.image.ScrollCalculatorContract;
+import javax.inject.Provider;
 
-public final class ScrollCalculatorProvider implements w.a.a {
+import app.di.engine.RenderScriptScrollDetector;
+import app.stitch.StitchEngine;
+
+public final class ScrollCalculatorProvider implements Provider {
     public final ImageProcessingModule module;
-    public final w.a.a<RenderScriptScrollDetector> scrollCalculatorProvider;
+    public final Provider<RenderScriptScrollDetector> scrollCalculatorProvider;
 
     public ScrollCalculatorProvider(ImageProcessingModule module,
-                                    w.a.a<RenderScriptScrollDetector> scrollCalculator) {
+                                    Provider<RenderScriptScrollDetector> scrollCalculator) {
         this.module = module;
         this.scrollCalculatorProvider = scrollCalculator;
     }
@@ -17,19 +19,18 @@ public final class ScrollCalculatorProvider implements w.a.a {
      * Static so the binding can be used without a provider instance; rejects null inputs, then
      * exposes the detector through its contract type.
      */
-    public static ScrollCalculatorContract provideScrollCalculator(ImageProcessingModule module,
+    public static StitchEngine provideScrollCalculator(ImageProcessingModule module,
                                                                    RenderScriptScrollDetector scrollCalculator) {
         if (module == null) {
             throw null;
         }
         if (scrollCalculator == null) {
-            x.q.b.i.f("scrollCalculator");
-            throw null;
+            throw new NullPointerException("scrollCalculator");
         }
-        d.e.b.d.a.b.C(scrollCalculator, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(scrollCalculator, "Cannot return null from a non-@Nullable @Provides method");
         // The cast throws ClassCastException if RenderScriptScrollDetector stops implementing
-        // ScrollCalculatorContract.
-        return (ScrollCalculatorContract) scrollCalculator;
+        // StitchEngine.
+        return (StitchEngine) scrollCalculator;
     }
 
     @Override

@@ -1,15 +1,17 @@
 package app.di.factory.module;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
-public final class SharedPreferencesProvider implements w.a.a {
+public final class SharedPreferencesProvider implements Provider {
     public final AppModule module;
-    public final w.a.a<Context> contextProvider;
+    public final Provider<Context> contextProvider;
 
-    public SharedPreferencesProvider(AppModule module, w.a.a<Context> context) {
+    public SharedPreferencesProvider(AppModule module, Provider<Context> context) {
         this.module = module;
         this.contextProvider = context;
     }
@@ -26,14 +28,13 @@ public final class SharedPreferencesProvider implements w.a.a {
             throw null;
         }
         if (context == null) {
-            x.q.b.i.f("context");
-            throw null;
+            throw new NullPointerException("context");
         }
         // Default preferences are keyed by the context's package, so any context of the app yields
         // the same file.
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        x.q.b.i.b(preferences, "PreferenceManager.getDef\u2026haredPreferences(context)");
-        d.e.b.d.a.b.C(preferences, "Cannot return null from a non-@Nullable @Provides method"
+        java.util.Objects.requireNonNull(preferences, "PreferenceManager.getDef\u2026haredPreferences(context)");
+        dagger.internal.Preconditions.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method"
         );
         return preferences;
     }

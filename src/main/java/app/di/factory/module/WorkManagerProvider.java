@@ -1,25 +1,27 @@
 package app.di.factory.module;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 /**
  * Provides the WorkManager instance for the given Context, typed as the interface consumers
  * inject.
  */
-public final class WorkManagerProvider implements w.a.a {
+public final class WorkManagerProvider implements Provider {
    public final WorkerDependencyT module;
-   public final w.a.a<Context> provider;
+   public final Provider<Context> provider;
 
-   public WorkManagerProvider(WorkerDependencyT module, w.a.a<Context> provider) {
+   public WorkManagerProvider(WorkerDependencyT module, Provider<Context> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static s.c0.u_2 provideWorkManager(WorkerDependencyT module, Context context) {
-      s.c0.x.j workManager = s.c0.x.j.e(context);
+   public static androidx.work.WorkManager provideWorkManager(WorkerDependencyT module, Context context) {
+      androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(context);
       // Rejects a null instance before the cast and before consumers see it.
-      d.e.b.d.a.b.C(workManager, "Cannot return null from a non-@Nullable @Provides method");
-      return (s.c0.u_2) workManager;
+      dagger.internal.Preconditions.checkNotNull(workManager, "Cannot return null from a non-@Nullable @Provides method");
+      return workManager;
    }
 
    @Override
