@@ -3,7 +3,7 @@ package app.di;
 /**
  * Provider that returns a new BootInjectorFactory inner instance of appComponent on each get().
  */
-public class BootInjectorFactoryProvider implements w.a.a<Object> {
+public class BootInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public BootInjectorFactoryProvider(AppComponent appComponent) {

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Provider that returns a new CaptureInjectorFactory bound to appComponent on every call to get().
  */
-public class CaptureInjectorFactoryProvider implements w.a.a<Object> {
+public class CaptureInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public CaptureInjectorFactoryProvider(AppComponent appComponent) {

@@ -5,5 +5,5 @@ object ComponentHolder {
      * Must be assigned before first read, otherwise Kotlin throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var component: WorkerComponent
+    lateinit var appComponent: AppComponent
 }

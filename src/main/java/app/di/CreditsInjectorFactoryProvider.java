@@ -3,7 +3,7 @@ package app.di;
 /**
  * Provider that returns a new CreditsInjectorFactory bound to appComponent on every call to get().
  */
-public class CreditsInjectorFactoryProvider implements w.a.a<Object> {
+public class CreditsInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public CreditsInjectorFactoryProvider(AppComponent appComponent) {

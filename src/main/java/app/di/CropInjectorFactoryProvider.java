@@ -3,7 +3,7 @@ package app.di;
 /**
  * Provider that returns a new CropInjectorFactory inner instance of appComponent on each get().
  */
-public class CropInjectorFactoryProvider implements w.a.a<Object> {
+public class CropInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public CropInjectorFactoryProvider(AppComponent appComponent) {

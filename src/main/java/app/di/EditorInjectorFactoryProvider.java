@@ -3,7 +3,7 @@ package app.di;
 /**
  * Provider that returns a new EditorInjectorFactory inner instance of appComponent on each get().
  */
-public class EditorInjectorFactoryProvider implements w.a.a<Object> {
+public class EditorInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public EditorInjectorFactoryProvider(AppComponent appComponent) {

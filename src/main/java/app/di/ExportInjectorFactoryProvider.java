@@ -3,7 +3,7 @@ package app.di;
 /**
  * Provider that returns a new ExportInjectorFactory inner instance of appComponent on each get().
  */
-public class ExportInjectorFactoryProvider implements w.a.a<Object> {
+public class ExportInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public ExportInjectorFactoryProvider(AppComponent appComponent) {

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Provider that returns a new GalleryInjectorFactory bound to appComponent on every call to get().
  */
-public class GalleryInjectorFactoryProvider implements w.a.a<Object> {
+public class GalleryInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public GalleryInjectorFactoryProvider(AppComponent appComponent) {

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Provider that returns a new HelpInjectorFactory inner instance of appComponent on each get().
  */
-public class HelpInjectorFactoryProvider implements w.a.a<Object> {
+public class HelpInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public HelpInjectorFactoryProvider(AppComponent appComponent) {

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Provider that returns a new HistoryInjectorFactory bound to appComponent on every call to get().
  */
-public class HistoryInjectorFactoryProvider implements w.a.a<Object> {
+public class HistoryInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public HistoryInjectorFactoryProvider(AppComponent appComponent) {

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Provider that returns a new ImportInjectorFactory inner instance of appComponent on each get().
  */
-public class ImportInjectorFactoryProvider implements w.a.a<Object> {
+public class ImportInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public ImportInjectorFactoryProvider(AppComponent appComponent) {

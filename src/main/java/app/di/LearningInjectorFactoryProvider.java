@@ -4,7 +4,7 @@ package app.di;
  * Provider that returns a new LearningInjectorFactory bound to appComponent on every call to
  * get().
  */
-public class LearningInjectorFactoryProvider implements w.a.a<Object> {
+public class LearningInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public LearningInjectorFactoryProvider(AppComponent appComponent) {

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Provider that returns a new MainInjectorFactory inner instance of appComponent on each get().
  */
-public class MainInjectorFactoryProvider implements w.a.a<Object> {
+public class MainInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public MainInjectorFactoryProvider(AppComponent appComponent) {

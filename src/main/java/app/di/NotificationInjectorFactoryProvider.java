@@ -4,7 +4,7 @@ package app.di;
  * Provider that returns a new NotificationInjectorFactory bound to appComponent on every call to
  * get().
  */
-public class NotificationInjectorFactoryProvider implements w.a.a<Object> {
+public class NotificationInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public NotificationInjectorFactoryProvider(AppComponent appComponent) {

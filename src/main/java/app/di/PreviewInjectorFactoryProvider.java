@@ -3,7 +3,7 @@ package app.di;
 /**
  * Provider that returns a new PreviewInjectorFactory bound to appComponent on every call to get().
  */
-public class PreviewInjectorFactoryProvider implements w.a.a<Object> {
+public class PreviewInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public PreviewInjectorFactoryProvider(AppComponent appComponent) {

@@ -3,7 +3,7 @@ package app.di;
 /**
  * Provider that returns a new StitchInjectorFactory inner instance of appComponent on each get().
  */
-public class StitchInjectorFactoryProvider implements w.a.a<Object> {
+public class StitchInjectorFactoryProvider implements javax.inject.Provider<Object> {
     public final AppComponent appComponent;
 
     public StitchInjectorFactoryProvider(AppComponent appComponent) {

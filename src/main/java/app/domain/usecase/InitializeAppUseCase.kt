@@ -7,7 +7,7 @@ import app.repository.StitchedScreenshotRepository
 import app.repository.TagWorkerManager
 import kotlinx.coroutines.flow.first
 
-internal class InitializeAppUseCase(
+class InitializeAppUseCase(
     private val accountRepository: BillingRepository,
     private val tagRepository: TagWorkerManager,
     private val creditRepository: ShareController,

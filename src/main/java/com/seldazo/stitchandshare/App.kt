@@ -18,7 +18,7 @@ import app.domain.usecase.InitializeAppUseCase
 import app.ui.R
 import app.reupload.receiver.ReuploadNotificationReceiver
 
-import a0.a.a
+import timber.log.Timber
 
 import dagger.android.DispatchingAndroidInjector
 
@@ -58,7 +58,7 @@ class App : b() {
 
         // Logging is planted right after injection, before channels, receivers and work setup can
         // log.
-        a.a(analytics.loggingTree())
+        Timber.plant(analytics.tracker)
 
         // Notification channels only exist from API 26; older versions skip this block and post
         // without a channel.
@@ -139,7 +139,7 @@ class App : b() {
         )
 
         // Runs on the instance initialized just above, so it must stay after the initialize call.
-        WorkManagerImpl.getInstance(this).d()
+        WorkManagerImpl.getInstance(this).pruneWork()
 
         // Initialization runs off the main thread and is not awaited, so onCreate returns before
         // it finishes.
