@@ -30,8 +30,8 @@ class StoreViewModel(
     val missingTokens: LiveData<Int?> =
             Transformations.map(PairSource(account, tokenRequirement), MissingTokensMapper())
 
-    class MissingTokensMapper : Function<Pair<Account?, Int?>, Int?> {
-        override fun apply(input: Pair<Account?, Int?>): Int? {
+    class MissingTokensMapper : Function<Pair<Account, Int>, Int?> {
+        override fun apply(input: Pair<Account, Int>): Int? {
             // A non-credit account counts as having zero credits, while a missing account yields
             // no answer at all.
             val availableCredits = when (val it = input.first) {
