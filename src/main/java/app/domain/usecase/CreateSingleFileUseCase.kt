@@ -11,7 +11,7 @@ import com.seldazo.stitchandshare.domain.entity.MultiDimensionFileOptions
 import com.seldazo.stitchandshare.domain.entity.ShareIntention
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotLookup
 import kotlinx.coroutines.flow.first
-import s.b.k.t_2
+import app.BindingAdapters
 
 open class CreateSingleFileUseCase(
     private val context: Context,
@@ -21,7 +21,7 @@ open class CreateSingleFileUseCase(
 ) {
 
     fun dpToPx(dp: Int): Int {
-        return t_2.R(dp, context)
+        return BindingAdapters.dpToPx(dp, context)
     }
 
     /**
@@ -36,8 +36,7 @@ open class CreateSingleFileUseCase(
             watermark,
             highQuality,
             screenshot.cropping,
-            null,
-            MultiDimensionFileOptions(
+            multiDimensionFileOptions = MultiDimensionFileOptions(
                 dpToPx(12),
                 dpToPx(12),
                 dpToPx(16 + 32),
@@ -45,7 +44,7 @@ open class CreateSingleFileUseCase(
                 -1
             )
         ))
-        t_2.w1(file)
+        checkNotNull(file)
 
         // Sharing is charged only after the file has been stitched, so a stitching failure costs
         // no credits.

@@ -12,7 +12,7 @@ class ExportFileUseCase(
      * Builds the shareable file first, which may spend credits and delete the screenshot, then
      * copies that Uri into storage.
      */
-    suspend fun export(screenshotLookup: StitchedScreenshotLookup, watermark: Boolean, highEnd: Boolean): Uri {
+    suspend fun export(screenshotLookup: StitchedScreenshotLookup, watermark: Boolean, highEnd: Boolean): Uri? {
         return createSingleFileUseCase.createSingleFile(screenshotLookup, watermark, highEnd).let {
             fileRepository.copyUriToFile(it)
         }

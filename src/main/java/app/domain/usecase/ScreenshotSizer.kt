@@ -5,12 +5,12 @@ import android.net.Uri
 import android.util.Size
 import com.seldazo.stitchandshare.domain.entity.Plane
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshot
-import s.b.k.t_2
+import app.util.imageSize
 
 class ScreenshotSizer(
     private val context: Context
 ) {
-    fun readSize(uri: Uri): Size = t_2.l0(uri, context)
+    fun readSize(uri: Uri): Size = uri.imageSize(context)
 
     // Measures the first chunk and reads the dimension that matches the screenshot's plane
     fun sizeForPlane(
@@ -21,7 +21,7 @@ class ScreenshotSizer(
         // Returns 0 when there are no chunks or the plane is neither horizontal nor vertical, so
         // callers cannot tell "unknown" from a real zero size.
         return screenshot.screenshotChunks.firstOrNull()?.let { chunk ->
-            t_2.l0(chunk, context)
+            chunk.imageSize(context)
         }?.let { size ->
             when {
                 screenshot.plane == Plane.HORIZONTAL -> horizontal(size)
