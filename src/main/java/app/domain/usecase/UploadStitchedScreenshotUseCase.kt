@@ -56,10 +56,10 @@ internal class UploadStitchedScreenshotUseCase(
         } else {
             // The new tag is returned before the screenshot is linked to it; the link and tag
             // changes run in the background.
-            val newTag = tagRepository.getTag()
+            val newTag = tagRepository.getTag()!!
             GlobalScope.launch {
                 stitchedScreenshotRepository.tagScreenshot(
-                    screenshotID = screenshot.reference.id,
+                    id = screenshot.reference.id,
                     tag = newTag
                 )
                 tagRepository.applyTagChanges(
