@@ -14,7 +14,7 @@ class HasInternetConnectionUseCase(private val connectivityManager: Connectivity
         // network, so a loss reports false only when no other network is still connected.
         val offerConnectionState: () -> Unit = {
             val activeNetworkInfo = connectivityManager.activeNetworkInfo
-            offer(activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting)
+            trySend(activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting)
         }
 
         val callback = ConnectivityCallback(offerConnectionState)
@@ -23,11 +23,11 @@ class HasInternetConnectionUseCase(private val connectivityManager: Connectivity
             .build()
 
         // do initial update
-        offer(true)
+        trySend(true)
 
         connectivityManager.registerNetworkCallback(request, callback)
 
-        // Unregistering on close stops the callback from calling offer after the channel has
+        // Unregistering on close stops the callback from calling trySend after the channel has
         // closed.
         awaitClose {
             connectivityManager.unregisterNetworkCallback(callback)
@@ -38,7 +38,7 @@ class HasInternetConnectionUseCase(private val connectivityManager: Connectivity
         private val offerConnectionState: () -> Unit
     ) : ConnectivityManager.NetworkCallback() {
 
-        override fun onAvailable(network: Network?) {
+        override fun onAvailable(network: Network) {
             offerConnectionState()
         }
 
