@@ -495,7 +495,7 @@ public final class AppComponent implements WorkerComponent {
 
     public Provider<UploadStitchedScreenshotUseCase> deleteUploadUseCaseProvider;
 
-    public Provider<InternetConnectionChecker> openUrlUseCaseProvider;
+    public Provider<HasInternetConnectionUseCase> openUrlUseCaseProvider;
 
     public Provider<CroppingViewModel> detailsViewModelProvider;
 
