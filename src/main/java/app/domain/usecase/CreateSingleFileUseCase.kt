@@ -2,7 +2,6 @@ package app.domain.usecase
 
 import android.content.Context
 import android.net.Uri
-import android.util.Size
 import androidx.core.content.FileProvider
 import app.repository.ChunkStitcher
 import app.repository.ShareController
@@ -37,8 +36,7 @@ open class CreateSingleFileUseCase(
             watermark,
             highQuality,
             screenshot.cropping,
-            Size(Int.MAX_VALUE, Int.MAX_VALUE),
-            MultiDimensionFileOptions(
+            multiDimensionFileOptions = MultiDimensionFileOptions(
                 dpToPx(12),
                 dpToPx(12),
                 dpToPx(16 + 32),

@@ -31,7 +31,7 @@ class HasInternetConnectionUseCase(private val connectivityManager: Connectivity
 
         connectivityManager.registerNetworkCallback(request, callback)
 
-        // Unregistering on close stops the callback from calling offer after the channel has
+        // Unregistering on close stops the callback from calling trySend after the channel has
         // closed.
         awaitClose {
             connectivityManager.unregisterNetworkCallback(callback)

@@ -49,14 +49,14 @@ internal class UploadStitchedScreenshotUseCase(
             // nothing.
             if (tag.expiryIntention != intention) {
                 GlobalScope.launch {
-                    setExpiryIntentionUseCase.setExpiryIntention(lookup, intention)
+                    setExpiryIntentionUseCase(lookup, intention)
                 }
             }
             return tag
         } else {
             // The new tag is returned before the screenshot is linked to it; the link and tag
             // changes run in the background.
-            val newTag = tagRepository.getTag() ?: return null
+            val newTag = tagRepository.getTag()!!
             GlobalScope.launch {
                 stitchedScreenshotRepository.tagScreenshot(
                     id = screenshot.reference.id,
