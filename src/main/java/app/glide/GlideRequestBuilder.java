@@ -3,38 +3,37 @@ package app.glide;
 import android.content.Context;
 import android.net.Uri;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.Key;
-import com.bumptech.glide.load.Option;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.BaseRequestOptions;
-import com.bumptech.glide.request.RequestListener;
+import d.c.a.m.l;
+import d.c.a.m.m;
+import d.c.a.q.a;
+
+import java.util.ArrayList;
 
 /**
  * The overrides narrow the parent builder's results to GlideRequestBuilder so typed chaining
  * survives.
  */
 @SuppressWarnings("deprecation")
-public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends d.c.a.h<TranscodeType> implements Cloneable {
 
-    public GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public GlideRequestBuilder(d.c.a.c glide, d.c.a.i requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> load(Uri uri) {
-        // Glide keeps the model and its is-set flag private, so both loads go through super;
-        // loading from a Uri and from any object follow the same path.
-        return (GlideRequestBuilder<TranscodeType>) super.load(uri);
+    public d.c.a.h D(Uri uri) {
+        // Stores the model and sets N to mark it as set; loading from a Uri and from any object
+        // follow the same path.
+        K = uri;
+        N = true;
+        return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> load(Object model) {
-        return (GlideRequestBuilder<TranscodeType>) super.load(model);
+    public d.c.a.h E(Object model) {
+        K = model;
+        N = true;
+        return this;
     }
 
     @Override
@@ -42,78 +41,95 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 
-
     @Override
-    public GlideRequestBuilder<TranscodeType> decode(Class cls) {
-        return (GlideRequestBuilder<TranscodeType>) super.decode(cls);
+    public a b(a options) {
+        // Routes through x_5, so b and x_5 apply options the same way.
+        return (GlideRequestBuilder<TranscodeType>) super.x_5(options);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy cacheStrategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(cacheStrategy);
+    public a d_5() {
+        // Copying goes through clone() so the cast to GlideRequestBuilder applies here as well.
+        return clone();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
+    public a e(Class cls) {
+        return (GlideRequestBuilder<?>) super.e(cls);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
-        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
+    public a f(d.c.a.m.t.k cacheStrategy) {
+        return (GlideRequestBuilder<?>) super.f(cacheStrategy);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
-        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
+    public a g(d.c.a.m.v.c.k downsampleStrategy) {
+        return (GlideRequestBuilder<?>) super.g(downsampleStrategy);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
-        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
+    public a j() {
+        return (GlideRequestBuilder<?>) super.j();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
-        return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
+    public a k() {
+        return (GlideRequestBuilder) super.k();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
-        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
+    public a l() {
+        return (GlideRequestBuilder<?>) super.l();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> set(Option option, Object value) {
-        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
+    public a n(int width, int height) {
+        return (GlideRequestBuilder<?>) super.n(width, height);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> signature(Key key) {
-        return (GlideRequestBuilder<TranscodeType>) super.signature(key);
+    public a o(d.c.a.f priority) {
+        return (GlideRequestBuilder<?>) super.o(priority);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean value) {
-        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(value);
+    public a q(m option, Object value) {
+        return (GlideRequestBuilder<?>) super.q(option, value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean value) {
-        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(value);
+    public a r(l key) {
+        return (GlideRequestBuilder<?>) super.r(key);
+    }
+
+    @Override
+    public a s(boolean value) {
+        return (GlideRequestBuilder<?>) super.s(value);
+    }
+
+    @Override
+    public a v(boolean value) {
+        return (GlideRequestBuilder<?>) super.v(value);
     }
 
     /**
-     * A null listener is ignored; the listener list is created on the first non-null listener and
-     * grows with each call.
+     * A null listener is ignored; the list L is created on the first non-null listener and grows
+     * with each call.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> listener) {
-        return (GlideRequestBuilder<TranscodeType>) super.addListener(listener);
+    public d.c.a.h w(d.c.a.q.d_2 listener) {
+        if (listener != null) {
+            if (L == null) {
+                L = new ArrayList<>();
+            }
+            L.add(listener);
+        }
+        return this;
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
-        return (GlideRequestBuilder<TranscodeType>) super.apply(options);
+    public d.c.a.h x_5(a options) {
+        return (GlideRequestBuilder<TranscodeType>) super.x_5(options);
     }
 }

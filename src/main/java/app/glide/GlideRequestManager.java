@@ -4,58 +4,58 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.manager.Lifecycle;
-import com.bumptech.glide.manager.RequestManagerTreeNode;
-import com.bumptech.glide.request.RequestOptions;
-import android.graphics.drawable.Drawable;
+import d.c.a.n.m;
 
 @SuppressWarnings("deprecation")
-public class GlideRequestManager extends RequestManager {
+public class GlideRequestManager extends d.c.a.i {
 
-    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+    public GlideRequestManager(d.c.a.c glide, d.c.a.n.h lifecycle, m treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+    public d.c.a.h l(Class resourceClass) {
         // Every builder from this manager is a GlideRequestBuilder, which keeps the casts in the
         // methods below valid.
-        return new GlideRequestBuilder<>(this.glide, this, resourceClass, this.context);
+        return new GlideRequestBuilder(this.f_3, this, resourceClass, this.g);
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> asBitmap() {
-        // Bitmap requests start from the shared options of RequestManager (private there, so
-        // reached through super, which builds on as() above).
-        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
+    public d.c.a.h m() {
+        // Bitmap requests start from the shared options in d.c.a.i.q.
+        return (GlideRequestBuilder) l(Bitmap.class).x_5(d.c.a.i.q);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> asDrawable() {
-        return (GlideRequestBuilder<Drawable>) super.asDrawable();
+    public d.c.a.h n() {
+        return (GlideRequestBuilder<?>) super.n();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> load(Uri uri) {
-        // Builds on asDrawable(), so the model is set on a builder that already carries its defaults.
-        return asDrawable().load(uri);
+    public d.c.a.h p(Uri uri) {
+        // Builds on n(), so the model is set on a builder that already carries n's defaults.
+        d.c.a.h builder = n();
+        builder.D(uri);
+        return (GlideRequestBuilder<?>) builder;
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> load(Object model) {
-        return asDrawable().load(model);
+    public d.c.a.h q(Object model) {
+        d.c.a.h builder = n();
+        // Sets the model fields directly, the same two assignments GlideRequestBuilder.E makes.
+        builder.K = model;
+        builder.N = true;
+        return (GlideRequestBuilder<?>) builder;
     }
 
     @Override
-    protected synchronized void setRequestOptions(RequestOptions options) {
+    public void t(d.c.a.q.e options) {
         // Options of another type are merged into a new GlideRequestOptions, so the parent only
         // ever receives this subclass.
         if (options instanceof GlideRequestOptions) {
-            super.setRequestOptions(options);
+            super.t(options);
         } else {
-            super.setRequestOptions(new GlideRequestOptions().apply(options));
+            super.t(new GlideRequestOptions().b(options));
         }
     }
 }

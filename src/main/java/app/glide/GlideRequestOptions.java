@@ -1,102 +1,106 @@
 package app.glide;
 
-import com.bumptech.glide.Priority;
-import com.bumptech.glide.load.Key;
-import com.bumptech.glide.load.Option;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-import com.bumptech.glide.request.BaseRequestOptions;
-import com.bumptech.glide.request.RequestOptions;
+import d.c.a.m.l;
+import d.c.a.m.m;
+import d.c.a.q.a;
 
 /**
  * Each override narrows the inherited return to this type, so chained calls keep
  * GlideRequestOptions.
  */
 @SuppressWarnings("deprecation")
-public final class GlideRequestOptions extends RequestOptions implements Cloneable {
+public final class GlideRequestOptions extends d.c.a.q.e implements Cloneable {
 
     @Override
-    public GlideRequestOptions autoClone() {
-        return (GlideRequestOptions) super.autoClone();
+    public a c() {
+        return (GlideRequestOptions) super.c();
     }
 
     @Override
-    public GlideRequestOptions clone() {
-        return (GlideRequestOptions) super.clone();
+    public Object clone() {
+        // Delegates to d_5 and not super.clone(), so both copy paths share the parent's logic.
+        return (GlideRequestOptions) super.d_5();
     }
 
     @Override
-    public GlideRequestOptions decode(Class cls) {
-        return (GlideRequestOptions) super.decode(cls);
+    public a d_5() {
+        return (GlideRequestOptions) super.d_5();
     }
 
     @Override
-    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy cacheStrategy) {
-        return (GlideRequestOptions) super.diskCacheStrategy(cacheStrategy);
+    public a e(Class cls) {
+        return (GlideRequestOptions) super.e(cls);
     }
 
     @Override
-    public GlideRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
-        return (GlideRequestOptions) super.downsample(downsampleStrategy);
+    public a f(d.c.a.m.t.k cacheStrategy) {
+        return (GlideRequestOptions) super.f(cacheStrategy);
     }
 
     @Override
-    public GlideRequestOptions lock() {
-        // The inherited flag it sets is private in Glide, so this goes through super as well.
-        return (GlideRequestOptions) super.lock();
+    public a g(d.c.a.m.v.c.k downsampleStrategy) {
+        return (GlideRequestOptions) super.g(downsampleStrategy);
     }
 
     @Override
-    public GlideRequestOptions optionalCenterCrop() {
-        return (GlideRequestOptions) super.optionalCenterCrop();
+    public a i() {
+        // Sets the inherited flag y directly and returns this instance, where the other overrides
+        // go through super.
+        y = true;
+        return this;
     }
 
     @Override
-    public GlideRequestOptions optionalCenterInside() {
-        return (GlideRequestOptions) super.optionalCenterInside();
+    public a j() {
+        return (GlideRequestOptions) super.j();
     }
 
     @Override
-    public GlideRequestOptions optionalFitCenter() {
-        return (GlideRequestOptions) super.optionalFitCenter();
+    public a k() {
+        return (GlideRequestOptions) super.k();
     }
 
     @Override
-    public GlideRequestOptions override(int width, int height) {
-        return (GlideRequestOptions) super.override(width, height);
+    public a l() {
+        return (GlideRequestOptions) super.l();
     }
 
     @Override
-    public GlideRequestOptions priority(Priority priority) {
-        return (GlideRequestOptions) super.priority(priority);
+    public a n(int width, int height) {
+        return (GlideRequestOptions) super.n(width, height);
     }
 
     @Override
-    public GlideRequestOptions set(Option option, Object value) {
-        return (GlideRequestOptions) super.set(option, value);
+    public a o(d.c.a.f priority) {
+        return (GlideRequestOptions) super.o(priority);
     }
 
     @Override
-    public GlideRequestOptions signature(Key key) {
-        return (GlideRequestOptions) super.signature(key);
+    public a q(m option, Object value) {
+        return (GlideRequestOptions) super.q(option, value);
     }
 
     @Override
-    public GlideRequestOptions skipMemoryCache(boolean value) {
-        return (GlideRequestOptions) super.skipMemoryCache(value);
+    public a r(l key) {
+        return (GlideRequestOptions) super.r(key);
     }
 
     @Override
-    public GlideRequestOptions useAnimationPool(boolean value) {
-        return (GlideRequestOptions) super.useAnimationPool(value);
+    public a s(boolean value) {
+        return (GlideRequestOptions) super.s(value);
+    }
+
+    @Override
+    public a v(boolean value) {
+        return (GlideRequestOptions) super.v(value);
     }
 
     /**
-     * Merges the given options into this instance; GlideRequestManager.setRequestOptions relies on this to convert
+     * Merges the given options into this instance; GlideRequestManager.t relies on this to convert
      * foreign options.
      */
     @Override
-    public GlideRequestOptions apply(BaseRequestOptions<?> options) {
-        return (GlideRequestOptions) super.apply(options);
+    public GlideRequestOptions b(a<?> options) {
+        return (GlideRequestOptions) super.b(options);
     }
 }
