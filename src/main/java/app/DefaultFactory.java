@@ -1,11 +1,11 @@
 package app;
 
-import w.a.a;
+import javax.inject.Provider;
 
 /**
  * Holds no state, so the one shared INSTANCE can be reused by all callers.
  */
-public final class DefaultFactory implements a {
+public final class DefaultFactory implements Provider<Object> {
 	public static final DefaultFactory INSTANCE = new DefaultFactory();
 
 	// Supplies a fresh instance on every call.

@@ -175,12 +175,12 @@ public class MainScreenBindingImpl extends FragmentGalleryBinding  implements Po
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if ((lambdaVar) == (1)) {
             if (viewModelJavaLangObjectNull) {
-                s.b.k.t_2.V(viewModel.createEvent);
+                app.BindingAdapters.fire(viewModel.createEvent);
             }
         }
     else if ((lambdaVar) == (2)) {
             if (viewModelJavaLangObjectNull) {
-                s.b.k.t_2.V(viewModel.closeMenuEvent);
+                app.BindingAdapters.fire(viewModel.closeMenuEvent);
             }
         }
     else if ((lambdaVar) == (3)) {
@@ -188,28 +188,28 @@ public class MainScreenBindingImpl extends FragmentGalleryBinding  implements Po
             // capture explanation, settings, and only then start stitching. The explanation is
             // shown at most once until explanationShown is reset to false.
             if (viewModelJavaLangObjectNull) {
-                s.b.k.t_2.V(viewModel.closeMenuEvent);
+                app.BindingAdapters.fire(viewModel.closeMenuEvent);
                 if (!Boolean.TRUE.equals(viewModel.permissionGranted.getValue())
                         && Boolean.FALSE.equals(viewModel.explanationShown.getValue())) {
                     viewModel.explanationShown.setValue(Boolean.TRUE);
-                    s.b.k.t_2.V(viewModel.showExplanationEvent);
+                    app.BindingAdapters.fire(viewModel.showExplanationEvent);
                 } else if (!Boolean.TRUE.equals(viewModel.permissionGranted.getValue())) {
-                    s.b.k.t_2.V(viewModel.requestPermissionEvent);
+                    app.BindingAdapters.fire(viewModel.requestPermissionEvent);
                 } else if (viewModel.captureAllowed.getValue() == null) {
-                    s.b.k.t_2.V(viewModel.checkCaptureEvent);
+                    app.BindingAdapters.fire(viewModel.checkCaptureEvent);
                 } else if (!Boolean.TRUE.equals(viewModel.captureAllowed.getValue())
                         && Boolean.FALSE.equals(viewModel.explanationShown.getValue())) {
                     viewModel.explanationShown.setValue(Boolean.TRUE);
-                    s.b.k.t_2.V(viewModel.showExplanationEvent);
+                    app.BindingAdapters.fire(viewModel.showExplanationEvent);
                     // The capture check is queued together with the explanation so the next click
                     // can reach either the settings branch or the start branch.
-                    s.b.k.t_2.V(viewModel.checkCaptureEvent);
+                    app.BindingAdapters.fire(viewModel.checkCaptureEvent);
                 } else if (!Boolean.TRUE.equals(viewModel.captureAllowed.getValue())) {
-                    s.b.k.t_2.V(viewModel.openSettingsEvent);
+                    app.BindingAdapters.fire(viewModel.openSettingsEvent);
                 } else {
                     viewModel.menuOpen.setValue(Boolean.FALSE);
                     viewModel.explanationShown.setValue(Boolean.FALSE);
-                    s.b.k.t_2.V(viewModel.startStitchingEvent);
+                    app.BindingAdapters.fire(viewModel.startStitchingEvent);
                 }
             }
         }
@@ -217,12 +217,12 @@ public class MainScreenBindingImpl extends FragmentGalleryBinding  implements Po
             if (viewModelJavaLangObjectNull) {
                 // Both analytics events are sent before the manual stitch starts. Resetting
                 // captureAllowed to null forces a fresh capture check on the next select.
-                s.b.k.t_2.b1(viewModel.analytics, "new_stitch", null, 2, null);
-                s.b.k.t_2.b1(viewModel.analytics, "new_manual_stitch", null, 2, null);
-                s.b.k.t_2.V(viewModel.manualStitchEvent);
+                app.BindingAdapters.logEvent(viewModel.analytics, "new_stitch", null);
+                app.BindingAdapters.logEvent(viewModel.analytics, "new_manual_stitch", null);
+                app.BindingAdapters.fire(viewModel.manualStitchEvent);
                 viewModel.explanationShown.postValue(Boolean.FALSE);
                 viewModel.captureAllowed.postValue(null);
-                s.b.k.t_2.V(viewModel.closeMenuEvent);
+                app.BindingAdapters.fire(viewModel.closeMenuEvent);
             }
         }
     }

@@ -64,7 +64,7 @@ class GalleryAdapter(
     if (holder is EmptyViewHolder) {
       // Holder type 0 is created only for GalleryItem.Item, so this cast holds.
       val screenshot = (getItem(position) as GalleryItem.Item).screenshot
-      val thumbnailView = holder.itemView.findViewById<ImageView>(ResourceIds.imageView)
+      val thumbnailView = holder.itemView.findViewById<ImageView>(ResourceIds.imageView)!!
       Glide.with(holder.itemView)
           .load(screenshot)
           .into(thumbnailView)

@@ -15,7 +15,8 @@ import app.mobile.common.core.event.setFrom as setEvent
 import app.domain.usecase.CreateEmailUseCase
 import app.domain.usecase.MayAskForImproveAlgorithmUseCase
 import app.domain.usecase.PermissionsUseCase
-import app.domain.usecase.RepositoryBundle
+import app.domain.usecase.MayAskForSuggestionUseCase
+import app.mobile.common.core.event.trigger
 import app.domain.usecase.ScreenshotRepositoryHolder
 import app.repository.ShareSettings
 import app.stitch.AnalyticsTracker
@@ -27,11 +28,11 @@ import kotlinx.coroutines.launch
 class GalleryViewModel(
     getStitchedScreenshots: ScreenshotRepositoryHolder,
     private val hasDrawOverlayPermissionUseCase: PermissionsUseCase,
-    mayAskForSuggestionUseCase: RepositoryBundle,
+    mayAskForSuggestionUseCase: MayAskForSuggestionUseCase,
     mayAskForImproveAlgorithmUseCase: MayAskForImproveAlgorithmUseCase,
     private val createEmailUseCase: CreateEmailUseCase,
-    private val settingsRepository: ShareSettings,
-    private val analytics: AnalyticsTracker
+    val settingsRepository: ShareSettings,
+    @JvmField val analytics: AnalyticsTracker
 ) : ViewModel() {
 
     /**
@@ -40,7 +41,7 @@ class GalleryViewModel(
      * again.
      */
     val screenshots: LiveData<List<StitchedScreenshot>> =
-        getStitchedScreenshots.stitchedScreenshotRepository.getStitchedScreenshots()
+        getStitchedScreenshots.stitchedScreenshotRepository.observeScreenshots()
             .onStart { emit(emptyList()) }
             .asLiveData()
             .distinctUntilChanged()
@@ -85,23 +86,23 @@ class GalleryViewModel(
     private val mPlayStore = MutableLiveData<Event<Unit>>()
     val openPlayStore: LiveData<Event<Unit>> = mPlayStore
 
-    private val mRequestOverlayPermission = MutableLiveData<Event<Unit>>()
+    val mutableRequestOverlayPermission = MutableLiveData<Event<Unit>>()
     /**
      * The 50 ms debounce collapses bursts of requests, such as repeated taps, into one emission.
      */
-    val requestOverlayPermission = mRequestOverlayPermission.debounce(50L)
+    val requestOverlayPermission = mutableRequestOverlayPermission.debounce(50L)
 
     private val mOpenSettings = MutableLiveData<Event<Unit>>()
     val openSettings = mOpenSettings.debounce(50L)
 
-    private val mShowDialog = MutableLiveData<Event<Unit>>()
-    val showDialog = mShowDialog.debounce(50L)
+    val mutableShowDialog = MutableLiveData<Event<Unit>>()
+    val showDialog = mutableShowDialog.debounce(50L)
 
     private val mNavigateBack = MutableLiveData<Event<Unit>>()
     val navigateBack: LiveData<Event<Unit>> = mNavigateBack
 
-    private val mOpenScreenshot = MutableLiveData<Event<Unit>>()
-    val openScreenshot: LiveData<Event<Unit>> = mOpenScreenshot
+    val mutableOpenScreenshot = MutableLiveData<Event<Unit>>()
+    val openScreenshot: LiveData<Event<Unit>> = mutableOpenScreenshot
 
     private val mShareScreenshot = MutableLiveData<Event<Unit>>()
     val shareScreenshot: LiveData<Event<Unit>> = mShareScreenshot
@@ -112,8 +113,24 @@ class GalleryViewModel(
     private val mEmailEvent = MutableLiveData<Event<Email>>()
     val emailEvent: LiveData<Event<Email>> = mEmailEvent
 
+    // The main-screen binding's events and flags (MainScreenBindingImpl), joined to the ones above
+    @JvmField val createEvent = MutableLiveData<Event<Unit>>()
+    @JvmField val closeMenuEvent = MutableLiveData<Event<Unit>>()
+    @JvmField val menuOpen = MutableLiveData(false)
+    @JvmField val permissionGranted = overlayPermissionGranted
+    @JvmField val explanationShown = MutableLiveData(false)
+    @JvmField val showExplanationEvent = mShowToast
+    @JvmField val requestPermissionEvent = mutableRequestOverlayPermission
+    @JvmField val captureAllowed = MutableLiveData<Boolean?>()
+    @JvmField val checkCaptureEvent = MutableLiveData<Event<Unit>>()
+    @JvmField val openSettingsEvent = mOpenSettings
+    @JvmField val startStitchingEvent = mShareScreenshot
+    @JvmField val manualStitchEvent = MutableLiveData<Event<Unit>>()
+
+    fun requestDrawOnTopPermission() = mutableRequestOverlayPermission.trigger()
+
     fun refreshDrawOverlayPermission() {
-        overlayPermissionGranted.l(hasDrawOverlayPermissionUseCase())
+        overlayPermissionGranted.value = hasDrawOverlayPermissionUseCase()
     }
 
     fun handleSuggestion(suggestion: String) {

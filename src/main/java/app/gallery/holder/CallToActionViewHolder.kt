@@ -18,6 +18,6 @@ internal class CallToActionViewHolder(
             view.setOnClickListener { onClickListener() }
         }
 
-        view.findViewById<Button>(ResourceIds.buttonCallToAction).setOnClickListener { onClickListener() }
+        view.findViewById<Button>(ResourceIds.buttonCallToAction)!!.setOnClickListener { onClickListener() }
     }
 }

@@ -12,12 +12,12 @@ internal class SuggestionViewHolder(
 ) : RecyclerView.ViewHolder(view) {
 
     init {
-        val submit = view.findViewById<Button>(ResourceIds.submit)
+        val submit = view.findViewById<Button>(ResourceIds.submit)!!
         // The text is read when the button is pressed, not when the holder is created. This means
         // the current input is sent, which may be an empty string.
         submit.setOnClickListener {
             val editText = view.findViewById<TextInputEditText>(ResourceIds.editText)
-            onTextSubmitted(editText.text.toString())
+            onTextSubmitted(editText!!.text.toString())
         }
     }
 }

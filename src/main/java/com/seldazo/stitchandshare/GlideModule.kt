@@ -10,11 +10,12 @@ import app.di.ComponentHolder
 import app.repository.ChunkStitcher
 import app.stitch.thumb.ScreenshotThumbnailLoader
 
-import d.c.a.o.a
+import com.bumptech.glide.Glide
+import com.bumptech.glide.module.AppGlideModule
 
 import javax.inject.Inject
 
-class GlideModule : a() {
+class GlideModule : AppGlideModule() {
     @Inject
     lateinit var chunkStitcherRepository: ChunkStitcher
 
@@ -22,12 +23,12 @@ class GlideModule : a() {
      * Injection happens here, not in a constructor, because the component is built in
      * App.onCreate.
      */
-    override fun b(context: Context, glide: d.c.a.c, registry: Registry) {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         ComponentHolder.appComponent.inject(this)
 
         // Registers a loader that turns a StitchedScreenshot model into a Bitmap using the
         // injected stitcher.
-        registry.c(
+        registry.append(
             StitchedScreenshot::class.java,
             Bitmap::class.java,
             ScreenshotThumbnailLoader.ScreenshotLoaderFactory(chunkStitcherRepository)
