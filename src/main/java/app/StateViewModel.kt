@@ -10,5 +10,9 @@ class StateViewModel : ViewModel() {
      * One shared map keyed by string; callers must agree on key and payload type, since values are
      * stored as Any.
      */
-    val liveDataByKey = hashMapOf<String, MutableLiveData<Event<Any>>>()
+    private val liveData = hashMapOf<String, MutableLiveData<Event<Any>>>()
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> liveDataByKey(key: String): MutableLiveData<Event<T>> =
+        liveData.getOrPut(key) { MutableLiveData() } as MutableLiveData<Event<T>>
 }

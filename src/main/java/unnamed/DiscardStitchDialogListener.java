@@ -24,10 +24,10 @@ public final class DiscardStitchDialogListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.$id) {
             case 0:
-                EditSingleStitchFragment.viewModel((EditSingleStitchFragment) this.$fragment).save();
+                ((EditSingleStitchFragment) this.$fragment).getViewModel().save();
                 return;
             case 1:
-                EditSingleStitchViewModel access$viewModel = EditSingleStitchFragment.viewModel((EditSingleStitchFragment) this.$fragment);
+                EditSingleStitchViewModel access$viewModel = ((EditSingleStitchFragment) this.$fragment).getViewModel();
                 // The discard is logged before saveEvent fires, so the event is recorded even if
                 // firing leads to the fragment closing.
                 BindingAdapters.logEvent(access$viewModel.analytics, "discard_single_stitch", null);

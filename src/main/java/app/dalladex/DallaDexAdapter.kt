@@ -14,8 +14,8 @@ import com.bumptech.glide.Glide
 import app.LayoutRes
 import app.ResourceIds
 import app.presentation.upload.ItemViewHolder
-import com.example.stitchandshare.presentation.util.dp
-import com.example.stitchandshare.presentation.util.readImageDimensions
+import app.BindingAdapters.dpToPx
+import app.util.imageSize
 import com.seldazo.stitchandshare.domain.entity.ManualStitchedScreenshot
 import com.seldazo.stitchandshare.domain.entity.Plane
 import com.seldazo.stitchandshare.domain.entity.Scroll
@@ -110,16 +110,16 @@ class DallaDexAdapter(
             val spacing = when (val holder = parent.getChildViewHolder(view)) {
                 is ScreenshotViewHolder -> {
                     val imageView =
-                        view.findViewById<CroppingRatioImageView>(ResourceIds.imageView)
+                        view.findViewById<CroppingRatioImageView>(ResourceIds.imageView)!!
 
                     val scroll = holder.data.scroll
                     val plane = holder.plane
                     val dimensions =
-                        holder.data.uri.readImageDimensions(imageView.context)
+                        holder.data.uri.imageSize(imageView.context)
 
                     // The first item gets a plain 8dp top gap.
                     if (holder.adapterPosition == 0) {
-                        8.dp(imageView.context)
+                        dpToPx(8, imageView.context)
                     } else if (scroll is Scroll.Match) {
                         val amountHeight = when (plane) {
                             Plane.HORIZONTAL -> {
@@ -141,9 +141,9 @@ class DallaDexAdapter(
                         }
 
                         // Extra 32dp pulled up beyond the overlap.
-                        amountHeight - 32.dp(imageView.context)
+                        amountHeight - dpToPx(32, imageView.context)
                     } else if (scroll is Scroll.NoMatch) {
-                        (-32).dp(imageView.context)
+                        dpToPx(-32, imageView.context)
                     } else {
                         // No scroll result yet, so no offset.
                         0
@@ -172,22 +172,22 @@ class DallaDexAdapter(
             this.data = screenshot
             this.plane = plane
 
-            val editGroup = itemView.findViewById<Group>(ResourceIds.groupEdit)
+            val editGroup = itemView.findViewById<Group>(ResourceIds.groupEdit)!!
             // The first screenshot has nothing above to stitch to, so its edit controls are
             // hidden.
             editGroup.isVisible = adapterPosition != 0
 
             itemView
-                .findViewById<View>(ResourceIds.stitchBorder)
+                .findViewById<View>(ResourceIds.stitchBorder)!!
                 .setOnClickListener(ScreenshotClickListener(this, onItemClick))
 
             // crop image
-            itemView.findViewById<CroppingRatioImageView>(ResourceIds.imageView)
+            itemView.findViewById<CroppingRatioImageView>(ResourceIds.imageView)!!
                 .apply {
 
                     val scroll = screenshot.scroll
                     val dimensions =
-                        screenshot.uri.readImageDimensions(itemView.context)
+                        screenshot.uri.imageSize(itemView.context)
 
                     // The crop rect is in 0..1 fractions; the first item and non-matches stay
                     // uncropped.
@@ -221,7 +221,7 @@ class DallaDexAdapter(
             Glide
                 .with(itemView)
                 .load(screenshot.uri)
-                .into(itemView.findViewById<CroppingRatioImageView>(ResourceIds.imageView))
+                .into(itemView.findViewById<CroppingRatioImageView>(ResourceIds.imageView)!!)
         }
 
     }

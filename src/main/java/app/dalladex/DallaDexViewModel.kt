@@ -9,7 +9,10 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import app.stitch.AnalyticsTracker
 import app.capture.orchestration.DallaDexOrchestrator
-import com.example.stitchandshare.domain.usecase.CreateEmptyScreenshotUseCase
+import app.domain.usecase.CreateEmptyStitchedScreenshotsUseCase
+import app.mobile.common.core.event.setFrom
+import app.mobile.common.core.event.trigger
+import com.seldazo.stitchandshare.domain.entity.Scroll
 import app.domain.usecase.FillStitchedScreenshotsUseCase
 import app.presentation.upload.ObservingViewModel
 import app.mobile.common.core.event.Event
@@ -18,7 +21,7 @@ import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotReference
 
 class DallaDexViewModel(
     val manualStitchedOrchestrator: DallaDexOrchestrator,
-    val createEmptyStitchedScreenshot: CreateEmptyScreenshotUseCase,
+    val createEmptyStitchedScreenshot: CreateEmptyStitchedScreenshotsUseCase,
     val fillStitchedScreenshots: FillStitchedScreenshotsUseCase,
     val analytics: AnalyticsTracker
 ) : ObservingViewModel() {
@@ -72,6 +75,33 @@ class DallaDexViewModel(
     val mutableNavigate = MutableLiveData<Event<Unit>>()
 
     val navigate: LiveData<Event<Unit>> = mutableNavigate
+
+    // Names the binding, the fragment and SaveScreenshotCoroutine use for the members above
+    val orchestrator get() = manualStitchedOrchestrator
+    val onNavigate get() = navigate
+    val loadingState get() = mutableIsLoading
+    val stitchedResultState get() = mutableStitchedResult
+    // The fab asks for more images: the fragment opens the picker on this event
+    val discardEvent get() = mutableStitchError
+
+    suspend fun createEmptyScreenshot() = createEmptyStitchedScreenshot()
+
+    fun editSingleStitch(index: Int) = mutableAddedCount.setFrom(index)
+
+    fun discardAlert() = mutableNavigate.trigger()
+
+    /** Removes the image at [position]; its successor's scroll is computed again. */
+    fun removeImage(position: Int) {
+        val list = ArrayList(orchestrator.screenshots).apply { removeAt(position) }
+        list.getOrNull(position)?.calculatedScroll = null
+        orchestrator.updateScreenshots(list)
+    }
+
+    fun updateManualScroll(position: Int, scroll: Scroll.Match) {
+        val list = ArrayList(orchestrator.screenshots)
+        list[position] = list[position].copy(manualScroll = scroll)
+        orchestrator.updateScreenshots(list)
+    }
 
 
     /**

@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 class SaveScreenshotCoroutine(
   private val viewModel: DallaDexViewModel
-  ) {
-  suspend operator fun invoke(coroutineScope: CoroutineScope) {
+  ) : suspend (CoroutineScope) -> Unit {
+  override suspend operator fun invoke(coroutineScope: CoroutineScope) {
     viewModel.loadingState.value = true
     val emptyScreenshot = viewModel.createEmptyScreenshot()
     // The empty screenshot is published before filling so observers get its id while the fill is
@@ -25,7 +25,7 @@ class SaveScreenshotCoroutine(
 
     // Trim runs only after fill returns, so cached files are still there while the collection is
     // filled.
-    viewModel.orchestrator.fileCache.trim()
+    viewModel.orchestrator.fileCache.clearImports()
     viewModel.loadingState.value = false
   }
 }

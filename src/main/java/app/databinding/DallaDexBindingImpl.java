@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import p.a.b1;
 import app.BindingAdapters;
 import app.ResourceIds;
 import app.capture.orchestration.DallaDexOrchestrator;
@@ -219,7 +218,7 @@ public class DallaDexBindingImpl extends FragmentDallaDexBinding implements Posi
             if ((dirtyFlags & 0x61L) != 0) {
                 LiveData<List<ManualStitchedScreenshot>> viewModelScreenshots;
                 if (viewModel != null) {
-                    viewModelScreenshots = viewModel.screenshots;
+                    viewModelScreenshots = viewModel.getScreenshots();
                 } else {
                     viewModelScreenshots = null;
                 }
@@ -239,7 +238,7 @@ public class DallaDexBindingImpl extends FragmentDallaDexBinding implements Posi
             if ((dirtyFlags & 0x62L) != 0) {
                 LiveData<Boolean> viewModelHasMatchedScroll;
                 if (viewModel != null) {
-                    viewModelHasMatchedScroll = viewModel.hasMatchedScroll;
+                    viewModelHasMatchedScroll = viewModel.getHasMatchedScroll();
                 } else {
                     viewModelHasMatchedScroll = null;
                 }
@@ -256,7 +255,7 @@ public class DallaDexBindingImpl extends FragmentDallaDexBinding implements Posi
             if (loadingFlags != 0) {
                 LiveData<Boolean> viewModelIsLoading;
                 if (viewModel != null) {
-                    viewModelIsLoading = viewModel.isLoading;
+                    viewModelIsLoading = viewModel.isLoading();
                 } else {
                     viewModelIsLoading = null;
                 }
@@ -278,7 +277,7 @@ public class DallaDexBindingImpl extends FragmentDallaDexBinding implements Posi
             if ((dirtyFlags & 0x70L) != 0) {
                 LiveData<Boolean> viewModelHasScreenshots;
                 if (viewModel != null) {
-                    viewModelHasScreenshots = viewModel.hasScreenshots;
+                    viewModelHasScreenshots = viewModel.getHasScreenshots();
                 } else {
                     viewModelHasScreenshots = null;
                 }
@@ -299,7 +298,7 @@ public class DallaDexBindingImpl extends FragmentDallaDexBinding implements Posi
         if ((dirtyFlags & 0x80L) != 0) {
             LiveData<Boolean> viewModelIsDiscardEnabled;
             if (viewModel != null) {
-                viewModelIsDiscardEnabled = viewModel.isDiscardEnabled;
+                viewModelIsDiscardEnabled = viewModel.isDiscardEnabled();
             } else {
                 viewModelIsDiscardEnabled = null;
             }
@@ -345,19 +344,19 @@ public class DallaDexBindingImpl extends FragmentDallaDexBinding implements Posi
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if ((lambdaVar) == (1)) {
             if (viewModelJavaLangObjectNull) {
-                s.b.k.t_2.b1(viewModel.analytics, "save_stitch", null, 2, null);
-                s.b.k.t_2.b1(viewModel.analytics, "save_manual_stitch", null, 2, null);
+                BindingAdapters.logEvent(viewModel.getAnalytics(), "save_stitch", null);
+                BindingAdapters.logEvent(viewModel.getAnalytics(), "save_manual_stitch", null);
                 // Saving runs as a coroutine started on b1.f with the view model.
-                d.e.b.d.a.b.A0(b1.f, null, null, new SaveScreenshotCoroutine(viewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveScreenshotCoroutine(viewModel));
             }
         }
     else if ((lambdaVar) == (2)) {
             if (viewModelJavaLangObjectNull) {
-                s.b.k.t_2.b1(viewModel.analytics, "reverse_manual_stitch", null, 2, null);
+                BindingAdapters.logEvent(viewModel.getAnalytics(), "reverse_manual_stitch", null);
                 // The orchestrator's list is reversed in place and then passed back so its
                 // observers see the new order.
-                DallaDexOrchestrator orchestrator = viewModel.orchestrator;
-                ArrayList<ManualStitchedScreenshot> screenshots = orchestrator.screenshots;
+                DallaDexOrchestrator orchestrator = viewModel.getOrchestrator();
+                ArrayList<ManualStitchedScreenshot> screenshots = orchestrator.getScreenshots();
                 Collections.reverse(screenshots);
                 // scroll offsets no longer fit the reversed order
                 for (ManualStitchedScreenshot screenshot : screenshots) {
@@ -369,7 +368,7 @@ public class DallaDexBindingImpl extends FragmentDallaDexBinding implements Posi
         }
     else if ((lambdaVar) == (3)) {
             if (viewModelJavaLangObjectNull) {
-                s.b.k.t_2.V(viewModel.discardEvent);
+                BindingAdapters.fire(viewModel.getDiscardEvent());
             }
         }
     }

@@ -11,17 +11,20 @@ import app.stitch.AnalyticsTracker
 import com.seldazo.stitchandshare.domain.entity.Scroll
 import kotlin.math.max
 import kotlin.math.min
-import s.b.k.t_2
+import androidx.lifecycle.Observer
+import app.BindingAdapters
+import app.mobile.common.core.event.setFrom
+import app.mobile.common.core.event.trigger
 
 class EditSingleStitchViewModel(
   context: Context,
-  private val analytics: AnalyticsTracker
+  @JvmField val analytics: AnalyticsTracker
 ) : ObservingViewModel() {
 
-  val dimension = t_2.R(1, context)
+  @JvmField val dimension = BindingAdapters.dpToPx(1, context)
 
-  private val scrollMatch = MutableLiveData<Scroll.Match>()
-  val saveEvent = MutableLiveData<Event<Unit>>()
+  val scrollMatch = MutableLiveData<Scroll.Match>()
+  @JvmField val saveEvent = MutableLiveData<Event<Unit>>()
   val saveEventLive: LiveData<Event<Unit>> = saveEvent
   val scrollMatchEvent = MutableLiveData<Event<Scroll.Match>>()
   val scrollMatchEventLive: LiveData<Event<Scroll.Match>> = scrollMatchEvent
@@ -64,9 +67,9 @@ class EditSingleStitchViewModel(
     val scrollMatch = scrollMatch.value
     // With no match chosen, a plain save event is sent; otherwise the chosen match goes out.
     if (scrollMatch == null) {
-      t_2.V(saveEvent)
+      saveEvent.trigger()
     } else {
-      t_2.W(scrollMatchEvent, scrollMatch)
+      scrollMatchEvent.setFrom(scrollMatch)
     }
   }
 
@@ -75,3 +78,11 @@ class EditSingleStitchViewModel(
     scrollMatch.value = match
   }
 }
+
+/** Calls [block] with the first value set on this LiveData, then stops observing it. */
+private fun <T> LiveData<T>.onFirstSet(block: (T) -> Unit) = observeForever(object : Observer<T> {
+  override fun onChanged(value: T) {
+    removeObserver(this)
+    block(value)
+  }
+})

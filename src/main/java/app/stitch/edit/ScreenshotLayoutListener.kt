@@ -2,6 +2,7 @@ package app.stitch.edit
 
 import android.view.View
 import android.view.ViewTreeObserver
+import com.seldazo.stitchandshare.domain.entity.Plane
 import com.seldazo.stitchandshare.domain.entity.Scroll
 
 class ScreenshotLayoutListener(
@@ -18,8 +19,9 @@ class ScreenshotLayoutListener(
     // Removed first so the setup below runs only once.
     screenshot1.viewTreeObserver.removeOnGlobalLayoutListener(this)
     // Drag bounds come from screenshot2's laid-out position, fixed before any drag moves it.
-    touchListener.minY = screenshot2.top.toFloat()
-    touchListener.maxY = screenshot2.bottom.toFloat()
+    val horizontal = touchListener.plane == Plane.HORIZONTAL
+    touchListener.minY = (if (horizontal) screenshot2.left else screenshot2.top).toFloat()
+    touchListener.maxY = (if (horizontal) screenshot2.right else screenshot2.bottom).toFloat()
     (calculatedScroll as? Scroll.Match)?.let {
       touchListener.positionScreenshot(it)
     }

@@ -36,48 +36,53 @@ class ScrollTouchListener(
    */
   private fun computeScale(): Float {
     return when (plane) {
-      Plane.VERTICAL -> TODO()
+      Plane.HORIZONTAL -> screenshot1.measuredHeight.toFloat() / imageSize.height
       else -> screenshot1.measuredWidth.toFloat() / imageSize.width
     }
   }
 
+  // The drag axis: y when the images overlap top to bottom, x when they overlap side by side
+  private var View.position: Float
+    get() = if (plane == Plane.HORIZONTAL) x else y
+    set(value) = if (plane == Plane.HORIZONTAL) x = value else y = value
+
+  private val View.start: Int get() = if (plane == Plane.HORIZONTAL) left else top
+
+  private fun MotionEvent.position(): Float =
+    if (plane == Plane.HORIZONTAL) getX(actionIndex) else getY(actionIndex)
+
   fun positionScreenshot(scroll: Scroll.Match) {
     // Image offset becomes a view offset from screenshot1's top; 800 at scale 0.5 puts screenshot2
     // 400 px below it.
-    val screenshotY = scroll.vertical.toFloat() * computeScale()
-    screenshot2.y = screenshotY + screenshot1.top
+    val offset = if (plane == Plane.HORIZONTAL) scroll.horizontal else scroll.vertical
+    screenshot2.position = offset.toFloat() * computeScale() + screenshot1.start
   }
 
   override fun onTouch(v: View, event: MotionEvent): Boolean {
-    return when (plane) {
-      Plane.VERTICAL -> TODO()
-      else -> {
         when (event.actionMasked) {
           ACTION_DOWN -> {
             // The drag is measured from where the touch and screenshot2 started, not summed step
             // by step.
-            startScreenshotY = screenshot2.y
-            touchStartY = event.getY(event.actionIndex)
+            startScreenshotY = screenshot2.position
+            touchStartY = event.position()
           }
           ACTION_MOVE -> {
-            val deltaY = event.getY(event.actionIndex) - touchStartY
+            val deltaY = event.position() - touchStartY
 
             // Keeps screenshot2 between the bounds captured at layout.
             val constrainedY = (min(maxY,
                 max(minY, startScreenshotY + deltaY)))
-            screenshot2.y = constrainedY
+            screenshot2.position = constrainedY
           }
           ACTION_CANCEL, ACTION_UP -> {
             // Reverses positionScreenshot: 400 px below screenshot1 at scale 0.5 gives a scroll of
             // 800, truncated toward zero.
-            val yFacY = screenshot2.y - screenshot1.top
-            val scroll = Scroll.Match(0, (yFacY / computeScale()).toInt())
-            onScrollSelected(scroll)
+            val yFacY = screenshot2.position - screenshot1.start
+            val offset = (yFacY / computeScale()).toInt()
+            onScrollSelected(if (plane == Plane.HORIZONTAL) Scroll.Match(offset, 0) else Scroll.Match(0, offset))
           }
         }
         // Every event is consumed so this listener keeps getting the rest of the gesture.
-        true
-      }
-    }
+        return true
   }
 }

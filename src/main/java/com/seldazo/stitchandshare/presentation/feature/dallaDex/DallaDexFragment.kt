@@ -18,7 +18,7 @@ import app.R
 import app.StateViewModel
 import app.databinding.FragmentDallaDexBinding
 import app.dalladex.DiscardDialogListener
-import app.dalladex.EditSingleStitchDirections
+import app.dalladex.EditSingleStitch
 import app.dalladex.DallaDexAdapter
 import app.dalladex.DallaDexFragmentArgs
 import app.dalladex.DallaDexViewModel
@@ -55,7 +55,7 @@ class DallaDexFragment : ViewModelFragment() {
     }
 
     // A [DallaDexViewModel] is initialized using the factory from [requireViewModelFactory].
-    private val viewModel: DallaDexViewModel by lazy {
+    val viewModel: DallaDexViewModel by lazy {
         // Scoped to this fragment, so the screenshot list is shared with the adapter and the undo
         // and discard listeners created here.
         ViewModelProvider(
@@ -179,7 +179,7 @@ class DallaDexFragment : ViewModelFragment() {
         // A [DallaDexAdapter] is made to handle interaction between the recyclerView and
         // the [DallaDexViewModel]'s list source.
         val adapter = DallaDexAdapter(viewModel::editSingleStitch)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView).apply {
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
             this.adapter = adapter
             layoutManager = PreLoadingLinearLayoutManager(requireContext())
             // The spacing decoration is removed before it is re-added on every layout change, so
@@ -243,7 +243,7 @@ class DallaDexFragment : ViewModelFragment() {
         }
 
         // The toolbar's navigation icon asks before discarding the screenshots.
-        view.findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
+        view.findViewById<Toolbar>(R.id.toolbar)!!.setNavigationOnClickListener {
             showDiscardDialog()
         }
 
@@ -312,7 +312,7 @@ class DallaDexFragment : ViewModelFragment() {
         // be null.
         val detectedScroll = uris?.get(index)?.calculatedScroll
         val manualScroll = uris?.get(index)?.manualScroll
-        EditSingleStitchDirections(
+        EditSingleStitch(
             index,
             firstUri,
             secondUri,

@@ -17,17 +17,18 @@ import app.presentation.upload.ViewModelFragment
 import app.mobile.common.core.event.Event
 import app.shared.extensions.FunctionObserver
 import app.BindingAdapters.fire
-import app.shared.util.getImageSize
-import app.shared.util.observeByKey
+import app.util.imageSize
+import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
+import unnamed.DiscardStitchDialogListener
 import app.BindingAdapters.logEvent as track
-import app.stitch.edit.EditSingleStitchArgs
+import app.stitch.edit.EditSingleStitchFragmentArgs
 import app.stitch.edit.EditSingleStitchViewModel
 import app.stitch.edit.ScreenshotLayoutListener
 import app.stitch.edit.ScrollTouchListener
-import kotlinx.android.synthetic.main.fragment_edit_single_stitch.*
 
 class EditSingleStitchFragment : ViewModelFragment() {
-    private val args by navArgs<EditSingleStitchArgs>()
+    private val args by navArgs<EditSingleStitchFragmentArgs>()
     private val viewModelLazy = lazy {
         ViewModelProvider(this, viewModelFactory)
                 .get(EditSingleStitchViewModel::class.java)
@@ -39,7 +40,7 @@ class EditSingleStitchFragment : ViewModelFragment() {
     }
     override val analyticsScreenName = "edit_single_stitch"
 
-    private val viewModel get() = viewModelLazy.value
+    val viewModel get() = viewModelLazy.value
     private val sharedViewModel get() = sharedViewModelLazy.value
 
     // Arguments are copied into the view model here, so the computed offset and any earlier manual
@@ -66,7 +67,7 @@ class EditSingleStitchFragment : ViewModelFragment() {
                 .into(screenshot2)
         // Touch movement is converted using the first image's size, so both screenshots are
         // assumed to share it.
-        val sizePair = getImageSize(args.uri1, requireContext())
+        val sizePair = args.uri1.imageSize(requireContext())
         viewModel.imageSize = sizePair
         val touchListener = ScrollTouchListener(sizePair) { scroll -> viewModel.setScroll(scroll) }
         val la = coordinatorLayout
@@ -84,7 +85,7 @@ class EditSingleStitchFragment : ViewModelFragment() {
         // The result is keyed by the stitch index so the opening screen knows which pair changed;
         // the Event wrapper keeps it from being handled twice.
         observeData(viewModel.scrollMatchEventLive) { scroll: Scroll.Match ->
-            observeByKey(sharedViewModel.liveDataByKey, "manual_scroll_update", MutableLiveData<Event<Pair<Int, Scroll.Match>>>()).value = Event(Pair(args.index, scroll))
+            sharedViewModel.liveDataByKey<Pair<Int, Scroll.Match>>("manual_scroll_update").value = Event(Pair(args.index, scroll))
             closeScreen()
         }
         observeData(viewModel.saveEventLive) { closeScreen() }
@@ -97,6 +98,15 @@ class EditSingleStitchFragment : ViewModelFragment() {
     }
 
     private fun closeScreen() = dismissNavigation()
+
+    // The layout's views, found by id
+    private fun <T : View> find(id: Int): T = requireView().findViewById<T>(id)!!
+    private val screenshot1 get() = find<ImageView>(R.id.screenshot1)
+    private val screenshot2 get() = find<ImageView>(R.id.screenshot2)
+    private val coordinatorLayout get() = requireView()
+    private val screenshot1CardView get() = find<View>(R.id.screenshot1CardView)
+    private val screenshot2CardView get() = find<View>(R.id.screenshot2CardView)
+    private val toolbar get() = find<Toolbar>(R.id.toolbar)
 
     private fun confirmDiscard() {
         // A dialog only appears when the selection differs from the current match; otherwise
