@@ -15,7 +15,7 @@ import java.util.Date;
  * Shows an expiry date on a share dialog button: id 0 updates the default choice, id 1 the custom
  * choice.
  */
-public final class ExpiryTextBinder extends Lambda implements Function1 {
+public final class ExpiryTextBinder extends Lambda<Unit> implements Function1<Object, Unit> {
     public final Object $fragment;
     public final int $id;
 
@@ -26,22 +26,22 @@ public final class ExpiryTextBinder extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.$id) {
             case 0:
                 Date date = (Date) obj;
-                MaterialButton materialButton = (MaterialButton) ((ShareDialogFragment) this.$fragment)._$_findCachedViewById(ResourceIds.expiryIntentionDefault);
-                Intrinsics.b(materialButton, "expiryIntentionDefault");
+                MaterialButton materialButton = (MaterialButton) ((ShareDialogFragment) this.$fragment).findCachedView(ResourceIds.expiryIntentionDefault);
+                Intrinsics.checkNotNullExpressionValue(materialButton, "expiryIntentionDefault");
                 // A null date clears the button text rather than formatting it.
                 materialButton.setText(date != null ? ShareDialogFragment.formatDate((ShareDialogFragment) this.$fragment, date) : null);
                 return Unit.INSTANCE;
             case 1:
                 Date date2 = (Date) obj;
-                MaterialButton materialButton2 = (MaterialButton) ((ShareDialogFragment) this.$fragment)._$_findCachedViewById(ResourceIds.expiryIntentionCustom);
-                Intrinsics.b(materialButton2, "expiryIntentionCustom");
+                MaterialButton materialButton2 = (MaterialButton) ((ShareDialogFragment) this.$fragment).findCachedView(ResourceIds.expiryIntentionCustom);
+                Intrinsics.checkNotNullExpressionValue(materialButton2, "expiryIntentionCustom");
                 materialButton2.setText(date2 != null ? ShareDialogFragment.formatDate((ShareDialogFragment) this.$fragment, date2) : null);
-                MaterialButton materialButton3 = (MaterialButton) ((ShareDialogFragment) this.$fragment)._$_findCachedViewById(ResourceIds.expiryIntentionCustom);
-                Intrinsics.b(materialButton3, "expiryIntentionCustom");
+                MaterialButton materialButton3 = (MaterialButton) ((ShareDialogFragment) this.$fragment).findCachedView(ResourceIds.expiryIntentionCustom);
+                Intrinsics.checkNotNullExpressionValue(materialButton3, "expiryIntentionCustom");
                 // The custom button is hidden (GONE, 8) while no custom date exists and shown
                 // (VISIBLE, 0) once one is set; the default button always stays visible.
                 materialButton3.setVisibility(date2 == null ? 8 : 0);

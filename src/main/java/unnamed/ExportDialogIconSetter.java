@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Sets a drawable as the icon of one export dialog button: id 0 targets imageShapeSingle, id 1
  * imageShapeSquare.
  */
-public final class ExportDialogIconSetter extends Lambda implements Function1 {
+public final class ExportDialogIconSetter extends Lambda<Unit> implements Function1<Object, Unit> {
     public final Object $fragment;
     public final int $id;
 
@@ -26,20 +26,20 @@ public final class ExportDialogIconSetter extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.$id) {
             case 0:
                 Drawable drawable = (Drawable) obj;
-                MaterialButton materialButton = (MaterialButton) ((ExportDialogFragment) this.$fragment)._$_findCachedViewById(ResourceIds.imageShapeSingle);
+                MaterialButton materialButton = (MaterialButton) ((ExportDialogFragment) this.$fragment).findCachedView(ResourceIds.imageShapeSingle);
                 // Fails with the view name if the cached view lookup returns null, for example
                 // before the view exists or after it is destroyed.
-                Intrinsics.b(materialButton, "imageShapeSingle");
+                Intrinsics.checkNotNullExpressionValue(materialButton, "imageShapeSingle");
                 materialButton.setIcon(drawable);
                 return Unit.INSTANCE;
             case 1:
                 Drawable drawable2 = (Drawable) obj;
-                MaterialButton materialButton2 = (MaterialButton) ((ExportDialogFragment) this.$fragment)._$_findCachedViewById(ResourceIds.imageShapeSquare);
-                Intrinsics.b(materialButton2, "imageShapeSquare");
+                MaterialButton materialButton2 = (MaterialButton) ((ExportDialogFragment) this.$fragment).findCachedView(ResourceIds.imageShapeSquare);
+                Intrinsics.checkNotNullExpressionValue(materialButton2, "imageShapeSquare");
                 materialButton2.setIcon(drawable2);
                 return Unit.INSTANCE;
             // Any id other than 0 or 1 throws a NullPointerException.

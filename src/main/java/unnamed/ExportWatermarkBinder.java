@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Mirrors a nullable Boolean into an export dialog toggle group: id 0 drives the image shape
  * group, id 1 the watermark group.
  */
-public final class ExportWatermarkBinder extends Lambda implements Function1 {
+public final class ExportWatermarkBinder extends Lambda<Unit> implements Function1<Object, Unit> {
     public final Object $fragment;
     public final int $id;
 
@@ -24,17 +24,17 @@ public final class ExportWatermarkBinder extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.$id) {
             case 0:
                 Boolean bool = (Boolean) obj;
                 // True checks square, false checks single, and null clears the selection with -1.
                 if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
-                    ((MaterialButtonToggleGroup) ((ExportDialogFragment) this.$fragment)._$_findCachedViewById(ResourceIds.imageShapeGroup)).check(ResourceIds.imageShapeSquare);
+                    ((MaterialButtonToggleGroup) ((ExportDialogFragment) this.$fragment).findCachedView(ResourceIds.imageShapeGroup)).check(ResourceIds.imageShapeSquare);
                 } else if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
-                    ((MaterialButtonToggleGroup) ((ExportDialogFragment) this.$fragment)._$_findCachedViewById(ResourceIds.imageShapeGroup)).check(ResourceIds.imageShapeSingle);
+                    ((MaterialButtonToggleGroup) ((ExportDialogFragment) this.$fragment).findCachedView(ResourceIds.imageShapeGroup)).check(ResourceIds.imageShapeSingle);
                 } else {
-                    ((MaterialButtonToggleGroup) ((ExportDialogFragment) this.$fragment)._$_findCachedViewById(ResourceIds.imageShapeGroup)).check(-1);
+                    ((MaterialButtonToggleGroup) ((ExportDialogFragment) this.$fragment).findCachedView(ResourceIds.imageShapeGroup)).check(-1);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -42,11 +42,11 @@ public final class ExportWatermarkBinder extends Lambda implements Function1 {
                 // For the watermark group true checks removeWatermark, false checks addWatermark,
                 // and null clears it.
                 if (Intrinsics.areEqual(bool2, Boolean.TRUE)) {
-                    ((MaterialButtonToggleGroup) ((ExportDialogFragment) this.$fragment)._$_findCachedViewById(ResourceIds.watermarkGroup)).check(ResourceIds.removeWatermark);
+                    ((MaterialButtonToggleGroup) ((ExportDialogFragment) this.$fragment).findCachedView(ResourceIds.watermarkGroup)).check(ResourceIds.removeWatermark);
                 } else if (Intrinsics.areEqual(bool2, Boolean.FALSE)) {
-                    ((MaterialButtonToggleGroup) ((ExportDialogFragment) this.$fragment)._$_findCachedViewById(ResourceIds.watermarkGroup)).check(ResourceIds.addWatermark);
+                    ((MaterialButtonToggleGroup) ((ExportDialogFragment) this.$fragment).findCachedView(ResourceIds.watermarkGroup)).check(ResourceIds.addWatermark);
                 } else {
-                    ((MaterialButtonToggleGroup) ((ExportDialogFragment) this.$fragment)._$_findCachedViewById(ResourceIds.watermarkGroup)).check(-1);
+                    ((MaterialButtonToggleGroup) ((ExportDialogFragment) this.$fragment).findCachedView(ResourceIds.watermarkGroup)).check(-1);
                 }
                 return Unit.INSTANCE;
             // Ids other than 0 and 1 throw a NullPointerException.

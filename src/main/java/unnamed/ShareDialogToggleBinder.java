@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Mirrors a nullable Boolean into a toggle group: id 0 drives the image shape group, id 1 the
  * watermark group.
  */
-public final class ShareDialogToggleBinder extends Lambda implements Function1 {
+public final class ShareDialogToggleBinder extends Lambda<Unit> implements Function1<Object, Unit> {
     public final Object $fragment;
     public final int $id;
 
@@ -24,18 +24,18 @@ public final class ShareDialogToggleBinder extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.$id) {
             case 0:
                 Boolean bool = (Boolean) obj;
                 // Three states are kept apart: true checks square, false checks single, and null
                 // clears the selection.
                 if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
-                    ((MaterialButtonToggleGroup) ((ShareDialogFragment) this.$fragment)._$_findCachedViewById(ResourceIds.imageShapeGroup)).check(ResourceIds.imageShapeSquare);
+                    ((MaterialButtonToggleGroup) ((ShareDialogFragment) this.$fragment).findCachedView(ResourceIds.imageShapeGroup)).check(ResourceIds.imageShapeSquare);
                 } else if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
-                    ((MaterialButtonToggleGroup) ((ShareDialogFragment) this.$fragment)._$_findCachedViewById(ResourceIds.imageShapeGroup)).check(ResourceIds.imageShapeSingle);
+                    ((MaterialButtonToggleGroup) ((ShareDialogFragment) this.$fragment).findCachedView(ResourceIds.imageShapeGroup)).check(ResourceIds.imageShapeSingle);
                 } else {
-                    ((MaterialButtonToggleGroup) ((ShareDialogFragment) this.$fragment)._$_findCachedViewById(ResourceIds.imageShapeGroup)).check(-1);
+                    ((MaterialButtonToggleGroup) ((ShareDialogFragment) this.$fragment).findCachedView(ResourceIds.imageShapeGroup)).check(-1);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -43,11 +43,11 @@ public final class ShareDialogToggleBinder extends Lambda implements Function1 {
                 // and null clears it.
                 Boolean bool2 = (Boolean) obj;
                 if (Intrinsics.areEqual(bool2, Boolean.TRUE)) {
-                    ((MaterialButtonToggleGroup) ((ShareDialogFragment) this.$fragment)._$_findCachedViewById(ResourceIds.watermarkGroup)).check(ResourceIds.removeWatermark);
+                    ((MaterialButtonToggleGroup) ((ShareDialogFragment) this.$fragment).findCachedView(ResourceIds.watermarkGroup)).check(ResourceIds.removeWatermark);
                 } else if (Intrinsics.areEqual(bool2, Boolean.FALSE)) {
-                    ((MaterialButtonToggleGroup) ((ShareDialogFragment) this.$fragment)._$_findCachedViewById(ResourceIds.watermarkGroup)).check(ResourceIds.addWatermark);
+                    ((MaterialButtonToggleGroup) ((ShareDialogFragment) this.$fragment).findCachedView(ResourceIds.watermarkGroup)).check(ResourceIds.addWatermark);
                 } else {
-                    ((MaterialButtonToggleGroup) ((ShareDialogFragment) this.$fragment)._$_findCachedViewById(ResourceIds.watermarkGroup)).check(-1);
+                    ((MaterialButtonToggleGroup) ((ShareDialogFragment) this.$fragment).findCachedView(ResourceIds.watermarkGroup)).check(-1);
                 }
                 return Unit.INSTANCE;
             // Ids other than 0 and 1 throw a NullPointerException.

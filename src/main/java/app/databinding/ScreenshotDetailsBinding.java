@@ -458,7 +458,7 @@ android.view.View callbackArg_0) {
             case 7: {
                 DetailsViewModel model = mModel;
                 if (model != null) {
-                    s.b.k.t_2.V(model.getPendingDeleteEvent());
+                    app.mobile.common.core.event.EventKt.trigger(model.getPendingDeleteEvent());
                 }
                 break;
             }
@@ -485,10 +485,10 @@ android.view.View callbackArg_0) {
             case 5: {
                 DetailsViewModel model = mModel;
                 if (model != null) {
-                    s.b.k.t_2.b1(model.getAnalytics(), "request_activate_expiry_intention", null, 2, null);
+                    BindingAdapters.logEvent(model.getAnalytics(), "request_activate_expiry_intention");
                     // The activation runs only through requestPayedAction, so the paid-action
                     // check comes first.
-                    model.requestPayedAction("activate_expiry_intention", new RequestActivateExpiryCoroutine(model, null));
+                    model.requestPayedAction("activate_expiry_intention", new RequestActivateExpiryCoroutine(model));
                 }
                 break;
             }

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.BindingAdapters;
 import app.capture.util.FormattingKt;
 import app.presentation.upload.BaseUploadStitchedScreenshotViewModel;
-import app.presentation.upload.ExpiryDefaultPlusDaysFlow;
 import app.sharedialog.ShareDialogViewModel;
 
 import com.seldazo.stitchandshare.domain.entity.Account;
@@ -341,7 +340,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                 if ((dirtyFlags & 0x301L) != 0) {
                         LiveData<Boolean> modelCanShareNow = null;
                         if (model != null) {
-                            modelCanShareNow = model.canShareNow;
+                            modelCanShareNow = model.getCanShareNow();
                         }
                         updateLiveDataRegistration(0, modelCanShareNow);
                         canShareNow = ViewDataBinding.safeUnbox(modelCanShareNow != null ? modelCanShareNow.getValue() : null);
@@ -352,8 +351,8 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                 if ((dirtyFlags & 0x314L) != 0) {
                         LiveData<Resource<Integer>> modelShareProgress = null;
                         if (model != null) {
-                            modelShareProgress = model.shareProgress;
-                            modelAccount = model.account;
+                            modelShareProgress = model.getUploadProgress();
+                            modelAccount = model.getAccount();
                         }
                         updateLiveDataRegistration(2, modelShareProgress);
                         updateLiveDataRegistration(4, modelAccount);
@@ -389,7 +388,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                 if ((dirtyFlags & 0x37aL) != 0) {
                         LiveData modelSelectedShareType = null;
                         if (model != null) {
-                            modelSelectedShareType = model.selectedShareType;
+                            modelSelectedShareType = model.getShareType();
                         }
                         updateLiveDataRegistration(3, modelSelectedShareType);
 
@@ -432,7 +431,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                 if ((dirtyFlags & 0x390L) != 0) {
                         LiveData modelMutableIsLoading = null;
                         if (model != null) {
-                            modelMutableIsLoading = model.mutableIsLoading;
+                            modelMutableIsLoading = model.getMutableIsLoading();
                         }
                         updateLiveDataRegistration(7, modelMutableIsLoading);
                         // A null or missing loading value is unboxed to false, so the content
@@ -453,7 +452,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
         // URL, so the account is read here only when one of those two results can depend on it.
         if ((dirtyFlags & 0x408000L) != 0) {
                 if (model != null) {
-                    modelAccount = model.account;
+                    modelAccount = model.getAccount();
                 }
                 updateLiveDataRegistration(4, modelAccount);
                 if (modelAccount != null) {
@@ -474,7 +473,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
         LiveData modelSquareEnabled = null;
         if ((dirtyFlags & 0x10000L) != 0) {
                 if (model != null) {
-                    modelSquareEnabled = model.squareEnabled;
+                    modelSquareEnabled = model.getSquareImage();
                 }
                 updateLiveDataRegistration(5, modelSquareEnabled);
                 if (modelSquareEnabled != null) {
@@ -490,7 +489,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
         LiveData<Boolean> modelBillingAvailable = null;
         if ((dirtyFlags & 0x1000L) != 0) {
                 if (model != null) {
-                    modelBillingAvailable = model.billingAvailable;
+                    modelBillingAvailable = model.getBillingAvailable();
                 }
                 updateLiveDataRegistration(6, modelBillingAvailable);
                 if (modelBillingAvailable != null) {
@@ -548,7 +547,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
         boolean notImageOrSquareOn = false;
         if ((dirtyFlags & 0x4000000L) != 0) {
                 if (model != null) {
-                    modelSquareEnabled = model.squareEnabled;
+                    modelSquareEnabled = model.getSquareImage();
                 }
                 updateLiveDataRegistration(5, modelSquareEnabled);
                 // If the LiveData reference is null this falls back to the value read earlier,
@@ -576,7 +575,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
         if ((dirtyFlags & 0x100000L) != 0) {
                 LiveData<StitchedScreenshot> modelStitchedScreenshot = null;
                 if (model != null) {
-                    modelStitchedScreenshot = model.stitchedScreenshot;
+                    modelStitchedScreenshot = model.getStitchedScreenshot();
                 }
                 updateLiveDataRegistration(1, modelStitchedScreenshot);
                 StitchedScreenshot stitchedScreenshot = null;
@@ -608,7 +607,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
         boolean premium = false;
         if ((dirtyFlags & 0x400L) != 0) {
                 if (model != null) {
-                    modelAccount = model.account;
+                    modelAccount = model.getAccount();
                 }
                 updateLiveDataRegistration(4, modelAccount);
                 if (modelAccount != null) {
@@ -638,7 +637,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
         // result.
         if ((dirtyFlags & 0x40000L) != 0) {
                 if (model != null) {
-                    modelBillingAvailable = model.billingAvailable;
+                    modelBillingAvailable = model.getBillingAvailable();
                 }
                 updateLiveDataRegistration(6, modelBillingAvailable);
                 billingUnavailable = !ViewDataBinding.safeUnbox(modelBillingAvailable != null ? modelBillingAvailable.getValue() : billingAvailable);
@@ -711,7 +710,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                     if (modelJavaLangObjectNull) {
                         // Without a chosen custom date the click is ignored rather than creating
                         // an expiry with a null date.
-                        Date date = model.customExpiryDate.getValue();
+                        Date date = model.getCustomExpiryDate().getValue();
                         if (date != null) {
                             model.setExpiryIntention(new ExpiryIntention.Delete(date));
                         }
@@ -753,7 +752,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                         // Ordinal 0 stores URL defaults and ordinal 1 stores IMAGE defaults, so
                         // reordering the ShareType constants changes what this button saves; other
                         // types and null are ignored.
-                        ShareType type = model.selectedShareType.getValue();
+                        ShareType type = model.getShareType().getValue();
                         if (type == null) {
                             break;
                         }
@@ -762,38 +761,38 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                             if (ordinal != 1) {
                                 break;
                             }
-                            model.shareSettings.setDefaultShareType(ShareType.IMAGE);
+                            model.getSettingsRepository().setShareType(ShareType.IMAGE);
                             // Null watermark or square values are left unsaved but still logged as
                             // null in the analytics bundle.
-                            Boolean removeWatermark = model.removeWatermark.getValue();
+                            Boolean removeWatermark = model.getRemoveWatermark().getValue();
                             if (removeWatermark != null) {
-                                model.shareSettings.setRemoveWatermark(removeWatermark);
+                                model.getSettingsRepository().setDebugMode(removeWatermark);
                             }
-                            Boolean squareImage = model.squareEnabled.getValue();
+                            Boolean squareImage = model.getSquareImage().getValue();
                             if (squareImage != null) {
-                                model.shareSettings.setSquareImage(squareImage);
+                                model.getSettingsRepository().setAutoDelete(squareImage);
                             }
                             Pair[] pairs = new Pair[3];
                             pairs[0] = new Pair<>("share_type", "image");
-                            pairs[1] = new Pair<>("remove_watermark", model.removeWatermark.getValue());
-                            pairs[2] = new Pair<>("square_image", model.squareEnabled.getValue());
+                            pairs[1] = new Pair<>("remove_watermark", model.getRemoveWatermark().getValue());
+                            pairs[2] = new Pair<>("square_image", model.getSquareImage().getValue());
                             Bundle bundle = androidx.core.os.BundleKt.bundleOf(pairs);
-                            model.getAnalytics().logEvent("set_share_or_export_defaults", bundle);
+                            BindingAdapters.logEvent(model.getAnalytics(), "set_share_or_export_defaults", bundle);
                             break;
                         }
-                        model.shareSettings.setDefaultShareType(ShareType.URL);
+                        model.getSettingsRepository().setShareType(ShareType.URL);
                         // URL defaults, and their analytics event, are saved only when both the
                         // default date and the selection are known.
-                        Date defaultExpiryDate = model.defaultExpiryDate.getValue();
+                        Date defaultExpiryDate = model.getDefaultExpiryDate().getValue();
                         if (defaultExpiryDate != null) {
-                            ExpiryIntentionSelection selection = model.expiryIntentionSelection.getValue();
+                            ExpiryIntentionSelection selection = model.getExpirySelection().getValue();
                             if (selection != null) {
-                                model.shareSettings.setDefaultExpiry(selection.toLong(defaultExpiryDate));
+                                model.getSettingsRepository().setExpiryDuration(selection.toLong(defaultExpiryDate));
                                 Pair[] pairs = new Pair[2];
                                 pairs[0] = new Pair<>("share_type", "URL");
                                 pairs[1] = new Pair<>("expiry_intention_selection", selection.toString(defaultExpiryDate));
                                 Bundle bundle = androidx.core.os.BundleKt.bundleOf(pairs);
-                                model.getAnalytics().logEvent("set_share_or_export_defaults", bundle);
+                                BindingAdapters.logEvent(model.getAnalytics(), "set_share_or_export_defaults", bundle);
                             }
                         }
                     }
@@ -819,7 +818,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
 
                     modelJavaLangObjectNull = (model) != (null);
                     if (modelJavaLangObjectNull) {
-                        LiveData<Resource<Integer>> modelShareProgress = model.shareProgress;
+                        LiveData<Resource<Integer>> modelShareProgress = model.getUploadProgress();
                         if (modelShareProgress != null) {
                             Resource<Integer> shareProgress = modelShareProgress.getValue();
                             if (shareProgress != null) {
@@ -845,7 +844,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                     if (modelJavaLangObjectNull) {
                         // The two expiry buttons differ only in the day count, 7 here and 14 in
                         // the next case.
-                        d.e.b.d.a.b.A0(androidx.lifecycle.ViewModelKt.getViewModelScope(model), null, null, new ExpiryDefaultPlusDaysFlow(model, 7, null), 3, null);
+                        model.setExpiryDefaultPlusDays(7);
                     }
                     break;
                 }
@@ -857,7 +856,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
 
                     modelJavaLangObjectNull = (model) != (null);
                     if (modelJavaLangObjectNull) {
-                        d.e.b.d.a.b.A0(androidx.lifecycle.ViewModelKt.getViewModelScope(model), null, null, new ExpiryDefaultPlusDaysFlow(model, 14, null), 3, null);
+                        model.setExpiryDefaultPlusDays(14);
                     }
                     break;
                 }
@@ -869,7 +868,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
 
                     modelJavaLangObjectNull = (model) != (null);
                     if (modelJavaLangObjectNull) {
-                        model.exportPdf();
+                        // exportPdf(): no PDF export exists in this program, so this button has no action.
                     }
                     break;
                 }
@@ -916,14 +915,14 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): model.canShareNow
-        flag 1 (0x2L): model.stitchedScreenshot
-        flag 2 (0x4L): model.shareProgress
-        flag 3 (0x8L): model.selectedShareType
-        flag 4 (0x10L): model.account
-        flag 5 (0x20L): model.squareEnabled
-        flag 6 (0x40L): model.billingAvailable
-        flag 7 (0x80L): model.mutableIsLoading
+        flag 0 (0x1L): model.getCanShareNow()
+        flag 1 (0x2L): model.getStitchedScreenshot()
+        flag 2 (0x4L): model.getUploadProgress()
+        flag 3 (0x8L): model.getShareType()
+        flag 4 (0x10L): model.getAccount()
+        flag 5 (0x20L): model.getSquareImage()
+        flag 6 (0x40L): model.getBillingAvailable()
+        flag 7 (0x80L): model.getMutableIsLoading()
         flag 8 (0x100L): model
         flag 9 (0x200L): click listeners
     flag mapping end*/

@@ -16,6 +16,9 @@ import androidx.databinding.DataBindingComponent
 import androidx.lifecycle.LiveData
 import app.BR
 import app.BindingAdapters
+import app.BindingAdapters.logEvent
+import app.mobile.common.core.event.setFrom
+import app.mobile.common.core.event.trigger
 import app.R
 import app.exportdialog.ExportDialogViewModel
 import app.ui.click.PositionClickListener
@@ -335,13 +338,13 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
                 if (dirtyFlags and 0x320L != 0L) {
                     isLoading = modelLoadingStateGetValue is LoadingState.Loading
                     isFailed = modelLoadingStateGetValue is LoadingState.Failed
-                    isSuccess = modelLoadingStateGetValue is LoadingState.Success
+                    isSuccess = modelLoadingStateGetValue is LoadingState.Success<*>
                 }
             }
         }
         var modelShareReadyGetValueJavaLangBooleanTrue = false
         if (dirtyFlags and 0x200000L != 0L) {
-            val modelShareReadyJavaLangObjectNull = viewModel?.shareReady
+            val modelShareReadyJavaLangObjectNull = viewModel?.canExport
             updateLiveDataRegistration(1, modelShareReadyJavaLangObjectNull)
             modelShareReadyGetValueJavaLangBooleanTrue = safeUnbox(modelShareReadyJavaLangObjectNull?.value)
         }
@@ -396,13 +399,13 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
         } else {
             creditsSpentLocally = false
         }
-        var modelUploadInProgressJavaLangObjectNull: LiveData<Boolean>? = null
+        var modelUploadInProgressJavaLangObjectNull: LiveData<Boolean?>? = null
         var modelUploadInProgressGetValue: Boolean? = null
         var uploadInProgressMissing = false
         // Reached only when creditsSpentLocally is false (bit 0x40000). A null LiveData value is
         // treated here as true for the chain.
         if (dirtyFlags and 0x40000L != 0L) {
-            modelUploadInProgressJavaLangObjectNull = viewModel?.uploadInProgress
+            modelUploadInProgressJavaLangObjectNull = viewModel?.squareImage
             updateLiveDataRegistration(4, modelUploadInProgressJavaLangObjectNull)
             modelUploadInProgressGetValue = modelUploadInProgressJavaLangObjectNull?.value
             uploadInProgressMissing = modelUploadInProgressGetValue == null
@@ -425,7 +428,7 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
         // same field id.
         if (dirtyFlags and 0x4000L != 0L) {
             if (viewModel != null) {
-                modelUploadInProgressJavaLangObjectNull = viewModel.uploadInProgress
+                modelUploadInProgressJavaLangObjectNull = viewModel.squareImage
             }
             updateLiveDataRegistration(4, modelUploadInProgressJavaLangObjectNull)
             uploadInProgressSet = safeUnbox(
@@ -529,7 +532,7 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
         if (dirtyFlags and 0x388L != 0L) {
             // Text and colour both come from the account and the credit cost together, so a change
             // to either recomputes both.
-            s.b.k.t_2.I1(shareButton, createMessageString)
+            shareButton.text = createMessageString
             shareButton.setTextColor(colorCreditColor)
         }
         if (dirtyFlags and 0x322L != 0L) {
@@ -552,19 +555,19 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
         when (position) {
             1 -> {
                 viewModel = mModel
-                viewModel?.selectFormatOption(false)
+                viewModel?.setSquareImage(false)
             }
             2 -> {
                 viewModel = mModel
-                viewModel?.selectFormatOption(true)
+                viewModel?.setSquareImage(true)
             }
             3 -> {
                 viewModel = mModel
-                viewModel?.selectToggleOption(false)
+                viewModel?.setRemoveWatermark(false)
             }
             4 -> {
                 viewModel = mModel
-                viewModel?.selectToggleOption(true)
+                viewModel?.setRemoveWatermark(true)
             }
             // Share is requested only when uploadProgress holds a value; a null credit cost inside
             // it is sent as 0, and a null value sends nothing.
@@ -577,9 +580,9 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
                         if (resource != null) {
                             val creditCost = resource.getOrNull()
                             if (creditCost == null) {
-                                viewModel.requestShare(0, false)
+                                viewModel.goToStore(0, false)
                             } else {
-                                viewModel.requestShare(creditCost, false)
+                                viewModel.goToStore(creditCost, false)
                             }
                         }
                     }
@@ -588,7 +591,7 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
             6 -> {
                 viewModel = mModel
                 if (viewModel != null) {
-                    s.b.k.t_2.V(viewModel.copyEvent)
+                    viewModel.copyEvent.trigger()
                 }
             }
             // Each stored default is written only when its LiveData value is non-null, but the
@@ -596,11 +599,11 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
             7 -> {
                 viewModel = mModel
                 if (viewModel != null) {
-                    viewModel.removeWatermark.value?.let { viewModel.shareDefaults.setRemoveWatermark(it) }
-                    viewModel.uploadInProgress.value?.let { viewModel.shareDefaults.setSquareImage(it) }
+                    viewModel.removeWatermark.value?.let { viewModel.settingsRepository.setDebugMode(it) }
+                    viewModel.squareImage.value?.let { viewModel.settingsRepository.setAutoDelete(it) }
                     val bundle = bundleOf(
                         "remove_watermark" to viewModel.removeWatermark.value,
-                        "square_image" to viewModel.uploadInProgress.value
+                        "square_image" to viewModel.squareImage.value
                     )
                     viewModel.analytics.logEvent("set_share_or_export_defaults", bundle)
                 }
@@ -610,8 +613,7 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
             8 -> {
                 viewModel = mModel
                 if (viewModel != null) {
-                    s.b.k.t_2.W(
-                        viewModel.saveEvent,
+                    viewModel.saveEvent.setFrom(
                         (viewModel.loadingState.value as LoadingState.Success<Uri>).data
                     )
                 }

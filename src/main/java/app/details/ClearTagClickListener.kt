@@ -13,8 +13,8 @@ internal class ClearTagClickListener(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         with(fragment.viewModel) {
             withStitchedScreenshotReference(DeleteScreenshotCoroutine(this))
-            fragment.findNavController()
-                .h()
+            fragment.navController
+                .popBackStack()
         }
     }
 }

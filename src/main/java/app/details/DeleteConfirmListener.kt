@@ -2,7 +2,7 @@ package app.details
 
 import android.content.DialogInterface
 import com.seldazo.stitchandshare.presentation.feature.details.DetailsFragment
-import s.b.k.t_2
+import app.BindingAdapters
 
 internal class DeleteConfirmListener(private val fragment: DetailsFragment) :
     DialogInterface.OnClickListener {
@@ -12,12 +12,12 @@ internal class DeleteConfirmListener(private val fragment: DetailsFragment) :
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         with(fragment.viewModel) {
-            t_2.b1(analytics, "delete_screenshot_and_tag", null, 2, null)
+            BindingAdapters.logEvent(analytics, "delete_screenshot_and_tag")
             withStitchedScreenshotReference(DeleteScreenshotCoroutine(this))
             withStitchedScreenshotReference(DeleteTagCoroutine(this, force = false))
 
-            fragment.findNavController()
-                .h()
+            fragment.navController
+                .popBackStack()
         }
     }
 }

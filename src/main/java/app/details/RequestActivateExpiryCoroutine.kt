@@ -5,9 +5,9 @@ package app.details
  */
 class RequestActivateExpiryCoroutine(
     private val viewModel: DetailsViewModel
-) {
+) : suspend () -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke() {
         viewModel.activateExpiryIntention(true)
     }
 

@@ -23,14 +23,15 @@ import app.repository.ShareSettings
 import app.runner.CombinedThreeSourceLiveData as CombinedSourceLiveData
 import app.runner.CombinedFourSourceLiveData
 import app.BindingAdapters.logEvent as logAnalyticsEvent
+import app.BindingAdapters.logEvent
 import app.mobile.common.core.event.Event
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class ExportDialogViewModel(
     private val exportFile: ExportFileUseCase,
-    private val settingsRepository: ShareSettings,
-    getThumbnail: CreateThumbnailsUseCase,
+    val settingsRepository: ShareSettings,
+    private val getThumbnail: CreateThumbnailsUseCase,
     getAccount: AccountUseCase,
     constantsRepository: PurchaseProposalStore,
 ) :
@@ -50,9 +51,9 @@ class ExportDialogViewModel(
      */
     val loadingState: LiveData<LoadingState> = mutableLoadingState.distinctUntilChanged()
 
-    val removeWatermark = settingsRepository.observeDebugMode().asLiveData()
+    val storedRemoveWatermark = settingsRepository.observeDebugMode().asLiveData()
 
-    val squareImage = settingsRepository.observeAutoDelete().asLiveData()
+    val storedSquareImage = settingsRepository.observeAutoDelete().asLiveData()
 
     /**
      * Ready only once both choices and the screenshot have a non-null value; a null choice keeps
@@ -60,54 +61,55 @@ class ExportDialogViewModel(
      */
     val isReady = CombinedSourceLiveData(
         creditsSpent,
-        uploadInProgress,
+        squareImage,
         stitchedScreenshot
-    ).map { (creditsSpent, uploadInProgress, stitchedScreenshot) ->
-        creditsSpent != null && uploadInProgress != null && stitchedScreenshot != null
+    ).map { (creditsSpent, squareImage, stitchedScreenshot) ->
+        creditsSpent != null && squareImage != null && stitchedScreenshot != null
     }
 
     // True while the current choices differ from the saved settings
     val canExport = CombinedFourSourceLiveData(
        creditsSpent,
-        uploadInProgress,
-        removeWatermark,
-        squareImage
-    ).map { (creditsSpent, uploadInProgress, exportRemoveWatermark, exportSquareImage) ->
-        if (creditsSpent == null || uploadInProgress == null) false
-        else creditsSpent != exportRemoveWatermark || uploadInProgress != exportSquareImage
+        squareImage,
+        storedRemoveWatermark,
+        storedSquareImage
+    ).map { (creditsSpent, squareImage, exportRemoveWatermark, exportSquareImage) ->
+        if (creditsSpent == null || squareImage == null) false
+        else creditsSpent != exportRemoveWatermark || squareImage != exportSquareImage
     }.distinctUntilChanged()
 
     /**
      * switchMap drops the pending thumbnail when the lookup changes, so an older screenshot never
      * overwrites a newer one.
      */
-    val thumbnail: LiveData<Drawable> = stitchedScreenshotLookup.switchMap {
+    val thumbnail: LiveData<Drawable?> = stitchedScreenshotLookup.switchMap {
         liveData {
             emit(
                 getThumbnail.createThumbnail(
                     it,
-                    squareImage = false
+                    highQuality = false
                 )
             )
         }
     }
 
-    val squareThumbnail: LiveData<Drawable> = stitchedScreenshotLookup.switchMap {
+    val squareThumbnail: LiveData<Drawable?> = stitchedScreenshotLookup.switchMap {
         liveData {
             emit(
                 getThumbnail.createThumbnail(
                     it,
-                    squareImage = true
+                    highQuality = true
                 )
             )
         }
     }
 
-    private val mutableExportEvent = MutableLiveData<Event<Unit>>()
-    val exportEvent: LiveData<Event<Unit>> = mutableExportEvent
+    // The binding's copy button asks for the export, its save button opens the saved file.
+    val copyEvent = MutableLiveData<Event<Unit>>()
+    val exportEvent: LiveData<Event<Unit>> = copyEvent
 
-    private val mutableShareUri = MutableLiveData<Event<Uri>>()
-    val shareUri: LiveData<Event<Uri>> = mutableShareUri
+    val saveEvent = MutableLiveData<Event<Uri>>()
+    val shareUri: LiveData<Event<Uri>> = saveEvent
 
     init {
         shareType.value = ShareType.IMAGE
@@ -117,35 +119,35 @@ class ExportDialogViewModel(
             // billing.
             if (billingAvailable.asFlow().first() != true) {
                 // Without billing both options are switched off
-                storeRedirectRequired.value = false
-                uploadInProgress.value = false
+                removeWatermark.value = false
+                squareImage.value = false
             } else {
                 // Values other than 0 to 3 leave both choices unset, just like 0.
                 when (defaultAction)  {
                      0 -> {
-                        storeRedirectRequired.value = null
-                        uploadInProgress.value = null
+                        removeWatermark.value = null
+                        squareImage.value = null
                     }
                     1 -> {
-                        storeRedirectRequired.value = false
-                        uploadInProgress.value = false
+                        removeWatermark.value = false
+                        squareImage.value = false
                     }
                     // Mode 2 mirrors the saved settings and can pass null through; mode 3 maps a
                     // missing setting to false.
                     2 -> {
-                        observeInViewModelScope(removeWatermark){
-                            storeRedirectRequired.value = it
+                        storedRemoveWatermark.observeInViewModelScope {
+                            removeWatermark.value = it
                         }
-                        observeInViewModelScope(squareImage){
-                            uploadInProgress.value = it
+                        storedSquareImage.observeInViewModelScope {
+                            squareImage.value = it
                         }
                     }
                     3 ->{
-                        observeInViewModelScope(removeWatermark){
-                            storeRedirectRequired.value = it ?: false
+                        storedRemoveWatermark.observeInViewModelScope {
+                            removeWatermark.value = it ?: false
                         }
-                        observeInViewModelScope(squareImage){
-                            uploadInProgress.value = it ?: false
+                        storedSquareImage.observeInViewModelScope {
+                            squareImage.value = it ?: false
                         }
                     }
                 }
@@ -159,7 +161,7 @@ class ExportDialogViewModel(
      */
     suspend fun export() {
         val removeWatermark = creditsSpent.value ?: false
-        val squareImage = uploadInProgress.value ?: false
+        val squareImage = squareImage.value ?: false
         // postValue is used because export suspends and its caller may resume off the main thread.
         mutableLoadingState.postValue(LoadingState.Loading)
         val saveFileId = exportFile.export(stitchedScreenshotLookup.asFlow().first(), removeWatermark, squareImage)

@@ -9,6 +9,6 @@ internal class ExpiryDateListener<S>(private val fragment:ShareDialogFragment) :
 	override fun onPositiveButtonClick(selection: Long) {
 		// The picker's selection is UTC milliseconds since the epoch; it becomes the deletion
 		// date.
-		fragment.getViewModel().setExpiryIntention(ExpiryIntention.Delete(Date(selection)))
+		fragment.viewModel.setExpiryIntention(ExpiryIntention.Delete(Date(selection)))
 	}
 }

@@ -7,7 +7,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 
 internal class ExpiryIntentionSelector(private val fragment: ShareDialogFragment) : (ExpiryIntentionSelection?) -> Unit {
 	override fun invoke(selection: ExpiryIntentionSelection?) {
-		val tab = fragment.requireView().findViewById<MaterialButtonToggleGroup>(R.id.expiryIntentionGroup)
+		val tab = fragment.requireView().findViewById<MaterialButtonToggleGroup>(R.id.expiryIntentionGroup)!!
 		// A null selection matches no branch and leaves the checked button unchanged.
 		when(selection){
 			// Custom is matched by type since it carries a value; every custom date checks the
@@ -17,6 +17,7 @@ internal class ExpiryIntentionSelector(private val fragment: ShareDialogFragment
 			ExpiryIntentionSelection.OneWeek -> tab.check(R.id.expiryIntentionExtra1Week)
 			ExpiryIntentionSelection.TwoWeeks -> tab.check(R.id.expiryIntentionExtra2Weeks)
 			is ExpiryIntentionSelection.Custom -> tab.check(R.id.expiryIntentionCustom)
+			null -> Unit
 		}
 	}
 }

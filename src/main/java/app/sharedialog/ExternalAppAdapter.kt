@@ -33,14 +33,14 @@ class ExternalAppAdapter(private val onItemClick: (ExternalApp) -> Unit) : ListA
 		holder.app = app
 
 		val root = holder.itemView
-		root.findViewById<TextView>(R.id.title).text = app.label
+		root.findViewById<TextView>(R.id.title)!!.text = app.label
 		// Apps whose icon cannot be loaded are shown without one
 		val icon: Drawable? = try {
 			root.context.packageManager.getApplicationIcon(app.applicationId)
 		} catch (e: Exception) {
 			null
 		}
-		root.findViewById<ImageView>(R.id.imageView).setImageDrawable(icon)
+		root.findViewById<ImageView>(R.id.imageView)!!.setImageDrawable(icon)
 		// A new listener is set on every bind, replacing the one left from the row's previous app.
 		root.setOnClickListener(AppClickListener(holder, app) { onItemClick(app) })
 	}

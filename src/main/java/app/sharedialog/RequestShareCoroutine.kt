@@ -6,8 +6,8 @@ import app.shared.extensions.firstNonNull as await
 import com.seldazo.stitchandshare.domain.entity.ExternalApp
 
 internal suspend fun ShareDialogViewModel.requestShare(app: ExternalApp) {
-	// Waits for canShare; if false the dialog is dismissed without logging.
-	if (canShare.await()) {
+	// Waits for canShareNow; if false the dialog is dismissed without logging.
+	if (canShareNow.await()) {
 		analytics.logEvent("request_share_or_export")
 		analytics.logEvent("request_share")
 		requestPayedAction("share") {

@@ -35,19 +35,22 @@ import com.seldazo.stitchandshare.domain.entity.ExpiryIntentionSelection
 import com.seldazo.stitchandshare.domain.entity.ExternalApp
 import com.seldazo.stitchandshare.domain.entity.ShareType
 import kotlinx.coroutines.launch
+import app.BindingAdapters
+import app.presentation.upload.ExpiryDefaultPlusDaysFlow
+import java.util.Date
 
 class ShareDialogViewModel(
     private val getExternalApps: GetExternalAppsUseCase,
     private val increaseUsageCountOf: ExternalAppUseCase,
     private val createSingleFile: CreateSingleFileUseCase,
-    private val settingsRepository: ShareSettings,
-    getThumbnail: CreateThumbnailsUseCase,
+    val settingsRepository: ShareSettings,
+    private val getThumbnail: CreateThumbnailsUseCase,
     getAccount: AccountUseCase,
     constantsRepository: PurchaseProposalStore
 ) : BaseUploadStitchedScreenshotViewModel(getAccount) {
 
-    val initialMode = constantsRepository.limit
-    val defaultDuration = constantsRepository.count //TODO: Rename this
+    val initialMode = constantsRepository.getLimit()
+    val defaultDuration = constantsRepository.getCount() //TODO: Rename this
 
     val unfilteredExternalApps = liveData { emit(getExternalApps()) }
     /**
@@ -73,10 +76,10 @@ class ShareDialogViewModel(
         if (expiryDuration != null && expiryDate != null) ExpiryIntentionSelection.parse(expiryDuration, expiryDate) else null
     }
     /**
-     * A non-null defaultExpiryIntention takes priority over the intention parsed from stored
+     * A non-null tagExpiryIntention takes priority over the intention parsed from stored
      * settings.
      */
-    val selectedExpiryIntention = PairSource(defaultExpiryIntention, expiryIntention2).map { it.first ?: it.second }.distinctUntilChanged()
+    val selectedExpiryIntention = PairSource(tagExpiryIntention, expiryIntention2).map { it.first ?: it.second }.distinctUntilChanged()
 
     val canSquareImage = settingsRepository.observeDebugMode().asLiveData()
     val canShare = settingsRepository.observeAutoDelete().asLiveData()
@@ -125,19 +128,19 @@ class ShareDialogViewModel(
         }
     }.distinctUntilChanged()
 
-    val thumbnailImage: LiveData<Drawable> = stitchedScreenshotLookup.switchMap { lookup ->
-        liveData { emit(getThumbnail(lookup)) }
+    val thumbnailImage: LiveData<Drawable?> = stitchedScreenshotLookup.switchMap { lookup ->
+        liveData { lookupFetch(lookup, getThumbnail) }
     }
 
     //TODO: Load normal quality when squaring
-    val previewImage: LiveData<Drawable> = stitchedScreenshotLookup.switchMap { lookup ->
-        liveData { emit(getThumbnail(lookup)) }
+    val previewImage: LiveData<Drawable?> = stitchedScreenshotLookup.switchMap { lookup ->
+        liveData { lookupRefresh(lookup, getThumbnail) }
     }
 
 
-    private val mutableIsLoading = MutableLiveData<Boolean>(false)
+    val mutableIsLoading = MutableLiveData<Boolean>(false)
 
-    private val mutableDismissEvent = MutableLiveData<Event<Unit>>()
+    internal val mutableDismissEvent = MutableLiveData<Event<Unit>>()
     val dismissEvent: LiveData<Event<Unit>> = mutableDismissEvent
 
 
@@ -153,7 +156,7 @@ class ShareDialogViewModel(
             // stored settings are never observed for them.
             if(currentAccount is Account.Basic) {
                 shareType.value = ShareType.IMAGE
-                storeRedirectRequired.value = false
+                removeWatermark.value = false
                 squareImage.value = false
                 return@launch
             }
@@ -162,34 +165,34 @@ class ShareDialogViewModel(
             when(initialMode) {
                 0 -> {
                     shareType.value = ShareType.URL
-                    observeInViewModelScope(defaultExpiryIntention) { expiryIntention.value = it }
-                    storeRedirectRequired.value = null
+                    tagExpiryIntention.observeInViewModelScope { expiryIntention.value = it }
+                    removeWatermark.value = null
                     squareImage.value = null
                 }
                 1 -> {
                     shareType.value = ShareType.URL
                     // Mode 1 falls back to ExpiryIntention.Default, so a URL share always has an
                     // expiry intention and canShareNow can become true.
-                    observeInViewModelScope(effectiveExpiryIntention) { expiryIntention.value = it ?: ExpiryIntention.Default }
-                    storeRedirectRequired.value = false
+                    effectiveExpiryIntention.observeInViewModelScope { expiryIntention.value = it ?: ExpiryIntention.Default }
+                    removeWatermark.value = false
                     squareImage.value = false
                 }
                 2 -> {
                     // In mode 2 the stored values are copied as they are, so a missing stored
                     // option stays null; mode 3 fills missing options with Default or false so
                     // sharing can proceed.
-                    observeInViewModelScope(shareType2) { shareType.value = it ?: ShareType.URL }
-                    observeInViewModelScope(selectedExpiryIntention) { expiryIntention.value = it }
-                    observeInViewModelScope(expiryIntention2) { setExpiryIntention(it) }
-                    observeInViewModelScope(canSquareImage) { storeRedirectRequired.value = it }
-                    observeInViewModelScope(canShare) { squareImage.value = it }
+                    shareType2.observeInViewModelScope { shareType.value = it ?: ShareType.URL }
+                    selectedExpiryIntention.observeInViewModelScope { expiryIntention.value = it }
+                    expiryIntention2.observeInViewModelScope { it?.let(::setExpiryIntention) }
+                    canSquareImage.observeInViewModelScope { removeWatermark.value = it }
+                    canShare.observeInViewModelScope { squareImage.value = it }
                 }
                 3 -> {
-                    observeInViewModelScope(shareType2) { shareType.value = it ?: ShareType.URL }
-                    observeInViewModelScope(selectedExpiryIntention) { expiryIntention.value = it ?: ExpiryIntention.Default }
-                    observeInViewModelScope(expiryIntention2) { setExpiryIntention(it) }
-                    observeInViewModelScope(canSquareImage) { storeRedirectRequired.value = it ?: false }
-                    observeInViewModelScope(canShare) { squareImage.value = it ?: false }
+                    shareType2.observeInViewModelScope { shareType.value = it ?: ShareType.URL }
+                    selectedExpiryIntention.observeInViewModelScope { expiryIntention.value = it ?: ExpiryIntention.Default }
+                    expiryIntention2.observeInViewModelScope { it?.let(::setExpiryIntention) }
+                    canSquareImage.observeInViewModelScope { removeWatermark.value = it ?: false }
+                    canShare.observeInViewModelScope { squareImage.value = it ?: false }
                 }
             }
         }
@@ -202,7 +205,7 @@ class ShareDialogViewModel(
         val removeWatermark = removeWatermark.value ?: false
         val squareImage = squareImage.value ?: false
 
-        val uri = createSingleFile(stitchedScreenshotLookup.awaitFirst(), removeWatermark, squareImage)
+        val uri = createSingleFile.createSingleFile(stitchedScreenshotLookup.awaitFirst(), removeWatermark, squareImage)
         val properties = bundleOf(
             "remove_watermark" to removeWatermark,
             "square_image" to squareImage
@@ -223,6 +226,15 @@ class ShareDialogViewModel(
         return ExternalAppAction.OpenUrl(app, shareUrl.url) to properties
     }
 
+    /** Moves the expiry to the default expiry date plus [days]. */
+    fun setExpiryDefaultPlusDays(days: Int) {
+        viewModelScope.launch { ExpiryDefaultPlusDaysFlow(this@ShareDialogViewModel, days) }
+    }
+
+    fun onExpiryDateSelectedAsDefault(date: Date) = setExpiryIntention(ExpiryIntention.Delete(date))
+
+    private fun Date.daysBetween(other: Date) = BindingAdapters.toDateDifference(this, other).toInt()
+
     suspend fun share(app: ExternalApp) {
         mutableIsLoading.postValue(true)
 
@@ -238,11 +250,11 @@ class ShareDialogViewModel(
         properties.putAll(bundleOf("app_name" to app.applicationId))
 
         when(shareType.awaitFirst()) {
-            ShareType.IMAGE -> settingsAnalytics.logEvent("share_file", properties)
-            ShareType.URL -> settingsAnalytics.logEvent("share_url", properties)
+            ShareType.IMAGE -> analytics.logEvent("share_file", properties)
+            ShareType.URL -> analytics.logEvent("share_url", properties)
         }
-        settingsAnalytics.logEvent("share_or_export", properties)
-        settingsAnalytics.logEvent("share", properties)
+        analytics.logEvent("share_or_export", properties)
+        analytics.logEvent("share", properties)
 
         // The usage count is raised before the share result is posted, so a failure while raising
         // it means no share result is posted.

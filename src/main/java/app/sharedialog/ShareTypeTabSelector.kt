@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout
 
 internal class ShareTypeTabSelector(private val fragment: ShareDialogFragment) : (ShareType?) -> Unit {
 	override fun invoke(shareType: ShareType?) {
-		val tab = fragment.requireView().findViewById<TabLayout>(R.id.tabs)
+		val tab = fragment.requireView().findViewById<TabLayout>(R.id.tabs)!!
 		// Each share type has the tab at its own position
 		when (shareType?.ordinal) {
 			// A null type or any ordinal past 1 leaves the current tab selected.

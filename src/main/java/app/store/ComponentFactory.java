@@ -8,24 +8,24 @@ import app.domain.usecase.GetPurchasesUseCase;
  * Provider that builds a new StoreViewModel on every get(), resolving its three dependencies on
  * each call.
  */
-public final class ComponentFactory implements w.a.a {
+public final class ComponentFactory implements javax.inject.Provider<StoreViewModel> {
 
-  public final w.a.a<AccountUseCase> presenterProvider;
+  public final javax.inject.Provider<AccountUseCase> presenterProvider;
 
-  public final w.a.a<GetPurchasesUseCase> repositoryProvider;
+  public final javax.inject.Provider<GetPurchasesUseCase> repositoryProvider;
 
-  public final w.a.a<AccountRepositoryHolder> settingsProvider;
+  public final javax.inject.Provider<AccountRepositoryHolder> settingsProvider;
 
-  public ComponentFactory(w.a.a<AccountUseCase> presenterProvider,
-      w.a.a<GetPurchasesUseCase> repositoryProvider,
-      w.a.a<AccountRepositoryHolder> settingsProvider) {
+  public ComponentFactory(javax.inject.Provider<AccountUseCase> presenterProvider,
+      javax.inject.Provider<GetPurchasesUseCase> repositoryProvider,
+      javax.inject.Provider<AccountRepositoryHolder> settingsProvider) {
     this.presenterProvider = presenterProvider;
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
   }
 
   @Override
-  public Object get() {
+  public StoreViewModel get() {
     // Argument order must match the StoreViewModel constructor: account use case, purchases use
     // case, then account holder.
     return new StoreViewModel(

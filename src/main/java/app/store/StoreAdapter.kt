@@ -9,7 +9,14 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import com.seldazo.stitchandshare.domain.entity.InAppPurchase
-import kotlinx.android.synthetic.main.item_store_credits.view.*
+import android.widget.Button
+import android.widget.ProgressBar
+import android.widget.TextView
+
+// The rows' views, found by id as the synthetic view properties did.
+private val View.credits get() = findViewById<TextView>(R.id.credits)!!
+private val View.purchase get() = findViewById<Button>(R.id.purchase)!!
+private val View.progressBar get() = findViewById<ProgressBar>(R.id.progressBar)!!
 
 class StoreAdapter(val onClickListener: (InAppPurchase) -> Unit) :
         ListAdapter<StoreItem, RecyclerView.ViewHolder>(diffCallback) {

@@ -1,5 +1,9 @@
 package app.store
 
+import android.app.Activity
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 import android.util.Pair
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
@@ -24,14 +28,18 @@ class StoreViewModel(
     val purchases: LiveData<List<StoreItem>> =
             Transformations.map(getPurchases.purchases().asLiveData(), PurchasesMapper())
     val tokenRequirement = MutableLiveData<Int>()
+
+    fun requestPurchase(activity: Activity, productId: String) {
+        viewModelScope.launch { RequestPurchaseCoroutine(this@StoreViewModel, activity, productId).requestPurchase() }
+    }
     /**
      * Recomputed whenever either the account or the requirement changes.
      */
     val missingTokens: LiveData<Int?> =
             Transformations.map(PairSource(account, tokenRequirement), MissingTokensMapper())
 
-    class MissingTokensMapper : Function<Pair<Account?, Int?>, Int?> {
-        override fun apply(input: Pair<Account?, Int?>): Int? {
+    class MissingTokensMapper : Function<Pair<Account, Int>, Int?> {
+        override fun apply(input: Pair<Account, Int>): Int? {
             // A non-credit account counts as having zero credits, while a missing account yields
             // no answer at all.
             val availableCredits = when (val it = input.first) {

@@ -89,14 +89,14 @@ fun reuploadRequestMessage(context: Context, reuploadRequest: ReuploadRequest?) 
 
 fun getTagStatusString(state: TagState?) =
     when (state) {
-        // ADD and TO_BE_UPLOADED share one label.
-        TagState.ADD -> R.string.stitched_screenshot_info_tag_status_to_be_uploaded
+        // ENQUEUED and TO_BE_UPLOADED share one label.
+        TagState.ENQUEUED -> R.string.stitched_screenshot_info_tag_status_to_be_uploaded
         TagState.TO_BE_UPLOADED -> R.string.stitched_screenshot_info_tag_status_to_be_uploaded
         TagState.UPLOADING -> R.string.stitched_screenshot_info_tag_status_uploading
-        TagState.UPLOADED -> R.string.stitched_screenshot_info_tag_status_active
+        TagState.ACTIVE -> R.string.stitched_screenshot_info_tag_status_active
         TagState.TO_BE_DELETED -> R.string.stitched_screenshot_info_tag_status_to_be_deleted
         TagState.DELETED -> R.string.stitched_screenshot_info_tag_status_deleted
-        TagState.ERROR -> R.string.stitched_screenshot_info_tag_status_failed
+        TagState.FAILED -> R.string.stitched_screenshot_info_tag_status_failed
         else -> R.string.empty_string
     }
 
@@ -110,6 +110,6 @@ fun getTagProgress(state: TagWorkerState?) =
  * A checkable view mirrors its checked state. A plain Button always sets keepForever to true.
  */
 fun bindCheckedState(view: View, viewModel: BaseUploadStitchedScreenshotViewModel) {
-    if (view is Checkable) viewModel.keepForever = view.isChecked
-    else if (view is Button) viewModel.keepForever = true
+    if (view is Checkable) viewModel.setKeepForever(view.isChecked)
+    else if (view is Button) viewModel.setKeepForever(true)
 }

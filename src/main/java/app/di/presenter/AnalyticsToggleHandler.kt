@@ -8,6 +8,7 @@ class AnalyticsToggleHandler(private val viewModel: SettingsViewModel) : (Boolea
         when (it) {
             true -> viewModel.analytics.logEvent("analytics_enabled")
             false -> viewModel.analytics.logEvent("analytics_disabled")
+            null -> Unit
         }
     }
 }

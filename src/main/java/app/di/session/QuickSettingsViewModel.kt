@@ -11,6 +11,6 @@ class QuickSettingsViewModel(val hasDrawOverlayPermissionUseCase: PermissionsUse
      * picked up.
      */
     var hasDrawOverlayPermission: LiveData<Boolean> = liveData {
-        emit(hasDrawOverlayPermissionUseCase.hasDrawOverlayPermission())
+        emit(hasDrawOverlayPermissionUseCase())
     }
 }

@@ -1,5 +1,6 @@
 package app.domain.usecase
 
+import android.app.Activity
 import app.repository.BillingRepository
 
 /**
@@ -7,4 +8,6 @@ import app.repository.BillingRepository
  */
 class AccountRepositoryHolder(
     val accountRepository: BillingRepository
-)
+) {
+    suspend operator fun invoke(activity: Activity, productId: String) = accountRepository.purchase(activity, productId)
+}

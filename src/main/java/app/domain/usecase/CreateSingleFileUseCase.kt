@@ -2,6 +2,7 @@ package app.domain.usecase
 
 import android.content.Context
 import android.net.Uri
+import android.util.Size
 import androidx.core.content.FileProvider
 import app.repository.ChunkStitcher
 import app.repository.ShareController
@@ -11,7 +12,7 @@ import com.seldazo.stitchandshare.domain.entity.MultiDimensionFileOptions
 import com.seldazo.stitchandshare.domain.entity.ShareIntention
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotLookup
 import kotlinx.coroutines.flow.first
-import s.b.k.t_2
+import app.BindingAdapters
 
 open class CreateSingleFileUseCase(
     private val context: Context,
@@ -21,7 +22,7 @@ open class CreateSingleFileUseCase(
 ) {
 
     fun dpToPx(dp: Int): Int {
-        return t_2.R(dp, context)
+        return BindingAdapters.dpToPx(dp, context)
     }
 
     /**
@@ -36,7 +37,7 @@ open class CreateSingleFileUseCase(
             watermark,
             highQuality,
             screenshot.cropping,
-            null,
+            Size(Int.MAX_VALUE, Int.MAX_VALUE),
             MultiDimensionFileOptions(
                 dpToPx(12),
                 dpToPx(12),
@@ -45,7 +46,7 @@ open class CreateSingleFileUseCase(
                 -1
             )
         ))
-        t_2.w1(file)
+        checkNotNull(file)
 
         // Sharing is charged only after the file has been stitched, so a stitching failure costs
         // no credits.

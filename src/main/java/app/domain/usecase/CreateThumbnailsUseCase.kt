@@ -11,7 +11,7 @@ import com.seldazo.stitchandshare.domain.entity.ChunkStitcherOptions
 import com.seldazo.stitchandshare.domain.entity.MultiDimensionFileOptions
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotLookup
 import kotlinx.coroutines.flow.first
-import s.b.k.t_2
+import app.BindingAdapters
 
 open class CreateThumbnailsUseCase(
     private val context: Context,
@@ -20,7 +20,7 @@ open class CreateThumbnailsUseCase(
 ) {
 
     fun dpToPx(dp: Int): Int {
-        return t_2.R(dp, context)
+        return BindingAdapters.dpToPx(dp, context)
     }
 
     /**

@@ -14,7 +14,7 @@ class ExportFileUseCase(
      */
     suspend fun export(screenshotLookup: StitchedScreenshotLookup, watermark: Boolean, highEnd: Boolean): Uri {
         return createSingleFileUseCase.createSingleFile(screenshotLookup, watermark, highEnd).let {
-            fileRepository.copyUriToFile(it)
+            checkNotNull(fileRepository.copyUriToFile(it))
         }
     }
 }

@@ -3,7 +3,7 @@ package app.domain.usecase
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotLookup
 import app.repository.BillingRepository
 import app.repository.TagWorkerManager
-import app.shared.extensions.toExpiryDate
+import app.BindingAdapters
 import kotlinx.coroutines.flow.first
 import java.util.Date
 
@@ -29,6 +29,6 @@ class GetDefaultExpiryDateUseCase(
         val defaultExpiryPeriod = defaultExpiryPeriod()
         // Adds in place, so the Date from the tag lookup is itself changed.
         expiryDate.time = defaultExpiryPeriod + expiryDate.time
-        return expiryDate.toExpiryDate()
+        return BindingAdapters.normalizeDate(expiryDate)
     }
 }

@@ -5,4 +5,6 @@ import app.repository.ExternalAppRepository
 /**
  * Keeps the ExternalAppRepository passed at construction; the class body declares no members.
  */
-class GetExternalAppsUseCase(private val externalAppRepository: ExternalAppRepository) {}
+class GetExternalAppsUseCase(private val externalAppRepository: ExternalAppRepository) {
+    suspend operator fun invoke() = externalAppRepository.getExternalApps()
+}

@@ -7,4 +7,5 @@ import app.repository.BillingRepository
  * no members.
  */
 class GetPurchasesUseCase(private val accountRepository: BillingRepository) {
+    fun purchases() = accountRepository.observePurchases()
 }

@@ -6,15 +6,19 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 
 class HasInternetConnectionUseCase(private val connectivityManager: ConnectivityManager) {
+
+    operator fun invoke(): Flow<Boolean> = callbackFlow { observeInternetConnection() }
 
     suspend fun ProducerScope<Boolean>.observeInternetConnection() {
         // The state is reread from activeNetworkInfo on every event, not taken from the callback's
         // network, so a loss reports false only when no other network is still connected.
         val offerConnectionState: () -> Unit = {
             val activeNetworkInfo = connectivityManager.activeNetworkInfo
-            offer(activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting)
+            trySend(activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting)
         }
 
         val callback = ConnectivityCallback(offerConnectionState)
@@ -23,7 +27,7 @@ class HasInternetConnectionUseCase(private val connectivityManager: Connectivity
             .build()
 
         // do initial update
-        offer(true)
+        trySend(true)
 
         connectivityManager.registerNetworkCallback(request, callback)
 
@@ -38,7 +42,7 @@ class HasInternetConnectionUseCase(private val connectivityManager: Connectivity
         private val offerConnectionState: () -> Unit
     ) : ConnectivityManager.NetworkCallback() {
 
-        override fun onAvailable(network: Network?) {
+        override fun onAvailable(network: Network) {
             offerConnectionState()
         }
 

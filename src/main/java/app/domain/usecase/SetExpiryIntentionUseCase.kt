@@ -1,7 +1,7 @@
 package app.domain.usecase
 
 import app.repository.TagWorkerManager
-import app.util.LazyValue
+import app.runner.LazyValue
 import com.seldazo.stitchandshare.domain.entity.ExpiryIntention
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotLookup
 import java.util.HashMap
@@ -15,7 +15,7 @@ class SetExpiryIntentionUseCase(private val tagRepository: TagWorkerManager) {
         // Concurrent calls for the same lookup share one LazyValue, and the entry is removed
         // inside the job once scheduling completes, so a later call starts a new job.
         val pendingJob = pendingExpiryJobs.getOrPut(lookup) { LazyValue() }
-        pendingJob.execute {
+        pendingJob.cancelPreviousThenRun {
             tagRepository.scheduleExpiry(lookup, intention)
             pendingExpiryJobs.remove(lookup)
         }

@@ -49,17 +49,17 @@ internal class UploadStitchedScreenshotUseCase(
             // nothing.
             if (tag.expiryIntention != intention) {
                 GlobalScope.launch {
-                    setExpiryIntentionUseCase(lookup, intention)
+                    setExpiryIntentionUseCase.setExpiryIntention(lookup, intention)
                 }
             }
             return tag
         } else {
             // The new tag is returned before the screenshot is linked to it; the link and tag
             // changes run in the background.
-            val newTag = tagRepository.getTag()
+            val newTag = tagRepository.getTag() ?: return null
             GlobalScope.launch {
                 stitchedScreenshotRepository.tagScreenshot(
-                    screenshotID = screenshot.reference.id,
+                    id = screenshot.reference.id,
                     tag = newTag
                 )
                 tagRepository.applyTagChanges(

@@ -10,10 +10,13 @@ import androidx.lifecycle.switchMap
 import app.domain.usecase.AccountUseCase
 import app.domain.usecase.GetCreditsRequiredUseCase
 import app.domain.usecase.GetDefaultExpiryDateUseCase
-import app.domain.usecase.GetStitchedScreenshotUseCase
-import app.domain.usecase.GetTagUseCase
-import app.domain.usecase.InternetConnectionChecker
+import app.domain.usecase.HasInternetConnectionUseCase
+import app.domain.usecase.StitchedScreenshotUseCase
+import app.domain.usecase.TagFlow
 import app.domain.usecase.UploadStitchedScreenshotUseCase
+import app.BindingAdapters.plusDays
+import app.BindingAdapters.logEvent
+import com.seldazo.stitchandshare.domain.entity.Resource
 import app.stitch.AnalyticsTracker
 import com.seldazo.stitchandshare.domain.entity.Account
 import com.seldazo.stitchandshare.domain.entity.ExpiryIntention
@@ -25,6 +28,7 @@ import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotLookup
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotReference
 import com.seldazo.stitchandshare.domain.entity.Tag
 import com.seldazo.stitchandshare.domain.entity.TagState
+import app.runner.CombinedFlags
 import app.runner.CombinedFourSourceLiveData
 import app.runner.PairSource as CombinedSourceLiveData
 import app.runner.CombinedThreeSourceLiveData
@@ -33,26 +37,24 @@ import app.mobile.common.core.event.setFrom as push
 import app.shared.extensions.firstNonNull as await
 import java.util.Date
 import kotlin.reflect.KFunction
-import kotlin.reflect.full.callSuspend
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseCase) : ObservingViewModel() {
-  internal lateinit var getStitchedScreenshot: GetStitchedScreenshotUseCase
+  // Set by the view model's provider right after construction.
+  lateinit var getStitchedScreenshot: StitchedScreenshotUseCase
 
-  internal lateinit var getTag: GetTagUseCase
-
-  internal lateinit var getExpiryIntention: GetDefaultExpiryDateUseCase
+  lateinit var getExpiryIntention: GetDefaultExpiryDateUseCase
 
   internal lateinit var getCreditsRequiredUseCase: GetCreditsRequiredUseCase
 
   internal lateinit var uploadStitchedScreenshot: UploadStitchedScreenshotUseCase
 
-  internal lateinit var analytics: AnalyticsTracker
+  lateinit var analytics: AnalyticsTracker
 
-  internal lateinit var getHasInternetConnection: InternetConnectionChecker
+  lateinit var getHasInternetConnection: HasInternetConnectionUseCase
 
-  protected val account = accountUseCase.observeAccount().asLiveData()
+  val account = accountUseCase.observeAccount().asLiveData()
 
   /**
    * Non-basic accounts always have billing; basic ones need billing support or premium.
@@ -61,14 +63,14 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
     account !is Account.Basic || account.isBillingAvailable || account.isPremium
   }
 
-  private val stitchedScreenshotLookup = MutableLiveData<StitchedScreenshotLookup>()
+  protected val stitchedScreenshotLookup = MutableLiveData<StitchedScreenshotLookup>()
 
-  protected val shareType = MutableLiveData<ShareType>()
-  protected val expiryIntention = MutableLiveData<ExpiryIntention>()
-  val storeRedirectRequired = MutableLiveData<Boolean>()
-  protected val uploadInProgress = MutableLiveData<Boolean>(null)
+  val shareType = MutableLiveData<ShareType>()
+  val expiryIntention = MutableLiveData<ExpiryIntention>()
+  val removeWatermark = MutableLiveData<Boolean?>()
+  val squareImage = MutableLiveData<Boolean?>(null)
 
-  val internetConnection = lazy {
+  val internetConnection by lazy {
     getHasInternetConnection().asLiveData()
   }
 
@@ -77,7 +79,7 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
   }
 
   val tag = stitchedScreenshotLookup.switchMap { lookup ->
-    getTag(lookup).asLiveData()
+    TagFlow(getStitchedScreenshot(lookup)).asLiveData()
   }
 
   val screenshotChunksEmpty = stitchedScreenshot.map { screenshot ->
@@ -122,30 +124,30 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
     }
   }.distinctUntilChanged()
 
-  protected val customExpiryDate = MutableLiveData<Date>()
+  val customExpiryDate = MutableLiveData<Date>()
 
-  val creditsSpent = CombinedFourSourceLiveData(storeRedirectRequired, uploadInProgress, stitchedScreenshot, account).map { (storeRedirectRequired, uploadInProgress, stitchedScreenshot, account) ->
+  val creditsSpent = CombinedFourSourceLiveData(removeWatermark, squareImage, stitchedScreenshot, account).map { (removeWatermark, squareImage, stitchedScreenshot, account) ->
     when {
-      // While an upload runs with no redirect decision yet, credits are treated as spent so
-      // payable UI does not flicker.
-      uploadInProgress == true && storeRedirectRequired == null -> true
+      squareImage == true && removeWatermark == null -> true
       // Credits count as spent when some were already spent locally on this screenshot or the
       // account is premium, regardless of any pending store redirect.
       stitchedScreenshot != null && (stitchedScreenshot.creditsSpentLocally > 0 || account != null && account.isPremium) -> true
-      else -> storeRedirectRequired
+      else -> removeWatermark
     }
   }.distinctUntilChanged()
 
-  val payableState = lazy {
-    CombinedFourSourceLiveData(shareType, effectiveExpiryIntention, creditsSpent, uploadInProgress).map { (shareType, effectiveIntention, creditsSpent, inProgress) ->
+  val payableState by lazy {
+    CombinedFourSourceLiveData(shareType, effectiveExpiryIntention, creditsSpent, squareImage).map { (shareType, effectiveIntention, creditsSpent, inProgress) ->
       shareType != null && effectiveIntention is KeepForever && creditsSpent != true && inProgress != true
     }.distinctUntilChanged()
   }
 
   // Credits required for the current lookup and payable state
-  val uploadProgress = CombinedSourceLiveData(stitchedScreenshotLookup, payableState.value).switchMap { pair ->
+  val uploadProgress: LiveData<Resource<Int>> = CombinedSourceLiveData(stitchedScreenshotLookup,
+    CombinedFourSourceLiveData(shareType, effectiveExpiryIntention, removeWatermark, squareImage).map { (type, intention, remove, square) -> ShareIntentionMapper().apply(CombinedFlags(type, intention, remove, square)) }
+  ).switchMap { pair ->
     liveData {
-      emit(getCreditsRequiredUseCase(pair.first, pair.second))
+      ShareIntentionUploadFlow(this@BaseUploadStitchedScreenshotViewModel, pair)
     }
   }.distinctUntilChanged()
 
@@ -165,17 +167,17 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
     // publisher's current value, so the trigger must accept exactly those two arguments.
     livePublisher.observeInViewModelScope { _ ->
       withStitchedScreenshotReference { reference ->
-        trigger.callSuspend(reference, livePublisher.value)
+        trigger.call(reference, livePublisher.value)
       }
     }
   }
 
-  internal fun emitDefaultExpiryDate() {
+  fun emitDefaultExpiryDate() {
     // Falls back to the current time when no expiry date is known.
     expiryDateEvent.push(expiryDate.value ?: Date())
   }
 
-  protected fun requestPayedAction(id: String, block: suspend () -> Unit) {
+  fun requestPayedAction(id: String, block: suspend () -> Unit) {
     GlobalScope.launch {
       val creditsRequired = this@BaseUploadStitchedScreenshotViewModel.uploadProgress.await { it.getOrNull() }
       val availableCredits = account.await { (it as? Account.Credit)?.availableCredits ?: 0 }
@@ -194,24 +196,24 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
     }
   }
 
-  protected fun requestReuploadTag() {
-    analytics.log("request_reupload_tag")
+  fun requestReuploadTag() {
+    analytics.logEvent("request_reupload_tag")
     requestPayedAction("reupload_tag") {
       uploadTag()
     }
   }
 
-  internal fun setExpiryIntention(intention: ExpiryIntention) {
+  fun setExpiryIntention(intention: ExpiryIntention) {
     expiryIntention.value = intention
     updateCustomExpiryDate(intention)
-    analytics.log("change_expiry_intention")
+    analytics.logEvent("change_expiry_intention")
   }
 
-  internal fun setUploadInProgress(inProgress: Boolean) {
-    uploadInProgress.value = inProgress
+  fun setSquareImage(square: Boolean) {
+    squareImage.value = square
   }
 
-  internal fun setKeepForever(keepForever: Boolean) {
+  fun setKeepForever(keepForever: Boolean) {
     val defaultExpiryDate = defaultExpiryDate.value
     // An existing Delete date on the tag is preferred over the default so turning off keep-forever
     // restores the tag's own date.
@@ -238,8 +240,8 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
           // custom, so the preset choices never overwrite a custom date.
           if (newIntention.date !in listOf(
               currentDefaultExpiryDate,
-              currentDefaultExpiryDate.plusDays(7),
-              currentDefaultExpiryDate.plusDays(14),
+              plusDays(currentDefaultExpiryDate, 7),
+              plusDays(currentDefaultExpiryDate, 14),
             )
           ) {
             customExpiryDate.value = newIntention.date
@@ -249,21 +251,21 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
     }
   }
 
-  internal fun setStoreRedirectRequired(required: Boolean) {
-    storeRedirectRequired.value = required
+  fun setRemoveWatermark(remove: Boolean) {
+    removeWatermark.value = remove
   }
 
-  internal fun setStitchedScreenshotLookup(lookup: StitchedScreenshotLookup) {
+  fun setStitchedScreenshotLookup(lookup: StitchedScreenshotLookup) {
     stitchedScreenshotLookup.value = lookup
   }
 
-  protected fun goToStore(requiredCredits: Int, forced: Boolean) {
+  fun goToStore(requiredCredits: Int, forced: Boolean) {
     goToStoreCredits.push(requiredCredits)
-    analytics.log("go_to_store")
+    analytics.logEvent("go_to_store")
     if (forced) {
-      analytics.log("go_to_store_forced")
+      analytics.logEvent("go_to_store_forced")
     } else {
-      analytics.log("go_to_store_voluntary")
+      analytics.logEvent("go_to_store_voluntary")
     }
   }
 
@@ -271,13 +273,13 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
     // The event is posted before the upload suspends, so observers hear of it even if the upload
     // fails.
     uploadTagEvent.postValue(Event(Unit))
-    return uploadStitchedScreenshot(
-      stitchedScreenshot = stitchedScreenshotLookup.await(),
-      expiryIntention = this@BaseUploadStitchedScreenshotViewModel.expiryIntention.value ?: expiryIntention
-    )
+    return checkNotNull(uploadStitchedScreenshot(
+      lookup = stitchedScreenshotLookup.await(),
+      intention = this@BaseUploadStitchedScreenshotViewModel.expiryIntention.value ?: expiryIntention
+    ))
   }
 
-  protected fun withStitchedScreenshotReference(block: suspend (StitchedScreenshotReference) -> Unit) {
+  fun withStitchedScreenshotReference(block: suspend (StitchedScreenshotReference) -> Unit) {
     // Nothing runs when the screenshot or its reference is not loaded yet; the block runs later on
     // a global coroutine, outside the view model's lifetime.
     stitchedScreenshot.value?.reference?.let {

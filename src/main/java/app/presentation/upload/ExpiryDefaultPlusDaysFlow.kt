@@ -5,7 +5,7 @@ import java.util.Date
 import app.BindingAdapters
 import app.shared.extensions.firstNonNull
 
-internal suspend fun ExpiryDefaultPlusDaysFlow(
+suspend fun ExpiryDefaultPlusDaysFlow(
   owner: BaseUploadStitchedScreenshotViewModel,
   days: Int
 ) {

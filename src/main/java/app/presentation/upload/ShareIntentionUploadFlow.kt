@@ -25,7 +25,7 @@ internal suspend fun LiveDataScope<Resource<Int>>.ShareIntentionUploadFlow(
   emit(Resource.Loading())
 
   emit(
-    owner.getCreditsRequired(lookup, shareIntention).fold(
+    owner.getCreditsRequiredUseCase(lookup, shareIntention).fold(
       { Resource.Success(it) },
       { Resource.Error(it) }
     )

@@ -39,19 +39,19 @@ class AccountFragment : NavFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().findViewById<Button>(ResourceIds.privacy_policy).setOnClickListener {
+        requireView().findViewById<Button>(ResourceIds.privacy_policy)!!.setOnClickListener {
             openUrl(
                 this, "https://photoapp.example/privacy"
             )
         }
 
-        requireView().findViewById<Button>(ResourceIds.terms_of_service).setOnClickListener {
+        requireView().findViewById<Button>(ResourceIds.terms_of_service)!!.setOnClickListener {
             openUrl(
                 this, "https://photoapp.example/terms-of-service/"
             )
         }
 
-        requireView().findViewById<TextView>(ResourceIds.buttonGoToStore)
+        requireView().findViewById<TextView>(ResourceIds.buttonGoToStore)!!
             .setOnClickListener {
                 // Passes -1 as requiredTokens, where DetailsFragment passes the count from the
                 // view model's storeEvent.
@@ -61,7 +61,7 @@ class AccountFragment : NavFragment() {
                 )
             }
 
-        requireView().findViewById<TextView>(ResourceIds.buttonSettings)
+        requireView().findViewById<TextView>(ResourceIds.buttonSettings)!!
             .setOnClickListener {
                 navController.navigate(
                     ResourceIds.go_to_settings,

@@ -16,7 +16,7 @@ import app.details.CancelClickListener
 import app.details.ClearTagClickListener
 import app.details.CloseClickListener
 import app.details.DeleteConfirmListener
-import app.details.DetailsArgs
+import app.details.DetailsFragmentArgs
 import app.details.DetailsViewModel
 import app.details.DismissClickListener
 import app.details.ForceDeleteClickListener
@@ -29,15 +29,14 @@ import java.util.Date
 
 internal class DetailsFragment : NavFragment() {
 
-    private val viewModel: DetailsViewModel by lazy {
+    internal val viewModel: DetailsViewModel by lazy {
         ViewModelProvider(this, requireViewModelFactory())[DetailsViewModel::class.java]
     }
 
     override val analyticsScreenName: String =
         "details"
 
-    private val navArgs by
-    androidx.navigation.fragment.navArgs<DetailsArgs>()
+    private val navArgs by lazy { DetailsFragmentArgs.fromBundle(requireArguments()) }
 
     /**
      * This is lazy because requireContext() fails before the fragment is attached. It is built
@@ -76,7 +75,7 @@ internal class DetailsFragment : NavFragment() {
         // The lookup from the navigation arguments goes to the view model each time the view is
         // created, before any events are observed.
         viewModel.setLookup(
-            navArgs.lookup
+            navArgs.stitchedScreenshotLookup
         )
         observeData(viewModel.closeEvent) {
             dismiss()
@@ -139,7 +138,7 @@ internal class DetailsFragment : NavFragment() {
             // Only dates at or after the returned time plus 1000 ms can be picked. For example, if
             // it returns 5000 ms, the earliest selectable point is 6000 ms.
             val constraints = CalendarConstraints.Builder()
-                .setValidator(DateValidatorPointForward.from(s.b.k.t_2.f1().time + 1000))
+                .setValidator(DateValidatorPointForward.from(Date().time + 1000))
                 .build()
             // A null date leaves nothing preselected. The positive-button callback hands the
             // selected day to the view model as epoch milliseconds.

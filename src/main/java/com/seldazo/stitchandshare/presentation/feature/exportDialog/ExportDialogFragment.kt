@@ -17,8 +17,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navArgs
-import app.main.core.ui.R
+import androidx.lifecycle.map
+import app.R
 import app.databinding.DialogExportBinding
 import app.exportdialog.ExportDialogFragmentArgs
 import app.exportdialog.ExportDialogViewModel
@@ -26,6 +26,7 @@ import app.presentation.upload.BaseUploadDialogFragment
 import app.presentation.upload.NavFragment
 import app.presentation.upload.ScrollElevationListener
 import app.shared.extensions.FunctionObserver
+import com.seldazo.stitchandshare.domain.entity.LoadingState
 import com.google.android.material.button.MaterialButton
 
 class ExportDialogFragment : BaseUploadDialogFragment() {
@@ -57,14 +58,14 @@ class ExportDialogFragment : BaseUploadDialogFragment() {
     }
 
     override val analyticsScreenName: String = "export"
-    private val args: ExportDialogFragmentArgs by navArgs()
+    private val args by lazy { ExportDialogFragmentArgs.fromBundle(requireArguments()) }
     /**
      * Lazy so the lookup from the navigation args is assigned once, on first access, before
      * anything else reads the view model.
      */
     val viewModel by lazy {
         val viewModel = ViewModelProvider(this, requireViewModelFactory())[ExportDialogViewModel::class.java]
-        viewModel.stitchedScreenshotLookup = args.lookup
+        viewModel.setStitchedScreenshotLookup(args.stitchedScreenshotLookup)
         viewModel
     }
 
@@ -73,17 +74,17 @@ class ExportDialogFragment : BaseUploadDialogFragment() {
                               savedInstanceState: Bundle?): View? =
         if (viewModel.defaultAction == 2 || viewModel.defaultAction == 3) {
             val binding = DialogExportBinding.inflate(inflater, container, false)
-            binding.model = viewModel
+            binding.setModel(viewModel)
             binding.lifecycleOwner = this
             binding.root
         } else {
             val binding = DialogExportBinding.inflate(inflater, container, false)
-            binding.model = viewModel
+            binding.setModel(viewModel)
             binding.lifecycleOwner = this
             // The button is removed from the inflated layout rather than hidden, so it takes no
             // space; later lookups of buttonSetAsDefaults in this view return null.
-            binding.root.findViewById<ConstraintLayout>(R.id.constraintLayout)
-                    .removeView(binding.root.findViewById<ConstraintLayout>(R.id.constraintLayout)
+            binding.root.findViewById<ConstraintLayout>(R.id.constraintLayout)!!
+                    .removeView(binding.root.findViewById<ConstraintLayout>(R.id.constraintLayout)!!
                             .findViewById<Button>(R.id.buttonSetAsDefaults))
             binding.root
         }
@@ -102,43 +103,39 @@ class ExportDialogFragment : BaseUploadDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bottomSheet.behavior.skipCollapsed = true
+        dialogBuilder.behavior.skipCollapsed = true
         // With skipCollapsed set, an oversized peek height makes the sheet open fully expanded
         // instead of stopping at a partial height.
-        bottomSheet.behavior.peekHeight = 100000
+        dialogBuilder.behavior.peekHeight = 100000
         // When defaultFormat is 1 the shape buttons drop their icon tint, so the icons show their
         // own colours.
         if (viewModel.defaultFormat == 1) {
-            requireView().findViewById<MaterialButton>(R.id.imageShapeSingle).iconTint = null
-            requireView().findViewById<MaterialButton>(R.id.imageShapeSquare).iconTint = null
+            requireView().findViewById<MaterialButton>(R.id.imageShapeSingle)!!.iconTint = null
+            requireView().findViewById<MaterialButton>(R.id.imageShapeSquare)!!.iconTint = null
         }
-        viewModel.getThumbnail().observe(this, FunctionObserver { thumbnail ->
-            requireView().findViewById<ConstraintLayout>(R.id.image_single)
-                    .findViewById<ImageView>(R.id.image_filled)
-                    .setImageBitmap(thumbnail)
+        viewModel.thumbnail.observe(this, FunctionObserver { thumbnail ->
+            requireView().findViewById<ConstraintLayout>(R.id.image_single)!!
+                    .findViewById<ImageView>(R.id.image_filled)!!
+                    .setImageDrawable(thumbnail)
         })
-        viewModel.getSquareThumbnail().observe(this, FunctionObserver { thumbnail ->
-            requireView().findViewById<ConstraintLayout>(R.id.image_square)
-                    .findViewById<ImageView>(R.id.image_filled)
-                    .setImageBitmap(thumbnail)
+        viewModel.squareThumbnail.observe(this, FunctionObserver { thumbnail ->
+            requireView().findViewById<ConstraintLayout>(R.id.image_square)!!
+                    .findViewById<ImageView>(R.id.image_filled)!!
+                    .setImageDrawable(thumbnail)
         })
-        // The export button stays disabled while an upload runs, which blocks a second export
+        // The export button stays disabled while an export runs, which blocks a second export
         // request.
-        viewModel.onUploadInProgress().observe(this, FunctionObserver { showProgress ->
-            requireView().findViewById<MaterialButton>(R.id.export_button).isEnabled = !showProgress
+        viewModel.loadingState.map { it is LoadingState.Loading }.observe(this, FunctionObserver { showProgress ->
+            requireView().findViewById<MaterialButton>(R.id.export_button)!!.isEnabled = !showProgress
         })
-        // Once credits are spent the watermark is hidden, since showWatermark is the inverse of
-        // the credits label.
-        viewModel.onCreditsSpent().observe(this, FunctionObserver { showCreditsLabel ->
-            viewModel.showWatermark.set(!showCreditsLabel)
-        })
-        val title = requireView().findViewById<TextView>(R.id.title)
-        requireView().findViewById<NestedScrollView>(R.id.scrollView)
+        // (This layout has no watermark notice to hide once credits are spent.)
+        val title = requireView().findViewById<TextView>(R.id.title)!!
+        requireView().findViewById<NestedScrollView>(R.id.scrollView)!!
                 .setOnScrollChangeListener(ScrollElevationListener(this, title))
         // The storage check runs on every export event, so permission is confirmed each time
         // before export proceeds.
-        viewModel.exportEvent.observeData { requestStoragePermission() }
-        viewModel.goToStoreCreditsLive.observeData { navigateToStore(it) }
-        viewModel.shareUri.observeData { openUri(it) }
+        observeData(viewModel.exportEvent) { requestStoragePermission() }
+        observeData(viewModel.goToStoreCreditsLive) { navigateToStore(it) }
+        observeData(viewModel.shareUri) { openUri(it) }
     }
 }

@@ -10,7 +10,9 @@ import android.view.animation.AnimationUtils
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavArgsLazy
+import androidx.lifecycle.lifecycleScope
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.seldazo.stitchandshare.domain.entity.ShareType
@@ -26,13 +28,15 @@ import app.presentation.upload.BaseUploadDialogFragment
 import app.share.action.ExternalAppAction
 import app.shared.extensions.FunctionObserver
 import unnamed.ExpiryTextBinder
-import app.sharedialog.ExpirySelectionObserver
-import app.sharedialog.ShareAppsAdapter
-import app.sharedialog.ShareDialogArgs
+import app.sharedialog.ExpiryIntentionSelector
+import app.sharedialog.ExternalAppAdapter
+import app.sharedialog.ShareDialogFragmentArgs
+import app.sharedialog.SheetLayoutListener
+import app.sharedialog.requestShare
 import unnamed.ShareDialogIconSetter
 import unnamed.ShareDialogToggleBinder
 import app.sharedialog.ShareDialogViewModel
-import app.sharedialog.ShareTypeObserver
+import app.sharedialog.ShareTypeTabSelector
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -43,7 +47,7 @@ class ShareDialogFragment : BaseUploadDialogFragment() {
      * Arguments are read lazily from the fragment's bundle; reading them before arguments are set
      * throws IllegalStateException through FragmentArgsProvider.
      */
-    val navArgs by NavArgsLazy(ShareDialogArgs::class, FragmentArgsProvider(this))
+    val navArgs by lazy { ShareDialogFragmentArgs.fromBundle(requireArguments()) }
     /**
      * The lookup is handed to the view model once, when it is first created here, so every later
      * access sees it already set.
@@ -65,22 +69,22 @@ class ShareDialogFragment : BaseUploadDialogFragment() {
             viewModel.initialMode == 3
         ) {
             val binding = DialogShareBinding.inflate(inflater, container, false).apply {
-                model = viewModel
+                setModel(viewModel)
                 lifecycleOwner = this@ShareDialogFragment
             }
 
             return binding.root
         } else {
             val binding = DialogShareBinding.inflate(inflater, container, false).apply {
-                model = viewModel
+                setModel(viewModel)
                 lifecycleOwner = this@ShareDialogFragment
             }
 
 
             // Removal happens before the binding root is returned, so the button is never shown in
             // the other modes.
-            binding.root.findViewById<ConstraintLayout>(R.id.constraintLayout).removeView(
-                binding.root.findViewById<ConstraintLayout>(R.id.constraintLayout).findViewById<Button>(
+            binding.root.findViewById<ConstraintLayout>(R.id.constraintLayout)!!.removeView(
+                binding.root.findViewById<ConstraintLayout>(R.id.constraintLayout)!!.findViewById<Button>(
                     R.id.buttonSetAsDefaults
                 )
             )
@@ -93,39 +97,37 @@ class ShareDialogFragment : BaseUploadDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val shareAppsAdapter =
-            ShareAppsAdapter {
-                viewModel.shareWith(it)
+            ExternalAppAdapter {
+                lifecycleScope.launch { viewModel.requestShare(it) }
             }
 
-        view.findViewById<RecyclerView>(R.id.recyclerView).apply {
+        view.findViewById<RecyclerView>(R.id.recyclerView)!!.apply {
             // Four share targets per row.
             layoutManager = GridLayoutManager(requireContext(), 4)
             adapter = shareAppsAdapter
         }
         dialogBuilder.behavior.apply {
-            K(0)
+            peekHeight = 0
         }
 
         // The listener removes itself on its first global layout pass, so it runs at most once;
         // the variable must exist before the lambda so the lambda can refer to it.
-        var onGlobalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
-        onGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
-            this.view?.viewTreeObserver?.removeOnGlobalLayoutListener(onGlobalLayoutListener)
-        }
-        this.view?.viewTreeObserver?.addOnGlobalLayoutListener(onGlobalLayoutListener)
+        val onGlobalLayoutListener = Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener>()
+        onGlobalLayoutListener.element = SheetLayoutListener(this, onGlobalLayoutListener)
+        this.view?.viewTreeObserver?.addOnGlobalLayoutListener(onGlobalLayoutListener.element)
 
-        viewModel.shareType.observe(this, FunctionObserver(ShareTypeObserver(this)))
+        viewModel.shareType.observe(this, FunctionObserver(ShareTypeTabSelector(this)))
 
         viewModel.defaultExpiryDate.observe(this, FunctionObserver(ExpiryTextBinder(0, this)))
         viewModel.customExpiryDate.observe(this, FunctionObserver(ExpiryTextBinder(1, this)))
-        viewModel.expirySelection.observe(this, FunctionObserver(ExpirySelectionObserver(this)))
+        viewModel.expirySelection.observe(this, FunctionObserver(ExpiryIntentionSelector(this)))
 
         // In content mode 1 the shape button icons drop their tint and show their own colours.
-        if (viewModel.contentMode == 1) {
-            view.findViewById<MaterialButton>(R.id.imageShapeSingle).apply {
+        if (viewModel.defaultDuration == 1) {
+            view.findViewById<MaterialButton>(R.id.imageShapeSingle)!!.apply {
                 iconTint = null
             }
-            view.findViewById<MaterialButton>(R.id.imageShapeSquare).apply {
+            view.findViewById<MaterialButton>(R.id.imageShapeSquare)!!.apply {
                 iconTint = null
             }
         }
@@ -133,28 +135,28 @@ class ShareDialogFragment : BaseUploadDialogFragment() {
         viewModel.thumbnailImage.observe(this, FunctionObserver(ShareDialogIconSetter(0, this)))
         viewModel.previewImage.observe(this, FunctionObserver(ShareDialogIconSetter(1, this)))
 
-        viewModel.uploadInProgress.observe(this, FunctionObserver(ShareDialogToggleBinder(0, this)))
+        viewModel.squareImage.observe(this, FunctionObserver(ShareDialogToggleBinder(0, this)))
         viewModel.creditsSpent.observe(this, FunctionObserver(ShareDialogToggleBinder(1, this)))
 
-        view.findViewById<TabLayout>(R.id.tabs).addOnTabSelectedListener(
+        view.findViewById<TabLayout>(R.id.tabs)!!.addOnTabSelectedListener(
             object :
-                TabLayout.d_2 {
-                override fun a(tab: TabLayout.g) {
+                TabLayout.OnTabSelectedListener {
+                override fun onTabReselected(tab: TabLayout.Tab) {
                 }
 
                 // Tab position maps to share type: 0 is URL, 1 is IMAGE; any other tab position
                 // throws, so adding a tab needs a new branch here.
-                override fun c(tab: TabLayout.g) {
-                    viewModel.shareType.l(
-                        when (tab.d) {
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    viewModel.shareType.setValue(
+                        when (tab.position) {
                             0 -> ShareType.URL
                             1 -> ShareType.IMAGE
-                            else -> throw IllegalStateException("Unknown position ${tab.d}")
+                            else -> throw IllegalStateException("Unknown position ${tab.position}")
                         }
                     )
                 }
 
-                override fun b(tab: TabLayout.g?) {
+                override fun onTabUnselected(tab: TabLayout.Tab) {
                 }
 
             }
@@ -189,12 +191,13 @@ class ShareDialogFragment : BaseUploadDialogFragment() {
          * Shakes only groups that are visible and have no checked button, which marks the choices
          * still missing.
          */
+        @JvmStatic
         fun shakeUncheckedGroups(dialogFragment: ShareDialogFragment) {
             val shakeAnimation = AnimationUtils.loadAnimation(dialogFragment.context, R.anim.shake)
 
-            val uncheckedImageShapeBt = dialogFragment.requireView().findViewById<MaterialButtonToggleGroup>(R.id.imageShapeGroup)
-            val uncheckedWatermarkBt = dialogFragment.requireView().findViewById<MaterialButtonToggleGroup>(R.id.watermarkGroup)
-            val uncheckedExpiryBt  = dialogFragment.requireView().findViewById<MaterialButtonToggleGroup>(R.id.expiryIntentionGroup)
+            val uncheckedImageShapeBt = dialogFragment.requireView().findViewById<MaterialButtonToggleGroup>(R.id.imageShapeGroup)!!
+            val uncheckedWatermarkBt = dialogFragment.requireView().findViewById<MaterialButtonToggleGroup>(R.id.watermarkGroup)!!
+            val uncheckedExpiryBt  = dialogFragment.requireView().findViewById<MaterialButtonToggleGroup>(R.id.expiryIntentionGroup)!!
             if (uncheckedImageShapeBt.visibility == View.VISIBLE && uncheckedImageShapeBt.checkedButtonId == View.NO_ID) {
                 uncheckedImageShapeBt.startAnimation(shakeAnimation)
             }
@@ -246,7 +249,7 @@ class ShareDialogFragment : BaseUploadDialogFragment() {
         private fun showDatePicker(dialogFragmet: ShareDialogFragment, defaultSelection: Date?) {
             // One second past now is the earliest selectable point, which keeps the current moment
             // itself out of the valid range.
-            val now = s.b.k.t_2.f1().time + 1000
+            val now = Date().time + 1000
 
             val calendarConstraints = CalendarConstraints.Builder()
                 .setValidator(DateValidatorPointForward.from(now))
@@ -277,6 +280,7 @@ class ShareDialogFragment : BaseUploadDialogFragment() {
             )
         }
 
+        @JvmStatic
         fun formatDate(dialogFragmet: ShareDialogFragment, dateToFormat: Date): String {
             // US locale keeps month names in English whatever the device language, e.g. 5 March.
             return SimpleDateFormat("d MMMM", Locale.US).format(dateToFormat)

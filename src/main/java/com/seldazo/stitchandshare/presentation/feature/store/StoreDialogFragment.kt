@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.presentation.upload.NavFragment
@@ -13,7 +12,7 @@ import app.databinding.FragmentStoreBinding
 import app.store.StoreAdapter
 import app.store.StoreDialogFragmentArgs
 import app.store.StoreViewModel
-import kotlinx.android.synthetic.main.fragment_store.*
+import app.R
 
 class StoreDialogFragment : NavFragment() {
     override val analyticsScreenName = "store"
@@ -24,7 +23,9 @@ class StoreDialogFragment : NavFragment() {
         ViewModelProvider(this, viewModelFactory)[StoreViewModel::class.java]
     }
 
-    private val args: StoreDialogFragmentArgs by navArgs()
+    private val args by lazy { StoreDialogFragmentArgs.fromBundle(requireArguments()) }
+
+    private val recyclerView get() = requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -33,7 +34,7 @@ class StoreDialogFragment : NavFragment() {
     ): View {
         val binding = FragmentStoreBinding.inflate(inflater, container, false)
 
-        binding.storeModel = viewModel
+        binding.setStoreModel(viewModel)
         // Lets observable data bound in the layout update while this fragment is alive.
         binding.lifecycleOwner = this
 
@@ -44,7 +45,7 @@ class StoreDialogFragment : NavFragment() {
         // Only a positive argument overrides the requirement. Zero or negative leaves the view
         // model's value as it is.
         if (args.requiredTokens > 0) {
-            viewModel.tokenRequirement.set(args.requiredTokens)
+            viewModel.tokenRequirement.value = args.requiredTokens
         }
 
         val adapter = StoreAdapter {
