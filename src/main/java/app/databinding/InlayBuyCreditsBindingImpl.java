@@ -18,7 +18,7 @@ import com.seldazo.stitchandshare.domain.entity.Tag;
 
 import app.BindingAdapters;
 import app.feature.cropping.CroppingViewModel;
-import app.feature.cropping.DismissReuploadCoroutine;
+import app.feature.cropping.DismissReuploadCoroutineKt;
 import app.ui.click.PositionClickListener;
 import app.presentation.upload.BaseUploadStitchedScreenshotViewModel;
 import app.capture.util.FormattingKt;
@@ -95,7 +95,7 @@ public class InlayBuyCreditsBindingImpl extends InlayBuyCreditsBinding implement
                 LiveData<Tag> viewModelTag;
                 if (viewModel != null) {
                     // read viewModel.tag
-                    viewModelTag = viewModel.tag;
+                    viewModelTag = viewModel.getTag();
                 } else {
                     viewModelTag = null;
                 }
@@ -120,8 +120,8 @@ public class InlayBuyCreditsBindingImpl extends InlayBuyCreditsBinding implement
                 LiveData<Resource<Integer>> viewModelCredits;
                 if (viewModel != null) {
                     // read viewModel.account and viewModel.credits
-                    viewModelAccount = viewModel.account;
-                    viewModelCredits = viewModel.credits;
+                    viewModelAccount = viewModel.getAccount();
+                    viewModelCredits = viewModel.getUploadProgress();
                 } else {
                     viewModelCredits = null;
                     viewModelAccount = null;
@@ -283,7 +283,7 @@ public class InlayBuyCreditsBindingImpl extends InlayBuyCreditsBinding implement
             case 1: {
                 BaseUploadStitchedScreenshotViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    LiveData<Resource<Integer>> viewModelCredits = viewModel.credits;
+                    LiveData<Resource<Integer>> viewModelCredits = viewModel.getUploadProgress();
                     if (viewModelCredits != null) {
                         Resource<Integer> viewModelCreditsGet = viewModelCredits.getValue();
                         // If the credits resource is not loaded yet, the click does nothing; a
@@ -312,7 +312,7 @@ public class InlayBuyCreditsBindingImpl extends InlayBuyCreditsBinding implement
                 if (viewModel != null) {
                     // Starts the dismiss on the view model's own coroutine launcher and passes no
                     // continuation.
-                    viewModel.launch(new DismissReuploadCoroutine(viewModel, null));
+                    viewModel.withStitchedScreenshotReference((reference, continuation) -> DismissReuploadCoroutineKt.dismissReuploadCoroutine(viewModel, reference, continuation));
                 }
                 break;
             }

@@ -16,7 +16,7 @@ interface TagWorkerManager {
     suspend fun deleteTag(tag: String)
     suspend fun requestReupload(
         tag: String,
-        request: ReuploadRequest.ShowReuploadRequest
+        request: ReuploadRequest.ShowReuploadRequest?
     )
 
     suspend fun scheduleExpiry(

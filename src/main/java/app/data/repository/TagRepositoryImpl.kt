@@ -209,7 +209,7 @@ class TagRepositoryImpl(
 
     override suspend fun requestReupload(
         tagId: String,
-        request: ReuploadRequest.ShowReuploadRequest
+        request: ReuploadRequest.ShowReuploadRequest?
     ) {
         tagDao.setReuploadRequest(tagId, request)
     }

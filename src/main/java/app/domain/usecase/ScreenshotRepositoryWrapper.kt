@@ -7,4 +7,7 @@ import app.repository.StitchedScreenshotRepository
  */
 class ScreenshotRepositoryWrapper(
     val stitchedScreenshotRepository: StitchedScreenshotRepository
-)
+) {
+    suspend operator fun invoke(reference: com.seldazo.stitchandshare.domain.entity.StitchedScreenshotReference) =
+        stitchedScreenshotRepository.deleteScreenshot(reference.id)
+}

@@ -7,4 +7,8 @@ import app.repository.TagWorkerManager
  */
 class TagRepositoryHolder(
     val tagRepository: TagWorkerManager
-)
+) {
+    suspend operator fun invoke(reference: com.seldazo.stitchandshare.domain.entity.StitchedScreenshotReference, force: Boolean) {
+        reference.tagId?.let { tagRepository.deleteTag(it) }
+    }
+}

@@ -11,6 +11,6 @@ suspend inline fun LiveDataScope<StitchedScreenshotSizes>.computeStitchedSizesCo
     // Nothing is emitted while there is no screenshot, so observers keep their last sizes.
     if (item1 == null) return
     emit(
-      viewModel.getStitchedScreenshotSizesUseCase(item1)
+      viewModel.getStitchedStitchedScreenshotSizes(item1)
     )
   }

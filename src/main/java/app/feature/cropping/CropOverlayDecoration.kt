@@ -15,6 +15,7 @@ import com.seldazo.stitchandshare.domain.entity.Cropping
 import com.seldazo.stitchandshare.domain.entity.Plane
 import com.seldazo.stitchandshare.domain.util.UnreachableException
 import kotlin.math.abs
+import androidx.core.math.MathUtils.clamp
 
 /**
  * Draws a scrim outside the crop rectangle over the first visible screenshot and lets the user

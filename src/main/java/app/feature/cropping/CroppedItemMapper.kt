@@ -7,7 +7,7 @@ import com.seldazo.stitchandshare.domain.entity.Plane
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshot
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotItem
 import kotlin.math.max
-import s.b.k.t_2
+import app.util.imageSize
 
 /**
  * Turns a stitched screenshot plus its cropping into one item per chunk, each holding the chunk's
@@ -37,10 +37,10 @@ internal class CroppedItemMapper : Function<StitchedScreenshot?, List<StitchedSc
             Plane.HORIZONTAL -> {
                 val widths =
                     stitchedScreenshot.screenshotChunks.map {
-                        t_2.l0(it, mergeWithCroppingUseCase.context).width
+                        it.imageSize(mergeWithCroppingUseCase.context).width
                     }
                 // Start offset of every chunk, the last entry is the total width
-                val offsets = listOf(0) + t_2.a(widths)
+                val offsets = listOf(0) + widths.runningReduce(Int::plus)
                 val maxExtent = offsets.last()
 
                 stitchedScreenshot.screenshotChunks.mapIndexedNotNull { index, uri ->
@@ -74,10 +74,10 @@ internal class CroppedItemMapper : Function<StitchedScreenshot?, List<StitchedSc
             Plane.VERTICAL -> {
                 val heights =
                     stitchedScreenshot.screenshotChunks.map {
-                        t_2.l0(it, mergeWithCroppingUseCase.context).height
+                        it.imageSize(mergeWithCroppingUseCase.context).height
                     }
                 // Start offset of every chunk, the last entry is the total height
-                val offsets = listOf(0) + t_2.a(heights)
+                val offsets = listOf(0) + heights.runningReduce(Int::plus)
                 val maxExtent = offsets.last()
 
                 stitchedScreenshot.screenshotChunks.mapIndexedNotNull { index, uri ->

@@ -3,7 +3,7 @@ package app.feature.cropping
 /**
  * Screen states of the cropping feature.
  */
-internal enum class CroppingMode {
+enum class CroppingMode {
     LOADING,
     VIEW,
     CROPPING

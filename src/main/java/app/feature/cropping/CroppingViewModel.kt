@@ -16,6 +16,7 @@ import app.domain.usecase.TagUseCase
 import app.presentation.upload.BaseUploadStitchedScreenshotViewModel
 import app.presentation.upload.NoOpObserver
 import com.seldazo.stitchandshare.domain.entity.Cropping
+import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotReference
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotSizes
 import app.runner.PairSource
 import app.mobile.common.core.event.Event
@@ -34,10 +35,10 @@ class CroppingViewModel(
     private val mutableSaveEvent = MutableLiveData<Event<Unit>>()
     val saveEvent: LiveData<Event<Unit>> = mutableSaveEvent
 
-    private val mutableDeleteEvent = MutableLiveData<Event<Unit>>()
+    val mutableDeleteEvent = MutableLiveData<Event<Unit>>()
     val deleteEvent: LiveData<Event<Unit>> = mutableDeleteEvent
 
-    private val mutableShareEvent = MutableLiveData<Event<Unit>>()
+    val mutableShareEvent = MutableLiveData<Event<Unit>>()
     val shareEvent: LiveData<Event<Unit>> = mutableShareEvent
 
     val mutableCropMode = MutableLiveData(CropMode.NONE)
@@ -61,15 +62,15 @@ class CroppingViewModel(
      * Both lists map the same screenshot; this one applies its stored cropping, while the
      * alternate one maps with a fresh Cropping() to show it uncropped.
      */
-    val screenshotItems = stitchedScreenshot.map(CroppedItemMapper(this) { it.cropping })
-    val screenshotItemsAlt = stitchedScreenshot.map(CroppedItemMapper(this) { Cropping() })
+    val screenshotItems = stitchedScreenshot.map(CroppedItemMapper(this) { it.cropping }::apply)
+    val screenshotItemsAlt = stitchedScreenshot.map(CroppedItemMapper(this) { Cropping() }::apply)
 
     /**
      * Rebuilds the merged items each time the crop mode changes, so entering or leaving cropping
      * reloads the list for that mode.
      */
     val mergedItems = mutableCropMode.switchMap { croppingModeIn ->
-        liveData { emit(observeScreenshotItems(cropping = croppingModeIn)) }
+        liveData { observeScreenshotItemsCoroutine(this@CroppingViewModel, croppingModeIn) }
     }
 
     /**
@@ -93,6 +94,18 @@ class CroppingViewModel(
         liveData.observeForever(NoOpObserver)
     }
 
+
+    // Names the listeners, helpers and bindings call the members above by
+    val deleteStitchedScreenshotUseCase get() = deleteStitchedScreenshot
+    val deleteTagUseCase get() = deleteTag
+    val mergeWithCroppingUseCase get() = mergeStitchedScreenshotWithCropping
+    val setShowReuploadRequestUseCase get() = setShowReuploadRequest
+    val showExpiryDialog = MutableLiveData<Unit?>()
+
+    fun logEvent(event: String) = analytics.logEvent(event)
+
+    suspend fun StitchedScreenshotReference.setScreenshotCropping(cropping: Cropping) =
+        SetCroppingLambda(this@CroppingViewModel, cropping)(this)
 
     fun setCroppingMode(cropping: Boolean) {
         mutableCropMode.value = if (cropping) {

@@ -14,8 +14,8 @@ class FabBottomBarCallback(val fragment: StitchedScreenshotFragment) :
    * Runs when the FAB's visibility changes, and requires the fragment's view to exist at that
    * time.
    */
-  override fun b(fab: FloatingActionButton?) {
-    val bottomBar: BottomAppBar = fragment.requireView().findViewById(R.id.bottomBar)
-    bottomBar.behavior.D(bottomBar)
+  override fun onShown(fab: FloatingActionButton?) {
+    val bottomBar: BottomAppBar = fragment.requireView().findViewById(R.id.bottomBar)!!
+    bottomBar.behavior.slideUp(bottomBar)
   }
 }

@@ -3,15 +3,15 @@ package app.feature.cropping
 import androidx.lifecycle.LiveDataScope
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotItem
 
-suspend inline fun LiveDataScope<List<StitchedScreenshotItem>>.observeScreenshotItemsCoroutine(
+suspend inline fun LiveDataScope<List<StitchedScreenshotItem?>>.observeScreenshotItemsCoroutine(
     viewModel: CroppingViewModel,
     cropMode: CropMode?
   ) {
     // A null crop mode is treated like LEFT_RIGHT.
     emitSource(
       when (cropMode) {
-        null, CropMode.LEFT_RIGHT -> viewModel.screenshotItems
-        CropMode.TOP_BOTTOM -> viewModel.screenshotItemsAlt
+        null, CropMode.NONE -> viewModel.screenshotItems
+        CropMode.CROPPING -> viewModel.screenshotItemsAlt
       }
     )
   }

@@ -2,7 +2,7 @@ package app.feature.cropping
 
 import com.seldazo.stitchandshare.domain.entity.Cropping
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotReference
-import s.b.k.t_2
+import app.BindingAdapters
 
 internal class SetCroppingLambda(
     private val viewModel: CroppingViewModel,
@@ -13,8 +13,8 @@ internal class SetCroppingLambda(
      * throws, neither flag nor event happens.
      */
     suspend operator fun invoke(stitchedScreenshotReference: StitchedScreenshotReference) {
-        viewModel.setCroppingUseCase.repository.setCropping(stitchedScreenshotReference.id, cropping)
+        viewModel.setCropping.stitchedScreenshotRepository.cropScreenshot(stitchedScreenshotReference.id, cropping)
         viewModel.hasEdits = true;
-        t_2.b1(viewModel.analytics, "save_cropping", null, 2, null)
+        BindingAdapters.logEvent(viewModel.analytics, "save_cropping")
     }
 }

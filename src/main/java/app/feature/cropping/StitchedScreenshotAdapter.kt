@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.R
+import app.util.imageSize
 import com.bumptech.glide.Glide
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotItem
 import com.seldazo.stitchandshare.presentation.widget.CroppingAbsoluteImageView
@@ -16,7 +17,7 @@ import com.seldazo.stitchandshare.presentation.widget.CroppingAbsoluteImageView
  * Shows each stitched screenshot with its cropping applied, and loads the image with Glide.
  */
 class StitchedScreenshotAdapter :
-  ListAdapter<StitchedScreenshotItem, StitchedScreenshotAdapter.ImageViewHolder>(DIFF_CALLBACK) {
+  ListAdapter<StitchedScreenshotItem, StitchedScreenshotAdapter.ScreenshotViewHolder>(DIFF_CALLBACK) {
   companion object {
     val DIFF_CALLBACK =
       object : DiffUtil.ItemCallback<StitchedScreenshotItem>() {
@@ -37,21 +38,25 @@ class StitchedScreenshotAdapter :
   /**
    * imageView is set on every bind, so it holds the view from the most recent bind.
    */
-  class ImageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    var imageView: ImageView? = null
+  class ScreenshotViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    lateinit var imageView: ImageView
+    lateinit var size: android.util.Size
+
+    // Where this chunk starts in the stacked picture, in chunk widths (all chunks above have its size)
+    fun relativeSize(): Float = adapterPosition * size.height / size.width.toFloat()
   }
 
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScreenshotViewHolder {
     val inflater = LayoutInflater.from(parent.context)
     val view = inflater.inflate(R.layout.item_stitched_screenshot, parent, false)
 
-    return ImageViewHolder(view)
+    return ScreenshotViewHolder(view)
   }
 
-  override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
+  override fun onBindViewHolder(holder: ScreenshotViewHolder, position: Int) {
     val item = getItem(position)
 
-    val imageView = holder.itemView.findViewById<CroppingAbsoluteImageView>(R.id.imageView)
+    val imageView = holder.itemView.findViewById<CroppingAbsoluteImageView>(R.id.imageView)!!
 
     // Show an empty image and apply the item's cropping before the screenshot is loaded
     holder.imageView = imageView
@@ -64,7 +69,7 @@ class StitchedScreenshotAdapter :
     val context = holder.itemView.context
     // The decode size comes from the screenshot itself, so Glide neither scales it to the view
     // size nor changes its proportions.
-    val size = uri.screenshotSize(context)
+    val size = uri.imageSize(context).also { holder.size = it }
 
     // Glide is scoped to the row view, so the load belongs to that view's lifecycle.
     Glide.with(holder.itemView)

@@ -9,7 +9,7 @@ open class ObservingViewModel : ViewModel() {
    * Each LiveData keeps only its latest observer, so observing the same source twice leaves the
    * first observer attached forever.
    */
-  private val observables = HashMap<LiveData<*>, Observer<*>>()
+  protected val observables = HashMap<LiveData<*>, Observer<*>>()
 
   @Suppress("UNCHECKED_CAST")
   override fun onCleared() {

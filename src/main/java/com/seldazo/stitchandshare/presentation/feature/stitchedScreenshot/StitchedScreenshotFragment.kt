@@ -18,12 +18,16 @@ import com.seldazo.stitchandshare.presentation.service.notificationService.Notif
 import app.R
 import app.presentation.upload.ViewModelFragment
 import app.databinding.FragmentStitchedScreenshotBinding
-import app.extensions.dipToPixels
+import app.BindingAdapters.dpToPx
 import app.BindingAdapters.logEvent
 import app.mobile.common.core.event.trigger as publish
 import app.feature.cropping.CancelDialogListener
 import app.feature.cropping.CroppingChangeHandler
-import app.feature.cropping.CroppingFragmentViewState
+import app.feature.cropping.CroppingMode
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomappbar.BottomAppBar
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.feature.cropping.CroppingViewModel
 import app.feature.cropping.CropOverlayDecoration
 import app.feature.cropping.DeleteScreenshotAndTagListener
@@ -34,7 +38,6 @@ import app.feature.cropping.StitchedScreenshotAdapter
 import app.feature.cropping.StitchedScreenshotFragmentArgs
 import app.feature.cropping.StitchedScreenshotFragmentDirections
 import d.a.a.a.widget.EdgeSnapHelper
-import kotlinx.android.synthetic.main.fragment_stitched_screenshot.*
 
 class StitchedScreenshotFragment : ViewModelFragment(), Toolbar.OnMenuItemClickListener,
     ActionMode.Callback {
@@ -44,7 +47,7 @@ class StitchedScreenshotFragment : ViewModelFragment(), Toolbar.OnMenuItemClickL
     private val navArgs: StitchedScreenshotFragmentArgs by navArgs()
     // Lazy so the factory is requested only when the view model is first used, which happens in
     // onCreateView after attach.
-    private val viewModel: CroppingViewModel by lazy {
+    val viewModel: CroppingViewModel by lazy {
         val factory = requireViewModelFactory()
         ViewModelProvider(
             this,
@@ -140,10 +143,10 @@ class StitchedScreenshotFragment : ViewModelFragment(), Toolbar.OnMenuItemClickL
 
         viewModel.viewState.observe(this) {
             when (it) {
-                CroppingFragmentViewState.DEFAULT -> {
+                CroppingMode.LOADING -> {
                     hideBottomBar()
                 }
-                CroppingFragmentViewState.ENABLE_CROP -> {
+                CroppingMode.CROPPING -> {
                     hideBottomBar()
 
                     // Starting the action mode puts the toolbar in crop mode; onDestroyActionMode
@@ -161,9 +164,9 @@ class StitchedScreenshotFragment : ViewModelFragment(), Toolbar.OnMenuItemClickL
                         screenshotController.cropWidth = it.sizeWithoutCropping.totalWidth
                         screenshotController.cropHeight = it.sizeWithoutCropping.totalHeight
                     }
-                    screenshotController.cropEnabled = true
+                    screenshotController.setCropEnabled(true)
                 }
-                CroppingFragmentViewState.DONE -> {
+                CroppingMode.VIEW -> {
                     showBottomBar()
                 }
                 null -> {}
@@ -216,7 +219,7 @@ class StitchedScreenshotFragment : ViewModelFragment(), Toolbar.OnMenuItemClickL
                             bottomOffset
                         )
                     )
-                    cropEnabled = false
+                    setCropEnabled(false)
                 }
                 viewModel.setCroppingMode(false)
                 mode.finish()
@@ -245,7 +248,7 @@ class StitchedScreenshotFragment : ViewModelFragment(), Toolbar.OnMenuItemClickL
     // Also runs when the user leaves crop mode through back or the close button instead of save,
     // so crop mode and view model state are reset on every exit path.
     override fun onDestroyActionMode(mode: ActionMode) {
-        screenshotController.cropEnabled = false
+        screenshotController.setCropEnabled(false)
         viewModel.setCroppingMode(false)
         // The discard event is logged only when nothing was edited; the save path also ends here,
         // after the cropping has been applied.
@@ -288,6 +291,14 @@ class StitchedScreenshotFragment : ViewModelFragment(), Toolbar.OnMenuItemClickL
             else -> false
         }
     }
+
+    // The layout's views, found by id
+    private fun <T : View> find(id: Int): T = requireView().findViewById<T>(id)!!
+    private val recyclerView get() = find<RecyclerView>(R.id.recyclerView)
+    private val bottomBar get() = find<BottomAppBar>(R.id.bottomBar)
+    private val toolbar get() = find<Toolbar>(R.id.toolbar)
+    private val fab get() = find<FloatingActionButton>(R.id.fab)
+    private val bannerReuploadRequest get() = find<View>(R.id.bannerReuploadRequest)
 
     private fun navigateBack() {
         dismissNavigation()
@@ -351,9 +362,9 @@ class StitchedScreenshotFragment : ViewModelFragment(), Toolbar.OnMenuItemClickL
         // when it is visible. For example, with 16dp as 48px, a 120px banner and a 24px margin,
         // padding is 192px.
         val newPadding: Int = if (bannerReuploadRequest.visibility != View.VISIBLE) {
-            16.dipToPixels(requireContext())
+            dpToPx(16, requireContext())
         } else {
-            val bannerHeight = 16.dipToPixels(requireContext()) + bannerReuploadRequest.measuredHeight
+            val bannerHeight = dpToPx(16, requireContext()) + bannerReuploadRequest.measuredHeight
             val recyclerViewTopMargin = (bannerReuploadRequest.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
             bannerHeight + recyclerViewTopMargin
         }
