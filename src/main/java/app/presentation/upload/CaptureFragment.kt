@@ -32,7 +32,7 @@ abstract class CaptureFragment : ViewModelFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         captureServiceConnection.handleCaptureResult(requestCode, resultCode, data)?.also {
             // Casts unconditionally; only a GalleryFragment subclass works here.
-            val viewModel = (this as GalleryFragment).getViewModel()
+            val viewModel = (this as GalleryFragment).viewModel
             viewModel.refreshDrawOverlayPermission()
             // Set synchronously so the checks below read the new value.
             viewModel.suggestionBoxVisible.value = it

@@ -35,13 +35,14 @@ import app.gallery.GalleryAdapter
 import app.gallery.GalleryViewModel
 import app.gallery.holder.CallToActionViewHolder
 import app.gallery.holder.SuggestionViewHolder
-import kotlinx.android.synthetic.main.fragment_gallery.*
+import app.gallery.GalleryItem
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 
 class GalleryFragment : CaptureFragment(), Toolbar.OnMenuItemClickListener {
 
     override val analyticsScreenName = "gallery"
 
-    private val viewModel by lazy { ViewModelProvider(this, viewModelFactory)[GalleryViewModel::class.java] }
+    val viewModel by lazy { ViewModelProvider(this, viewModelFactory)[GalleryViewModel::class.java] }
 
     private var emptyStateView: View? = null
 
@@ -82,15 +83,15 @@ class GalleryFragment : CaptureFragment(), Toolbar.OnMenuItemClickListener {
         val layoutManager = GridLayoutManager(requireContext(), SPAN_COUNT)
         val adapter = GalleryAdapter(
             SPAN_COUNT,
-            onDrawOnTopHeaderPermissionClick = {
+            onDrawOnTopPermissionClick = {
                 viewModel.requestDrawOnTopPermission()
             },
-            onDrawOnTopViewTypeClick = {
-                captureServiceConnection.requestProjectionConsent()
+            onProjectionPermissionClick = {
+                captureServiceConnection.requestCapturePermission()
             },
-            onSuggestionCardClick = { viewModel.handleSuggestion(it) },
-            onCallToActionClick = { improveAlgorithm() },
-            onStitchedScreenshotClick = { navigateToScreenshotFragment(it) }
+            onSuggestionClick = { viewModel.handleSuggestion(it) },
+            onImproveAlgorithmClick = { improveAlgorithm() },
+            onScreenshotClick = { navigateToScreenshotFragment(it) }
         )
         // The adapter decides which rows span the full width of the SPAN_COUNT grid, so both must
         // use the same count.
@@ -150,8 +151,8 @@ class GalleryFragment : CaptureFragment(), Toolbar.OnMenuItemClickListener {
             }
         })
 
-        viewModel.screenshots.observe(this) { screenshots ->
-            if (screenshots.isNullOrEmpty()) {
+        viewModel.uiState.observe(this) { screenshots ->
+            if (screenshots.none { it is GalleryItem.Item }) {
                 // The ViewStub can be inflated once; after that findViewById returns null, so the
                 // view inflated earlier is kept. A null or empty list shows the empty state, any
                 // other list hides it.
@@ -165,7 +166,7 @@ class GalleryFragment : CaptureFragment(), Toolbar.OnMenuItemClickListener {
             adapter.submitList(screenshots)
         }
 
-        observeEvent(viewModel.isLoading) {
+        observeData(viewModel.requestOverlayPermission) {
             // The overlay settings screen opened below only exists from API 23 (M), so older
             // devices skip the request.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -173,39 +174,39 @@ class GalleryFragment : CaptureFragment(), Toolbar.OnMenuItemClickListener {
             }
         }
 
-        observeEvent(viewModel.isSubmitting) {
-            captureServiceConnection.requestProjectionConsent()
+        observeData(viewModel.checkCaptureEvent) {
+            captureServiceConnection.requestCapturePermission()
         }
 
-        observeEvent(viewModel.uiState) {
+        observeData(viewModel.showDialog) {
             scrollToTop()
         }
 
-        observeEvent(viewModel.showToast) {
+        observeData(viewModel.showToast) {
             shakeFirstItem()
         }
 
-        observeEvent(viewModel.openPlayStore) {
+        observeData(viewModel.openPlayStore) {
             shakeFirstItemAgain()
         }
 
-        observeEvent(viewModel.openSettings) {
+        observeData(viewModel.createEvent) {
             showSpeedDial()
         }
 
-        observeEvent(viewModel.navigateBack) {
+        observeData(viewModel.closeMenuEvent) {
             hideSpeedDial()
         }
 
-        observeEvent(viewModel.shareScreenshot) {
+        observeData(viewModel.shareScreenshot) {
             startCaptureService()
         }
 
-        observeEvent(viewModel.openScreenshot) {
+        observeData(viewModel.manualStitchEvent) {
             navigateToDallaDex()
         }
 
-        observeEvent(viewModel.emailEvent) { email ->
+        observeData(viewModel.emailEvent) { email ->
             launchEmail(email, requireContext())
         }
     }
@@ -243,13 +244,20 @@ class GalleryFragment : CaptureFragment(), Toolbar.OnMenuItemClickListener {
         firstItem?.itemView?.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake))
     }
 
+    // The layout's views, found by id
+    private fun <T : View> find(id: Int): T = requireView().findViewById<T>(id)!!
+    private val recyclerView get() = find<RecyclerView>(R.id.recyclerView)
+    private val toolbar get() = find<Toolbar>(R.id.toolbar)
+    private val fab get() = find<ExtendedFloatingActionButton>(R.id.fab)
+    private val speedDial get() = find<View>(R.id.speedDial)
+
     private fun navigateToDallaDex() {
         navController.navigate(R.id.go_to_manual_stitching, bundleOf("uris" to null))
     }
 
     private fun startCaptureService() {
         val context: Context = requireContext()
-        CaptureService.start(context)
+        CaptureService.startService(context)
 
         // Once the capture service is started, every activity in this task is finished so the app
         // leaves the foreground.
