@@ -8,6 +8,7 @@ import app.repository.StitchedScreenshotRepository
 class ScreenshotRepositoryWrapper(
     val stitchedScreenshotRepository: StitchedScreenshotRepository
 ) {
+    // archiveScreenshot removes the rows and the files; deleteScreenshot(id) only marks credits spent
     suspend operator fun invoke(reference: com.seldazo.stitchandshare.domain.entity.StitchedScreenshotReference) =
-        stitchedScreenshotRepository.deleteScreenshot(reference.id)
+        stitchedScreenshotRepository.archiveScreenshot(reference)
 }

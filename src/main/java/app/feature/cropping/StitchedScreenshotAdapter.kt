@@ -75,6 +75,6 @@ class StitchedScreenshotAdapter :
     Glide.with(holder.itemView)
       .load(uri)
       .override(size.width, size.height)
-      .into(holder.itemView.findViewById(R.id.imageView))
+      .into(holder.itemView.findViewById<ImageView>(R.id.imageView)!!)
   }
 }
