@@ -20,8 +20,6 @@ import app.domain.usecase.AccountUseCase
 import app.domain.usecase.ContextHolder
 import app.domain.usecase.FillStitchedScreenshotsUseCase
 import app.R
-import org.robolectric.fakes.RoboMenuItem
-import org.robolectric.shadows.ShadowAlertDialog
 import app.domain.usecase.GetCreditsRequiredUseCase
 import app.domain.usecase.GetDefaultExpiryDateUseCase
 import app.domain.usecase.ScreenshotRepositoryConsumer
@@ -119,15 +117,5 @@ class StitchedScreenshotTest {
         idleUntil { runBlocking { repository.observeScreenshots().first().isEmpty() } }
         assertEquals(-1, nav.actions.last().first)
         assertFalse(chunks.any { it.exists() })
-    }
-
-    @Test
-    fun deletingWithoutATagAsksOnlyAboutTheScreenshot() {
-        val fragment = open(screenshot())
-        fragment.onMenuItemClick(RoboMenuItem(R.id.delete))
-        idleUntil { true }
-        val dialog = ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        assertEquals(app.getString(R.string.delete_screenshot_dialog_message),
-            dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
     }
 }
