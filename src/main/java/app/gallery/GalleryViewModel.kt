@@ -121,7 +121,7 @@ class GalleryViewModel(
     @JvmField val explanationShown = MutableLiveData(false)
     @JvmField val showExplanationEvent = mShowToast
     @JvmField val requestPermissionEvent = mutableRequestOverlayPermission
-    @JvmField val captureAllowed = MutableLiveData<Boolean?>()
+    @JvmField val captureAllowed = suggestionBoxVisible // the capture grant CaptureFragment stores
     @JvmField val checkCaptureEvent = MutableLiveData<Event<Unit>>()
     @JvmField val openSettingsEvent = mOpenSettings
     @JvmField val startStitchingEvent = mShareScreenshot
