@@ -5,7 +5,7 @@ import javax.inject.Provider;
 /**
  * Holds no state, so the one shared INSTANCE can be reused by all callers.
  */
-public final class DefaultFactory implements Provider {
+public final class DefaultFactory implements Provider<Object> {
 	public static final DefaultFactory INSTANCE = new DefaultFactory();
 
 	// Supplies a fresh instance on every call.

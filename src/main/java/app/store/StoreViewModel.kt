@@ -1,5 +1,9 @@
 package app.store
 
+import android.app.Activity
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 import android.util.Pair
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
@@ -24,6 +28,10 @@ class StoreViewModel(
     val purchases: LiveData<List<StoreItem>> =
             Transformations.map(getPurchases.purchases().asLiveData(), PurchasesMapper())
     val tokenRequirement = MutableLiveData<Int>()
+
+    fun requestPurchase(activity: Activity, productId: String) {
+        viewModelScope.launch { RequestPurchaseCoroutine(this@StoreViewModel, activity, productId).requestPurchase() }
+    }
     /**
      * Recomputed whenever either the account or the requirement changes.
      */

@@ -6,6 +6,8 @@ import android.util.Size
 import com.seldazo.stitchandshare.domain.entity.Plane
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshot
 import app.util.imageSize
+import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotSize
+import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotSizes
 
 class ScreenshotSizer(
     private val context: Context
@@ -29,5 +31,20 @@ class ScreenshotSizer(
                 else -> 0
             }
         } ?: 0
+    }
+
+    // The picture's size along both axes, without and with its cropping, in image pixels
+    operator fun invoke(screenshot: StitchedScreenshot): StitchedScreenshotSizes {
+        val chunkSize = sizeForPlane(screenshot, { it.height }, { it.width })
+        val sizes = screenshot.screenshotChunks.map(::readSize)
+        val horizontal = screenshot.plane == Plane.HORIZONTAL
+        val width = if (horizontal) sizes.sumOf { it.width } else chunkSize
+        val height = if (horizontal) chunkSize else sizes.sumOf { it.height }
+        val cropping = screenshot.cropping
+        return StitchedScreenshotSizes(
+            StitchedScreenshotSize(chunkSize, width, height),
+            StitchedScreenshotSize(chunkSize, width - cropping.croppingHorizontal, height - cropping.croppingVertical),
+            cropping
+        )
     }
 }

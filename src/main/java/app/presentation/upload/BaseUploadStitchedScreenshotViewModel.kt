@@ -213,7 +213,7 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
     squareImage.value = square
   }
 
-  internal fun setKeepForever(keepForever: Boolean) {
+  fun setKeepForever(keepForever: Boolean) {
     val defaultExpiryDate = defaultExpiryDate.value
     // An existing Delete date on the tag is preferred over the default so turning off keep-forever
     // restores the tag's own date.
