@@ -1,5 +1,7 @@
 package app.store;
 
+import javax.inject.Provider;
+
 import app.domain.usecase.AccountRepositoryHolder;
 import app.domain.usecase.AccountUseCase;
 import app.domain.usecase.GetPurchasesUseCase;
@@ -8,24 +10,24 @@ import app.domain.usecase.GetPurchasesUseCase;
  * Provider that builds a new StoreViewModel on every get(), resolving its three dependencies on
  * each call.
  */
-public final class ComponentFactory implements javax.inject.Provider<StoreViewModel> {
+public final class ComponentFactory implements Provider {
 
-  public final javax.inject.Provider<AccountUseCase> presenterProvider;
+  public final Provider<AccountUseCase> presenterProvider;
 
-  public final javax.inject.Provider<GetPurchasesUseCase> repositoryProvider;
+  public final Provider<GetPurchasesUseCase> repositoryProvider;
 
-  public final javax.inject.Provider<AccountRepositoryHolder> settingsProvider;
+  public final Provider<AccountRepositoryHolder> settingsProvider;
 
-  public ComponentFactory(javax.inject.Provider<AccountUseCase> presenterProvider,
-      javax.inject.Provider<GetPurchasesUseCase> repositoryProvider,
-      javax.inject.Provider<AccountRepositoryHolder> settingsProvider) {
+  public ComponentFactory(Provider<AccountUseCase> presenterProvider,
+      Provider<GetPurchasesUseCase> repositoryProvider,
+      Provider<AccountRepositoryHolder> settingsProvider) {
     this.presenterProvider = presenterProvider;
     this.repositoryProvider = repositoryProvider;
     this.settingsProvider = settingsProvider;
   }
 
   @Override
-  public StoreViewModel get() {
+  public Object get() {
     // Argument order must match the StoreViewModel constructor: account use case, purchases use
     // case, then account holder.
     return new StoreViewModel(

@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR") // the conflated channels stay as written; their asFlow is deprecated at error level
 package app.data.repository
 
 import android.app.Activity

@@ -1,5 +1,7 @@
 package app.di.presenter;
 
+import javax.inject.Provider;
+
 import app.domain.usecase.CreateEmailUseCase;
 import app.domain.usecase.SettingsRepositoryHolder;
 import app.stitch.AnalyticsTracker;
@@ -8,16 +10,16 @@ import app.stitch.AnalyticsTracker;
  * Provider that builds a new SettingsViewModel on every get(), resolving all three dependencies
  * from their providers on each call.
  */
-public final class PresenterFactory implements w.a.a {
+public final class PresenterFactory implements Provider {
 
-  public final w.a.a<SettingsRepositoryHolder> settingsProvider;
+  public final Provider<SettingsRepositoryHolder> settingsProvider;
 
-  public final w.a.a<CreateEmailUseCase> sessionProvider;
+  public final Provider<CreateEmailUseCase> sessionProvider;
 
-  public final w.a.a<AnalyticsTracker> clientProvider;
+  public final Provider<AnalyticsTracker> clientProvider;
 
-  public PresenterFactory(w.a.a<SettingsRepositoryHolder> settingsProvider,
-      w.a.a<CreateEmailUseCase> sessionProvider, w.a.a<AnalyticsTracker> clientProvider) {
+  public PresenterFactory(Provider<SettingsRepositoryHolder> settingsProvider,
+      Provider<CreateEmailUseCase> sessionProvider, Provider<AnalyticsTracker> clientProvider) {
     this.settingsProvider = settingsProvider;
     this.sessionProvider = sessionProvider;
     this.clientProvider = clientProvider;

@@ -1,16 +1,18 @@
 package app.di.session;
 
+import javax.inject.Provider;
+
 import app.domain.usecase.PermissionsUseCase;
 
 /**
  * Provider that builds a new QuickSettingsViewModel on every get(), pulling its dependency from
  * the wrapped provider at that moment.
  */
-public final class SessionFactory implements w.a.a {
+public final class SessionFactory implements Provider {
 
-  public final w.a.a<PermissionsUseCase> repositoryProvider;
+  public final Provider<PermissionsUseCase> repositoryProvider;
 
-  public SessionFactory(w.a.a<PermissionsUseCase> repositoryProvider) {
+  public SessionFactory(Provider<PermissionsUseCase> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
