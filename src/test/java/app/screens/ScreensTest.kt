@@ -7,6 +7,13 @@ import android.os.Looper
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
+import android.provider.MediaStore
+import androidx.preference.SwitchPreferenceCompat
+import app.sharedialog.ShareDialogViewModel
+import app.store.StoreViewModel
+import com.seldazo.stitchandshare.presentation.feature.exportDialog.ExportDialogFragment
+import com.seldazo.stitchandshare.presentation.feature.settings.SettingsFragment
+import com.seldazo.stitchandshare.presentation.feature.shareDialog.ShareDialogFragment
 import app.BindingAdapters
 import app.cache.ChunkEntity
 import app.details.RequestActivateExpiryCoroutine
@@ -48,6 +55,8 @@ class ScreensTest {
         StandInBackend.reset()
         StandInPlayStore.reset()
         ScreenBindings.install(app)
+        // FileProvider keeps the first test's (since deleted) folders for its authority.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         g = Graph(app).also { app.graph = it }
     }
 
@@ -111,5 +120,105 @@ class ScreensTest {
         val row = runBlocking { g.screenshots.observeScreenshot(StitchedScreenshotLookup(id, null)).first()!! }
         assertEquals("After", row.title)
         assertNull(row.description)
+    }
+
+    private fun shareScreen(credits: Long, linked: Boolean = false): Pair<ShareDialogFragment, ShareDialogViewModel> {
+        credits(credits)
+        val chat = ComponentName("org.example.chat", "org.example.chat.Share")
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(chat)
+            addIntentFilterForActivity(chat, IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("text/*"); addDataType("image/*") })
+        }
+        val (id, tag) = screenshot(linked)
+        val fragment = show(ShareDialogFragment(), navController(app, recorder), R.id.share, args(id, tag))
+        until { fragment.viewModel.stitchedScreenshot.value != null && fragment.viewModel.defaultExpiryDate.value != null }
+        return fragment to fragment.viewModel
+    }
+
+    /** Taps the first share target. */
+    private fun tapApp(fragment: ShareDialogFragment): Intent? {
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        until { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 800, 800)
+        val activity = fragment.requireActivity()
+        list.getChildAt(0).performClick()
+        var sent: Intent? = null
+        until { sent = shadowOf(activity).nextStartedActivity; sent != null || recorder.visits.last().first == R.id.store }
+        return sent
+    }
+
+    @Test
+    fun shareSendsTheImageToTheChosenApp() {
+        val (fragment, vm) = shareScreen(0)
+        vm.shareType.value = ShareType.IMAGE
+        vm.setRemoveWatermark(false)
+        vm.setSquareImage(false)
+        val sent = tapApp(fragment)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("org.example.chat", sent.component!!.packageName)
+        assertNotNull(sent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM))
+    }
+
+    @Test
+    fun shareSendsTheLinkWhenTheCreditsSuffice() {
+        val (fragment, vm) = shareScreen(5)
+        vm.shareType.value = ShareType.URL
+        vm.setExpiryIntention(ExpiryIntention.Delete(BindingAdapters.plusDays(Date(), 30)))
+        val sent = tapApp(fragment)!!
+        assertEquals("org.example.chat", sent.component!!.packageName)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains(StandInBackend.tagUrlBase))
+    }
+
+    @Test
+    fun paidShareWithTooFewCreditsLeadsToTheStore() {
+        val (fragment, vm) = shareScreen(0)
+        vm.shareType.value = ShareType.URL
+        vm.setExpiryIntention(ExpiryIntention.Delete(BindingAdapters.plusDays(Date(), 30)))
+        assertNull(tapApp(fragment))
+        assertEquals(1, recorder.visits.last().second!!.getInt("requiredTokens"))
+    }
+
+    @Test
+    fun exportWritesAPngToTheMediaStore() {
+        credits(0)
+        val (id, _) = screenshot()
+        val fragment = show(ExportDialogFragment(), navController(app, recorder), R.id.export, args(id))
+        val vm = fragment.viewModel
+        until { vm.stitchedScreenshot.value != null }
+        vm.setRemoveWatermark(false)
+        vm.setSquareImage(false)
+        idle()
+        fragment.requireView().findViewById<View>(R.id.copyButton)!!.performClick()
+        until { vm.loadingState.value is LoadingState.Success<*> }
+        val insert = shadowOf(app.contentResolver).insertStatements.last()
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.uri)
+        assertEquals("image/png", insert.contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
+        val png = File(insert.contentValues.getAsString(MediaStore.Images.Media.DATA)).readBytes()
+        assertEquals("PNG", String(png, 1, 3))
+    }
+
+    @Test
+    fun storeListsTheProposalsAndAPurchaseStaysUnpaid() {
+        StandInPlayStore.addProduct("credits_10", "1,99 €", 1_990_000, "EUR")
+        StandInPlayStore.addProduct("credits_50", "7,99 €", 7_990_000, "EUR")
+        credits(0)
+        val fragment = show(StoreDialogFragment(), navController(app, recorder), R.id.store, bundleOf("requiredTokens" to 3))
+        val vm = vmOf<StoreViewModel>(fragment)
+        until { vm.purchases.value?.size == 2 && vm.missingTokens.value == 3 }
+        vm.requestPurchase(fragment.requireActivity(), "credits_10")
+        repeat(20) { idle(); Thread.sleep(20) }
+        assertEquals(0, (g.accountNow() as Account.Credit).availableCredits)
+        assertTrue(runBlocking { g.accounts.observePurchases().first() }.none { it is InAppPurchase.Payed && it.token != null && !it.isPending })
+    }
+
+    @Test
+    fun settingsToggleAnalytics() {
+        val fragment = show(SettingsFragment(), navController(app, recorder), R.id.settings)
+        val analytics = fragment.findPreference<SwitchPreferenceCompat>("analytics")!!
+        assertTrue(analytics.isChecked)
+        analytics.performClick()
+        assertFalse(g.prefs.getBoolean("analytics", true))
+        assertEquals("analytics_disabled", g.firebaseAnalytics.events.last().first)
     }
 }

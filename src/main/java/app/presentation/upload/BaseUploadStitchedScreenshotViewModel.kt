@@ -34,6 +34,7 @@ import app.runner.PairSource as CombinedSourceLiveData
 import app.runner.CombinedThreeSourceLiveData
 import app.mobile.common.core.event.Event
 import app.mobile.common.core.event.setFrom as push
+import app.mobile.common.core.event.postEvent
 import app.shared.extensions.firstNonNull as await
 import java.util.Date
 import kotlin.reflect.KFunction
@@ -260,7 +261,8 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
   }
 
   fun goToStore(requiredCredits: Int, forced: Boolean) {
-    goToStoreCredits.push(requiredCredits)
+    // Posted: requestPayedAction calls this from a background coroutine.
+    goToStoreCredits.postEvent(requiredCredits)
     analytics.logEvent("go_to_store")
     if (forced) {
       analytics.logEvent("go_to_store_forced")
