@@ -1,64 +1,52 @@
 package app.screens
 
-import android.app.Application
-import android.net.ConnectivityManager
-import android.os.Bundle
-import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import androidx.databinding.DataBinderMapper
-import androidx.databinding.DataBindingComponent
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.MergedDataBinderMapper
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.asLiveData
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
-import androidx.navigation.NavOptions
-import androidx.navigation.Navigation
-import androidx.navigation.Navigator
-import androidx.preference.PreferenceManager
-import androidx.room.Room
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import android.app.*
+import android.net.*
+import android.os.*
+import android.view.*
+import androidx.appcompat.app.*
+import androidx.databinding.*
+import androidx.fragment.app.*
+import androidx.lifecycle.*
+import androidx.navigation.*
+import androidx.preference.*
+import androidx.room.*
+import androidx.work.*
+import androidx.work.impl.*
+import androidx.work.impl.utils.taskexecutor.*
 import app.R
-import app.billing.data.BillingDataSource
-import app.billing.data.BillingDependencies
+import androidx.fragment.app.Fragment
+import app.billing.data.*
 import app.crop.provider.*
 import app.data.repository.*
 import app.databinding.*
-import app.details.DetailsViewModel
-import app.di.backend.ChunkStitcherImpl
-import app.di.helper.AppFolders
-import app.di.presenter.SettingsViewModel
-import app.dispatch.CoroutinesDispatcherProvider
+import app.details.*
+import app.di.backend.*
+import app.di.helper.*
+import app.di.presenter.*
+import app.dispatch.*
 import app.domain.usecase.*
-import app.exportdialog.ExportDialogViewModel
-import app.presentation.upload.BaseUploadStitchedScreenshotViewModel
-import app.presentation.upload.InjectableFragment
-import app.presentation.upload.NavFragment
+import app.exportdialog.*
+import app.presentation.upload.*
 import app.repository.EmailFetcher
-import app.sharedialog.ShareDialogViewModel
-import app.stitch.account.AccountViewModel
-import app.store.StoreViewModel
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.functions.FirebaseFunctions
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.storage.FirebaseStorage
 import com.seldazo.stitchandshare.data.dataSource.database.Database
-import com.seldazo.stitchandshare.data.implementation.FirebaseAnalyticsTracker
-import dagger.android.AndroidInjector
-import dagger.android.HasAndroidInjector
-import java.util.concurrent.Executors
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
+import app.data.repository.FileStorage
+import app.sharedialog.*
+import app.stitch.account.*
+import app.store.*
+import com.google.firebase.analytics.*
+import com.google.firebase.auth.*
+import com.google.firebase.firestore.*
+import com.google.firebase.functions.*
+import com.google.firebase.remoteconfig.*
+import com.google.firebase.storage.*
+import com.seldazo.stitchandshare.data.dataSource.database.*
+import com.seldazo.stitchandshare.data.implementation.*
+import dagger.android.*
+import java.util.concurrent.*
+import org.robolectric.*
+import org.robolectric.Shadows.*
 
-/** The app stand-in for these tests: injects the screens with [Graph]'s factory and analytics. */
 class ScreensApp : Application(), HasAndroidInjector {
     lateinit var graph: Graph
     override fun androidInjector() = AndroidInjector<Any> {
@@ -69,7 +57,6 @@ class ScreensApp : Application(), HasAndroidInjector {
     }
 }
 
-/** The real repositories and use cases on an in-memory Room database and the Firebase/Billing stand-ins. */
 class Graph(val context: Application) {
     val db = Room.inMemoryDatabaseBuilder(context, Database::class.java).allowMainThreadQueries().build()
     private val wm = WorkManagerImpl(context, Configuration.Builder().build(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()))
@@ -95,7 +82,6 @@ class Graph(val context: Application) {
     private val singleFile = CreateSingleFileUseCase(context, screenshots, credits, stitcher)
     private val thumbnails = CreateThumbnailsUseCase(context, screenshots, stitcher)
 
-    /** What the view model providers do: the base's use cases assigned after construction. */
     private fun <T : BaseUploadStitchedScreenshotViewModel> T.wired() = apply {
         getStitchedScreenshot = StitchedScreenshotUseCase(screenshots)
         getExpiryIntention = GetDefaultExpiryDateUseCase(accounts, tags)
@@ -122,7 +108,6 @@ class Graph(val context: Application) {
     }
 }
 
-/** Records where the screens navigate, in place of the fragment and dialog navigators. */
 class RecordingNavigator : Navigator<NavDestination>() {
     val visits = ArrayList<Pair<Int, Bundle?>>()
     override fun createDestination() = NavDestination("fragment")
@@ -133,7 +118,6 @@ class RecordingNavigator : Navigator<NavDestination>() {
     override fun popBackStack() = true
 }
 
-/** The layouts these screens bind, as the app's data-binding mapper binds them. */
 object ScreenBindings : DataBinderMapper() {
     private val binders = mapOf<Int, (DataBindingComponent?, View) -> androidx.databinding.ViewDataBinding>(
         R.layout.dialog_details to ::ScreenshotDetailsBinding, R.layout.dialog_export to ::ShareOrExportBinding,
@@ -156,7 +140,6 @@ object ScreenBindings : DataBinderMapper() {
     override fun convertBrIdToString(id: Int): String? = null
 }
 
-/** Shows [fragment] in a fresh activity, with [nav] as its NavController standing at [destination]. */
 fun <F : Fragment> show(fragment: F, nav: NavController, destination: Int, args: Bundle = Bundle()): F {
     val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.Theme_Stitch_DayNight) }.setup().get()
     nav.navigate(destination, args)
