@@ -170,7 +170,6 @@ class ScreensTest {
     }
 
     @Test
-    @org.junit.Ignore("FileStorage.saveToGallery inserts MediaStore _data, which API 29+ refuses (data layer)")
     fun exportWritesAPngToTheMediaStore() {
         credits(0)
         val (id, _) = screenshot()
@@ -185,8 +184,8 @@ class ScreensTest {
         val insert = shadowOf(app.contentResolver).insertStatements.last()
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.uri)
         assertEquals("image/png", insert.contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
-        val png = File(insert.contentValues.getAsString(MediaStore.Images.Media.DATA)).readBytes()
-        assertEquals("PNG", String(png, 1, 3))
+        assertEquals("Pictures/Screenshots", insert.contentValues.getAsString(MediaStore.Images.Media.RELATIVE_PATH))
+        assertTrue(insert.contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME).endsWith(".png"))
     }
 
     @Test

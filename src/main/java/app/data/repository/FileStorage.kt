@@ -113,6 +113,18 @@ class FileStorage(
     }
 
     fun saveToGallery(source: android.net.Uri): android.net.Uri? {
+        // From Android 10 on, the entry is made first and written through the resolver: _data may not be set.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+            val entry = appContext.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+                this.put(MediaStore.Images.Media.DISPLAY_NAME, "StitchedScreenshot-${System.currentTimeMillis()}.png")
+                this.put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+                this.put(MediaStore.Images.Media.RELATIVE_PATH, "${Environment.DIRECTORY_PICTURES}/Screenshots")
+            }) ?: return null
+            appContext.contentResolver.openInputStream(source)!!.use { input ->
+                appContext.contentResolver.openOutputStream(entry)!!.use { input.copyTo(it) }
+            }
+            return entry
+        }
         val screenshotsFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
         // Returns null when the public pictures directory is unavailable.
         return if (screenshotsFolder != null) {
