@@ -5,6 +5,11 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.preference.PreferenceManager
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import java.util.concurrent.Executors
 import org.robolectric.RuntimeEnvironment
 import app.billing.data.BillingDependencies
 import app.cache.ChunkStitcherResultEntity
@@ -40,6 +45,15 @@ class RepositoriesTest {
 
     @After
     fun close() = db.close()
+
+    @Test
+    fun remoteConfigDefaultsAreRead() = runBlocking {
+        val workManager = WorkManagerImpl(context, Configuration.Builder().build(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()))
+        val constants = ConstantsRepositoryImpl(FirebaseRemoteConfig.getInstance(), PreferenceManager.getDefaultSharedPreferences(context), workManager)
+        constants.sync()
+        assertEquals(604800000L, constants.getExpiresAt())
+        assertEquals(listOf("credits_10", "credits_50"), constants.getPendingProposals().map { it.sku })
+    }
 
     private fun files(vararg names: String) = names.map { File(context.filesDir, it).apply { writeText(it) } }
 
