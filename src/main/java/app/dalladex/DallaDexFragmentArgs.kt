@@ -23,6 +23,8 @@ data class DallaDexFragmentArgs(val uris: Array<out Uri>? = null) : NavArgs {
         }
     }
 
+    fun toBundle(): Bundle = Bundle().apply { putParcelableArray("uris", uris) }
+
     override fun hashCode(): Int {
         // Hashes array contents so equal URI lists hash alike; a null array hashes to 0.
         return uris?.contentHashCode() ?: 0

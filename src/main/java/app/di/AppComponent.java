@@ -3,9 +3,27 @@ package app.di;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 
+import androidx.lifecycle.ViewModel;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
+
+import com.seldazo.stitchandshare.App;
+import com.seldazo.stitchandshare.GlideModule;
 import com.seldazo.stitchandshare.data.dataSource.database.Database;
 import com.seldazo.stitchandshare.data.fcm.FcmService;
+import com.seldazo.stitchandshare.data.implementation.BitmapCacheImpl;
+import com.seldazo.stitchandshare.data.implementation.RenderScriptBitmapMatcher;
+import com.seldazo.stitchandshare.data.worker.addFcmTokenWorker.AddFcmTokenWorker;
+import com.seldazo.stitchandshare.data.worker.consumeCreditsWorker.ConsumeCreditsWorker;
+import com.seldazo.stitchandshare.data.worker.consumePurchaseWorker.AddPurchaseWorker;
+import com.seldazo.stitchandshare.data.worker.deleteTagWorker.DeleteTagWorker;
+import com.seldazo.stitchandshare.data.worker.processLearningWorker.ProcessLearningWorker;
+import com.seldazo.stitchandshare.data.worker.syncRemoteConfigWorker.SyncRemoteConfigWorker;
+import com.seldazo.stitchandshare.data.worker.uploadLearningWorker.UploadLearningWorker;
+import com.seldazo.stitchandshare.data.worker.uploadTagWorker.UploadTagWorker;
+import com.seldazo.stitchandshare.data.worker.zipLearningWorker.ZipLearningWorker;
 import com.seldazo.stitchandshare.presentation.MainActivity;
 import com.seldazo.stitchandshare.presentation.feature.account.AccountFragment;
 import com.seldazo.stitchandshare.presentation.feature.details.DetailsFragment;
@@ -28,300 +46,213 @@ import com.seldazo.stitchandshare.presentation.service.notificationService.Notif
 import com.google.common.collect.ImmutableMap;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.functions.FirebaseFunctions;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.storage.FirebaseStorage;
 
-import app.domain.usecase.ContextHolder;
-import app.data.capture.FileStoreImpl;
-import app.data.capture.FileStoreImplFactory;
-import app.data.capture.ImageComparatorImpl;
-import app.data.capture.ImageComparatorImplFactory;
-import app.data.capture.ImageStoreImpl;
-import app.data.capture.ImageStoreImplFactory;
-import app.data.capture.chunk.ChunkCreator;
-import app.data.capture.chunk.ChunkCreatorFactory;
-import app.data.capture.export.FileExporterImpl;
-import app.data.capture.export.FileExporterImplFactory;
-import app.di.store.ScreenshotCreator;
-import app.data.capture.screenshot.ScreenshotCreatorFactory;
-import app.data.capture.scroll.ScreenshotSaverImpl;
-import app.data.capture.scroll.ScreenshotSaverImplFactory;
-import app.data.capture.scroll.ScrollCalculatorImpl;
-import app.data.capture.scroll.ScrollCalculatorImplFactory;
-import app.data.helper.FileHelper;
-import app.data.helper.FileHelperFactory;
-import app.data.helper.InstalledAppsHelper;
-import app.data.helper.InstalledAppsHelperFactory;
-import app.data.repository.AccountRepositoryImpl;
-import app.data.repository.AccountRepositoryImplFactory;
-import app.data.repository.AuthRepositoryImpl;
-import app.data.repository.AuthRepositoryImplFactory;
-import app.data.repository.BillingRepositoryImpl;
-import app.data.repository.BillingRepositoryImplFactory;
-import app.data.repository.ConfigRepositoryImpl;
-import app.data.repository.ConfigRepositoryImplFactory;
-import app.data.repository.CreditRepositoryImpl;
-import app.data.repository.CreditRepositoryImplFactory;
-import app.data.repository.ExportRepositoryImpl;
-import app.data.repository.ExportRepositoryImplFactory;
-import app.data.repository.LearningRepositoryImpl;
-import app.data.repository.LearningRepositoryImplFactory;
-import app.data.repository.MediaRepositoryImpl;
-import app.data.repository.MediaRepositoryImplFactory;
-import app.data.repository.NotificationRepositoryImpl;
-import app.data.repository.PurchaseRepositoryImpl;
-import app.data.repository.PurchaseRepositoryImplFactory;
-import app.data.repository.SessionRepositoryImpl;
-import app.data.repository.SessionRepositoryImplFactory;
-import app.data.repository.SettingsRepositoryImpl;
-import app.data.repository.SettingsRepositoryImplFactory;
-import app.data.repository.SupportedAppRepositoryImpl;
-import app.data.repository.SupportedAppRepositoryImplFactory;
-import app.data.repository.UploadRepositoryImpl;
-import app.data.repository.UploadRepositoryImplFactory;
-import app.data.repository.WorkRepositoryImpl;
-import app.data.repository.WorkRepositoryImplFactory;
-import app.data.source.DeviceDataSource;
-import app.data.source.DeviceDataSourceFactory;
-import app.data.source.LearningFileDataSource;
-import app.data.source.LearningFileDataSourceFactory;
-import app.crop.db.ChunkDao;
-import app.data.source.local.dao.HistoryDao;
-import app.data.source.local.dao.LearningDao;
-import app.data.source.local.dao.NotificationDao;
-import app.data.source.local.dao.ScreenshotDao;
-import app.data.source.local.dao.StitchDao;
-import app.data.source.remote.AccountRemoteDataSource;
-import app.data.source.remote.AccountRemoteDataSourceFactory;
-import app.data.source.remote.LearningRemoteDataSource;
-import app.data.source.remote.LearningRemoteDataSourceFactory;
-import app.data.source.remote.ProfileRemoteDataSource;
-import app.data.source.remote.ProfileRemoteDataSourceFactory;
-import app.data.source.remote.PurchaseRemoteDataSource;
-import app.data.source.remote.PurchaseRemoteDataSourceFactory;
-import app.data.source.remote.UploadRemoteDataSource;
-import app.data.source.remote.UploadRemoteDataSourceFactory;
-import app.data.worker.account.AccountWorkerFactory;
-import app.data.worker.account.AccountWorkerFactoryProvider;
-import app.data.worker.cache.CacheWorkerFactory;
-import app.data.worker.cache.CacheWorkerFactoryProvider;
-import app.data.worker.cleanup.CleanupWorkerFactory;
-import app.data.worker.cleanup.CleanupWorkerFactoryProvider;
-import app.data.worker.download.DownloadWorkerFactory;
-import app.data.worker.download.DownloadWorkerFactoryProvider;
-import app.data.worker.learning.LearningUploadWorkerFactory;
-import app.data.worker.learning.LearningUploadWorkerFactoryProvider;
-import app.data.worker.process.ProcessWorkerFactory;
-import app.data.worker.process.ProcessWorkerFactoryProvider;
-import app.data.worker.profile.ProfileWorkerFactory;
-import app.data.worker.profile.ProfileWorkerFactoryProvider;
-import app.data.worker.purchase.PurchaseWorkerFactory;
-import app.data.worker.purchase.PurchaseWorkerFactoryProvider;
-import app.data.worker.upload.UploadWorkerFactory;
-import app.data.worker.upload.UploadWorkerFactoryProvider;
-import app.di.factory.module.AccountRepositoryFactory;
-import app.di.factory.module.AnalyticsTrackerFactory;
-import app.di.factory.module.AppContextFactory;
-import app.di.factory.module.AppModule;
-import app.di.factory.module.AuthRepositoryFactory;
-import app.di.factory.module.BillingRepositoryFactory;
-import app.di.factory.module.CaptureModule;
-import app.di.factory.module.ChunkDaoFactory;
-import app.di.factory.module.ChunkProducerFactory;
-import app.di.factory.module.ConfigRepositoryFactory;
-import app.di.factory.module.CreditRepositoryFactory;
-import app.di.factory.module.DatabaseFactory;
-import app.di.factory.module.DatabaseModule;
-import app.di.factory.module.ExportRepositoryFactory;
-import app.di.factory.module.FileExporterFactory;
-import app.di.factory.module.FileStoreFactory;
-import app.di.factory.module.FirebaseAnalyticsFactory;
-import app.di.factory.module.FirebaseAuthFactory;
-import app.di.factory.module.FirebaseClientFactory;
-import app.di.factory.module.FirebaseDatabaseFactory;
-import app.di.factory.module.FirebaseModule;
-import app.di.factory.module.HistoryDaoFactory;
-import app.di.factory.module.ImageComparatorFactory;
-import app.di.factory.module.ImageStoreFactory;
-import app.di.factory.module.LearningDaoFactory;
-import app.di.factory.module.LearningRepositoryFactory;
-import app.di.factory.module.LearningStorageFactory;
-import app.di.factory.module.MediaRepositoryFactory;
-import app.di.factory.module.NotificationDaoFactory;
-import app.di.factory.module.OverlapCheckerFactory;
-import app.di.factory.module.PresentationModule;
-import app.di.factory.module.PurchaseRepositoryFactory;
-import app.di.factory.module.RemoteConfigFactory;
-import app.di.factory.module.RepositoryModule;
-import app.di.factory.module.ScreenshotDaoFactory;
-import app.di.factory.module.ScreenshotSaverFactory;
-import app.di.factory.module.ScreenshotSourceFactory;
-import app.di.factory.module.ScrollCalculatorFactory;
-import app.di.factory.module.ServicesModule;
-import app.di.factory.module.SessionRepositoryFactory;
-import app.di.factory.module.SettingsRepositoryFactory;
-import app.di.factory.module.SharedPreferencesFactory;
-import app.di.factory.module.StitchDaoFactory;
-import app.di.factory.module.SupportedAppRepositoryFactory;
-import app.di.factory.module.UploadRepositoryFactory;
-import app.di.factory.module.UploadStorageFactory;
-import app.di.factory.module.ViewModelFactory;
-import app.di.factory.module.ViewModelFactoryProvider;
-import app.di.factory.module.WorkManagerFactory;
-import app.di.factory.module.WorkRepositoryFactory;
-import app.domain.StorageDefaultsFactory;
-import app.domain.capture.CacheCleanerFactory;
-import app.capture.orchestration.CaptureOrchestrator;
-import app.domain.capture.ManualStitcher;
-import app.domain.capture.ManualStitcherFactory;
-import app.domain.capture.ScreenshotProcessor;
 import app.domain.capture.ScreenshotProcessorFactory;
-import app.domain.capture.ScrollCapturer;
-import app.domain.capture.ScrollCapturerFactory;
-import app.domain.repository.AccountRepository;
-import app.domain.repository.AuthRepository;
-import app.repository.BillingRepository;
-import app.domain.repository.ConfigRepository;
-import app.domain.repository.CreditRepository;
-import app.domain.repository.ExportRepository;
-import app.domain.repository.LearningRepository;
-import app.domain.repository.MediaRepository;
-import app.domain.repository.PurchaseRepository;
-import app.domain.repository.SessionRepository;
-import app.domain.repository.SettingsRepository;
-import app.domain.repository.SupportedAppRepository;
-import app.domain.repository.UploadRepository;
-import app.domain.repository.WorkRepository;
-import app.stitch.AnalyticsTracker;
-import app.domain.service.ChunkProducer;
-import app.domain.service.FileExporter;
-import app.domain.service.FileStore;
-import app.domain.service.ImageComparator;
-import app.stitch.ImageStore;
-import app.domain.service.OverlapChecker;
-import app.domain.service.ScreenshotSaver;
-import app.domain.service.ScreenshotSource;
-import app.domain.service.ScrollCalculator;
-import app.domain.usecase.CancelUploadUseCase;
-import app.domain.usecase.CancelUploadUseCaseFactory;
-import app.capture.listener.CaptureTimerListener;
-import app.domain.usecase.CaptureTimerListenerFactory;
-import app.domain.usecase.CaptureUseCase;
-import app.domain.usecase.CaptureUseCaseFactory;
-import app.domain.usecase.CopyImageUseCase;
-import app.domain.usecase.CopyImageUseCaseFactory;
-import app.domain.usecase.DeleteStitchUseCase;
-import app.domain.usecase.DeleteStitchUseCaseFactory;
-import app.domain.usecase.DeleteUploadUseCase;
-import app.domain.usecase.DeleteUploadUseCaseFactory;
-import app.domain.usecase.ExportAllUseCase;
-import app.domain.usecase.ExportAllUseCaseFactory;
-import app.domain.usecase.ExportImagesUseCase;
-import app.domain.usecase.ExportImagesUseCaseFactory;
-import app.domain.usecase.ExportOptionsFactory;
-import app.domain.usecase.ExportUseCase;
-import app.domain.usecase.ExportUseCaseFactory;
-import app.domain.usecase.GetAccountUseCase;
-import app.domain.usecase.GetAccountUseCaseFactory;
-import app.domain.usecase.GetCreditsUseCase;
-import app.domain.usecase.GetCreditsUseCaseFactory;
-import app.domain.usecase.GetDisplaySizeUseCase;
-import app.domain.usecase.GetDisplaySizeUseCaseFactory;
-import app.domain.usecase.GetLearningUseCase;
-import app.domain.usecase.GetLearningUseCaseFactory;
-import app.domain.usecase.GetPreferencesUseCase;
-import app.domain.usecase.GetPreferencesUseCaseFactory;
-import app.domain.usecase.GetSessionUseCase;
-import app.domain.usecase.GetSessionUseCaseFactory;
-import app.domain.usecase.GetShareLinkUseCase;
-import app.domain.usecase.GetShareLinkUseCaseFactory;
-import app.domain.usecase.GetStitchUseCase;
-import app.domain.usecase.GetStitchUseCaseFactory;
-import app.domain.usecase.GetStitchesUseCase;
-import app.domain.usecase.GetStitchesUseCaseFactory;
-import app.domain.usecase.GetSupportedAppsUseCase;
-import app.domain.usecase.GetSupportedAppsUseCaseFactory;
-import app.domain.usecase.GetUploadStatusUseCase;
-import app.domain.usecase.GetUploadStatusUseCaseFactory;
-import app.domain.usecase.OnboardingUseCase;
-import app.domain.usecase.OnboardingUseCaseFactory;
-import app.domain.usecase.OpenUrlUseCase;
-import app.domain.usecase.OpenUrlUseCaseFactory;
-import app.domain.usecase.PurchaseUseCase;
-import app.domain.usecase.PurchaseUseCaseFactory;
-import app.domain.usecase.RatingUseCase;
-import app.domain.usecase.RatingUseCaseFactory;
-import app.domain.usecase.RenameStitchUseCase;
-import app.domain.usecase.RenameStitchUseCaseFactory;
-import app.domain.usecase.RetryUploadUseCase;
-import app.domain.usecase.RetryUploadUseCaseFactory;
-import app.domain.usecase.SaveLearningUseCase;
-import app.domain.usecase.SaveLearningUseCaseFactory;
-import app.domain.usecase.SaveStitchUseCase;
-import app.domain.usecase.SaveStitchUseCaseFactory;
-import app.domain.usecase.ScheduleWorkUseCase;
-import app.domain.usecase.ScheduleWorkUseCaseFactory;
-import app.domain.usecase.ShareImageUseCase;
-import app.domain.usecase.ShareImageUseCaseFactory;
-import app.domain.usecase.SignInUseCase;
-import app.domain.usecase.SignInUseCaseFactory;
-import app.domain.usecase.SignOutUseCase;
-import app.domain.usecase.SignOutUseCaseFactory;
-import app.domain.usecase.SyncUseCase;
 import app.domain.usecase.SyncUseCaseFactory;
-import app.domain.usecase.UpdateStitchUseCase;
-import app.domain.usecase.UpdateStitchUseCaseFactory;
-import app.domain.usecase.UploadStitchUseCase;
+import app.domain.usecase.GetStitchesUseCaseFactory;
+import app.domain.usecase.GetSupportedAppsUseCaseFactory;
+import app.domain.usecase.OnboardingUseCaseFactory;
+import app.domain.usecase.RatingUseCaseFactory;
+import app.domain.usecase.GetSessionUseCaseFactory;
+import app.presentation.feature.home.HomeViewModelFactory;
+import app.domain.usecase.GetAccountUseCaseFactory;
+import app.presentation.feature.profile.ProfileViewModelFactory;
+import app.domain.usecase.SignInUseCaseFactory;
+import app.domain.usecase.SignOutUseCaseFactory;
+import app.domain.usecase.GetPreferencesUseCaseFactory;
+import app.presentation.feature.constants.ConstantsViewModelFactory;
+import app.domain.capture.ManualStitcherFactory;
+import app.domain.usecase.CaptureTimerListenerFactory;
+import app.domain.usecase.CaptureUseCaseFactory;
+import app.presentation.feature.dalladex.DallaDexViewModelFactory;
+import app.presentation.feature.learning.LearningViewModelFactory;
+import app.domain.usecase.GetUploadStatusUseCaseFactory;
+import app.domain.usecase.GetCreditsUseCaseFactory;
+import app.domain.usecase.ShareImageUseCaseFactory;
+import app.domain.usecase.CopyImageUseCaseFactory;
+import app.domain.usecase.DeleteStitchUseCaseFactory;
 import app.domain.usecase.UploadStitchUseCaseFactory;
-import app.presentation.MainViewModel;
-import app.presentation.MainViewModelFactory;
-import app.presentation.base.BasePreferenceFragment;
+import app.domain.usecase.GetStitchUseCaseFactory;
+import app.domain.usecase.GetShareLinkUseCaseFactory;
+import app.domain.usecase.RenameStitchUseCaseFactory;
+import app.domain.usecase.PurchaseUseCaseFactory;
+import app.domain.usecase.CancelUploadUseCaseFactory;
+import app.domain.usecase.DeleteUploadUseCaseFactory;
+import app.domain.usecase.OpenUrlUseCaseFactory;
+import app.presentation.feature.details.DetailsViewModelFactory;
+import app.domain.usecase.UpdateStitchUseCaseFactory;
+import app.domain.usecase.SaveStitchUseCaseFactory;
+import app.domain.usecase.RetryUploadUseCaseFactory;
+import app.presentation.feature.stitchedscreenshot.StitchedScreenshotViewModelFactory;
+import app.domain.usecase.GetLearningUseCaseFactory;
+import app.domain.usecase.SaveLearningUseCaseFactory;
+import app.domain.usecase.ExportUseCaseFactory;
+import app.domain.usecase.ExportAllUseCaseFactory;
+import app.presentation.feature.gallery.GalleryViewModelFactory;
+import app.domain.usecase.ExportImagesUseCaseFactory;
+import app.presentation.feature.export.ExportViewModelFactory;
+import lib.media.MediaScannerFactory;
+import app.domain.usecase.GetDisplaySizeUseCaseFactory;
+import app.domain.usecase.ScheduleWorkUseCaseFactory;
+import app.domain.capture.ScrollCapturerFactory;
+import app.presentation.feature.share.ShareViewModelFactory;
+import app.domain.usecase.ContextHolder;
+import app.di.factory.module.AppModule;
+import app.di.factory.module.DatabaseModule;
+import app.di.factory.module.RepositoryModule;
+import app.di.factory.module.ViewModelFactoryProvider;
+import app.DefaultFactory;
+import app.StateViewModel;
+import app.billing.data.BillingDataSource;
+import app.billing.data.BillingDependencies;
+import app.billing.data.ResultDatabaseFactory;
+import app.billing.data.StitchDatabaseFactory;
+import app.cache.file.ContextProvider;
+import app.cache.file.EmptyProvider;
+import app.cache.file.FileCache;
+import app.cache.file.ModuleProvider;
+import app.cache.file.stitch.ContextCacheProvider;
+import app.cache.file.stitch.StitcherImpl;
+import app.capture.orchestration.CaptureOrchestrator;
+import app.capture.orchestration.DallaDexOrchestrator;
+import app.capture.orchestration.FinishLearningOrchestrator;
+import app.capture.orchestration.LearningOrchestrator;
+import app.capture.orchestration.ZipUtil;
+import app.capture.util.SeamDetector;
+import app.crop.db.BaseDao;
+import app.crop.db.ChunkDao;
+import app.crop.db.ChunkFlowDao;
+import app.crop.db.CreditDao;
+import app.crop.db.ExternalAppDao;
+import app.crop.db.TagDao;
+import app.crop.provider.AuthProvider;
+import app.crop.provider.CallerProvider;
+import app.crop.provider.ClientProvider;
+import app.crop.provider.FirebaseCreditsDataSource;
+import app.crop.provider.FirebasePurchaseDataSource;
+import app.crop.provider.FirebaseStorageDataSource;
+import app.crop.provider.FirebaseTagDataSource;
+import app.crop.provider.FirebaseUserDataSource;
+import app.crop.provider.GroupProvider;
+import app.crop.provider.ReaderProvider;
+import app.dalladex.DallaDexViewModel;
+import app.data.repository.AccountRepositoryImpl;
+import app.data.repository.ChunkRepositoryImpl;
+import app.data.repository.ChunkStitcherRepositoryImpl;
+import app.data.repository.ClientFactory;
+import app.data.repository.ConfigStoreFactory;
+import app.data.repository.ConstantsRepositoryImpl;
+import app.data.repository.ContextFactory;
+import app.data.repository.ContextHelperFactory;
+import app.data.repository.CreditRepositoryImpl;
+import app.data.repository.DiagnosticsRepositoryImpl;
+import app.data.repository.EmailRepositoryImpl;
+import app.data.repository.ExternalAppRepositoryImpl;
+import app.data.repository.HandlerFactory;
+import app.data.repository.ListenerFactory;
+import app.data.repository.OverlayPermissionChecker;
+import app.data.repository.PipelineFactory;
+import app.data.repository.PrefsStoreFactory;
+import app.data.repository.ReporterFactory;
+import app.data.repository.ReporterFactory2;
+import app.data.repository.ServiceFactory;
+import app.data.repository.SettingsRepositoryImpl;
+import app.data.repository.StitchedScreenshotRepositoryImpl;
+import app.data.repository.TagRepositoryImpl;
+import app.data.repository.UploadRepositoryImpl;
+import app.data.repository.WorkScheduler;
+import app.data.repository.WrapperFactory;
+import app.details.DetailsViewModel;
+import app.di.backend.ChunkStitcherImpl;
+import app.di.backend.ContextBackendProvider;
+import app.di.engine.ContextEngineProvider;
+import app.di.engine.ContextOnlyProvider;
+import app.di.engine.LearningStore;
+import app.di.engine.RenderScriptScrollDetector;
+import app.di.factory.module.*;
+import app.di.helper.AppContextHolder;
+import app.di.helper.AppFolders;
+import app.di.helper.ContextFactoryProvider;
+import app.di.helper.ContextHelperProvider;
+import app.di.presenter.PresenterFactory;
 import app.di.presenter.SettingsViewModel;
-import app.presentation.feature.SettingsViewModelFactory;
+import app.di.session.QuickSettingsViewModel;
+import app.di.session.SessionFactory;
+import app.di.store.ContextStoreProvider;
+import app.di.store.ScreenshotCreator;
+import app.di.wrap.WrappedProviderFactory;
+import app.dispatch.CoroutinesDispatcherProvider;
+import app.domain.usecase.*;
+import app.exportdialog.ExportDialogViewModel;
+import app.feature.cropping.CroppingViewModel;
+import app.gallery.GalleryViewModel;
+import app.learning.training.LearningTrainingViewModel;
+import app.presentation.upload.BaseUploadStitchedScreenshotViewModel;
+import app.presentation.upload.InjectableFragment;
+import app.repository.BillingRepository;
+import app.repository.ChunkSaver;
+import app.repository.ChunkStitcher;
+import app.repository.EmailFetcher;
+import app.repository.ExternalAppRepository;
+import app.repository.FileDeleter;
+import app.repository.FileStorage;
+import app.repository.PurchaseProposalStore;
+import app.repository.ShareController;
+import app.repository.ShareGuard;
+import app.repository.ShareSettings;
+import app.repository.StitchedScreenshotRepository;
+import app.repository.TagWorkerManager;
+import app.repository.UserPropertiesStore;
+import app.reupload.receiver.ReuploadNotificationReceiver;
+import app.sharedialog.ShareDialogViewModel;
+import app.stitch.AnalyticsTracker;
+import app.stitch.BitmapPool;
+import app.stitch.ChunkMerger;
+import app.stitch.ImageStore;
+import app.stitch.OverlapDetector;
+import app.stitch.ScreenshotExporter;
+import app.stitch.ScreenshotSplitter;
+import app.stitch.ServiceCallbacks;
+import app.stitch.StitchEngine;
+import app.stitch.UriImporter;
+import app.stitch.account.AccountViewModel;
 import app.stitch.constants.ConstantsFragment;
 import app.stitch.constants.ConstantsViewModel;
-import app.presentation.feature.constants.ConstantsViewModelFactory;
-import app.details.DetailsViewModel;
-import app.presentation.feature.details.DetailsViewModelFactory;
-import app.presentation.feature.export.ExportViewModel;
-import app.presentation.feature.export.ExportViewModelFactory;
-import app.gallery.GalleryViewModel;
-import app.presentation.feature.gallery.GalleryViewModelFactory;
-import app.presentation.feature.home.HomeViewModel;
-import app.presentation.feature.home.HomeViewModelFactory;
-import app.presentation.feature.learning.LearningViewModel;
-import app.presentation.feature.learning.LearningViewModelFactory;
-import app.dalladex.DallaDexViewModel;
-import app.presentation.feature.dalladex.DallaDexViewModelFactory;
-import app.presentation.feature.onboarding.OnboardingViewModel;
-import app.presentation.feature.onboarding.OnboardingViewModelFactory;
-import app.presentation.feature.profile.ProfileViewModel;
-import app.presentation.feature.profile.ProfileViewModelFactory;
-import app.presentation.feature.share.ShareViewModel;
-import app.presentation.feature.share.ShareViewModelFactory;
-import app.presentation.feature.signin.SignInViewModel;
-import app.presentation.feature.signin.SignInViewModelFactory;
-import app.presentation.feature.stitchedscreenshot.StitchedScreenshotViewModel;
-import app.presentation.feature.stitchedscreenshot.StitchedScreenshotViewModelFactory;
-import app.presentation.feature.supportedapps.SupportedAppsViewModel;
-import app.presentation.feature.supportedapps.SupportedAppsViewModelFactory;
-import app.presentation.service.capture.CaptureOrchestratorHolder;
-import app.reupload.receiver.ReuploadNotificationReceiver;
-import app.stitch.OverlapDetector;
-import app.presentation.util.OverlapDetectorFactory;
+import app.stitch.edit.EditSingleStitchViewModel;
+import app.stitch.viewmodel.screen.ScreenViewModel;
+import app.store.StoreViewModel;
+import app.ui.overlay.CaptureViewModel;
+import app.wire.bundle.BundleProvider;
+import app.wire.cache.WrapperProvider;
+import app.wire.chain.ChainProvider;
+import app.wire.dependency.DependencyProvider;
+import app.wire.network.NetworkProvider;
+import app.wire.pager.TripleProvider;
+import app.wire.pair.PairProvider;
+import app.wire.store.SingleWrapperProvider;
+import app.worker.factory.DelegatingWorkerFactory;
+import app.worker.factory.WorkerFactory;
+
+import core.ui.Screen;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
-import dagger.internal.MapFactory;
+import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
 
 import java.util.Map;
 
 import javax.inject.Provider;
-
-import lib.media.MediaScanner;
-import lib.media.MediaScannerFactory;
 
 /**
  * Root object graph of the app. It builds every provider once in the constructor, and Android
@@ -334,17 +265,21 @@ public final class AppComponent implements WorkerComponent {
      * Modules are kept as fields because the per-class injectors call their static provide methods
      * directly, outside the providers built in the constructor.
      */
-    public final ServicesModule servicesModule;
+    public final WorkerDependencyT servicesModule;
 
-    public final FirebaseModule firebaseModule;
+    public final WorkerDependencyL firebaseModule;
 
     public final RepositoryModule repositoryModule;
 
+    public final WorkerDependencyE repositoryCastModule;
+
     public final DatabaseModule databaseModule;
 
-    public final CaptureModule captureModule;
+    public final ImageProcessingModule captureModule;
 
-    public final PresentationModule presentationModule;
+    public final WorkerDependencyW storageModule;
+
+    public final WorkerDependencyU presentationModule;
 
     /**
      * One provider per Android entry point. Each is keyed by class in injectorFactories() and in
@@ -402,15 +337,15 @@ public final class AppComponent implements WorkerComponent {
      */
     public Provider<FirebaseAuth> firebaseAuthProvider;
 
-    public Provider<d.e.c.n.l> firebaseClientProvider;
+    public Provider<FirebaseFirestore> firebaseClientProvider;
 
-    public Provider<d.e.c.o.g> firebaseDatabaseProvider;
+    public Provider<FirebaseFunctions> firebaseDatabaseProvider;
 
-    public Provider<AccountRemoteDataSource> accountRemoteDataSourceProvider;
+    public Provider<FirebaseUserDataSource> accountRemoteDataSourceProvider;
 
-    public Provider<AccountWorkerFactory> accountWorkerFactoryProvider;
+    public Provider<WorkerFactory> accountWorkerFactoryProvider;
 
-    public Provider<ProfileRemoteDataSource> profileRemoteDataSourceProvider;
+    public Provider<FirebasePurchaseDataSource> profileRemoteDataSourceProvider;
 
     public Provider<Application> applicationProvider;
 
@@ -420,413 +355,418 @@ public final class AppComponent implements WorkerComponent {
 
     public Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    public Provider<ProfileWorkerFactory> profileWorkerFactoryProvider;
+    public Provider<WorkerFactory> profileWorkerFactoryProvider;
 
-    public Provider<PurchaseRemoteDataSource> purchaseRemoteDataSourceProvider;
+    public Provider<FirebaseCreditsDataSource> purchaseRemoteDataSourceProvider;
 
-    public Provider<PurchaseWorkerFactory> purchaseWorkerFactoryProvider;
+    public Provider<WorkerFactory> purchaseWorkerFactoryProvider;
 
     /**
      * Upload and learning storage share this type but come from different module methods. They are
      * kept in separate fields and must not be swapped.
      */
-    public Provider<d.e.c.y.b> uploadStorageProvider;
+    public Provider<FirebaseStorage> uploadStorageProvider;
 
-    public Provider<UploadRemoteDataSource> uploadRemoteDataSourceProvider;
+    public Provider<FirebaseTagDataSource> uploadRemoteDataSourceProvider;
 
     public Provider<Database> databaseProvider;
 
     public Provider<ChunkDao> chunkDaoProvider;
 
-    public Provider<NotificationDao> notificationDaoProvider;
+    public Provider<TagDao> notificationDaoProvider;
 
-    public Provider<StitchDao> stitchDaoProvider;
+    public Provider<ChunkFlowDao> stitchDaoProvider;
 
-    public Provider<ScreenshotDao> screenshotDaoProvider;
+    public Provider<CreditDao> screenshotDaoProvider;
 
-    public Provider<HistoryDao> historyDaoProvider;
+    public Provider<BaseDao> historyDaoProvider;
 
-    public Provider<CreditRepositoryImpl> creditRepositoryImplProvider;
+    public Provider<StitchedScreenshotRepositoryImpl> creditRepositoryImplProvider;
 
-    public Provider<CreditRepository> creditRepositoryProvider;
+    public Provider<StitchedScreenshotRepository> creditRepositoryProvider;
 
-    public Provider<DeviceDataSource> deviceDataSourceProvider;
+    public Provider<BillingDataSource> deviceDataSourceProvider;
 
-    public Provider<d.e.c.x.h> remoteConfigProvider;
+    public Provider<FirebaseRemoteConfig> remoteConfigProvider;
 
     public Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public Provider<s.c0.u_2> workManagerProvider;
+    public Provider<WorkManager> workManagerProvider;
 
-    public Provider<ConfigRepositoryImpl> configRepositoryImplProvider;
+    public Provider<ConstantsRepositoryImpl> configRepositoryImplProvider;
 
-    public Provider<ConfigRepository> configRepositoryProvider;
+    public Provider<PurchaseProposalStore> configRepositoryProvider;
 
     public Provider<AccountRepositoryImpl> accountRepositoryImplProvider;
 
-    public Provider<AccountRepository> accountRepositoryProvider;
+    public Provider<BillingRepository> accountRepositoryProvider;
 
-    public Provider<PurchaseRepositoryImpl> purchaseRepositoryImplProvider;
+    public Provider<CreditRepositoryImpl> purchaseRepositoryImplProvider;
 
-    public Provider<PurchaseRepository> purchaseRepositoryProvider;
+    public Provider<ShareController> purchaseRepositoryProvider;
 
-    public Provider<UploadRepositoryImpl> uploadRepositoryImplProvider;
+    public Provider<TagRepositoryImpl> uploadRepositoryImplProvider;
 
-    public Provider<UploadRepository> uploadRepositoryProvider;
+    public Provider<TagWorkerManager> uploadRepositoryProvider;
 
-    public Provider<UploadWorkerFactory> uploadWorkerFactoryProvider;
+    public Provider<WorkerFactory> uploadWorkerFactoryProvider;
 
-    public Provider<FileHelper> fileHelperProvider;
+    public Provider<AppFolders> fileHelperProvider;
 
-    public Provider<ScreenshotSaverImpl> screenshotSaverImplProvider;
+    public Provider<LearningStore> screenshotSaverImplProvider;
 
-    public Provider<ScreenshotSaver> screenshotSaverProvider;
+    public Provider<ScreenshotExporter> screenshotSaverProvider;
 
-    public Provider<ImageStoreImpl> imageStoreImplProvider;
+    public Provider<BitmapCacheImpl> imageStoreImplProvider;
 
     public Provider<ImageStore> imageStoreProvider;
 
-    public Provider<MediaRepositoryImpl> mediaRepositoryImplProvider;
+    public Provider<app.data.repository.FileStorage> mediaRepositoryImplProvider;
 
-    public Provider<MediaRepository> mediaRepositoryProvider;
+    public Provider<FileStorage> mediaRepositoryProvider;
 
-    public Provider<AuthRepositoryImpl> authRepositoryImplProvider;
+    public Provider<DiagnosticsRepositoryImpl> authRepositoryImplProvider;
 
-    public Provider<AuthRepository> authRepositoryProvider;
+    public Provider<UserPropertiesStore> authRepositoryProvider;
 
-    public Provider<ScreenshotProcessor> screenshotProcessorProvider;
+    public Provider<FinishLearningOrchestrator> screenshotProcessorProvider;
 
-    public Provider<ProcessWorkerFactory> processWorkerFactoryProvider;
+    public Provider<WorkerFactory> processWorkerFactoryProvider;
 
-    public Provider<CleanupWorkerFactory> cleanupWorkerFactoryProvider;
+    public Provider<WorkerFactory> cleanupWorkerFactoryProvider;
 
-    public Provider<d.e.c.y.b> learningStorageProvider;
+    public Provider<FirebaseStorage> learningStorageProvider;
 
-    public Provider<LearningRemoteDataSource> learningRemoteDataSourceProvider;
+    public Provider<FirebaseStorageDataSource> learningRemoteDataSourceProvider;
 
-    public Provider<LearningUploadWorkerFactory> learningUploadWorkerFactoryProvider;
+    public Provider<WorkerFactory> learningUploadWorkerFactoryProvider;
 
-    public Provider<DownloadWorkerFactory> downloadWorkerFactoryProvider;
+    public Provider<WorkerFactory> downloadWorkerFactoryProvider;
 
-    public Provider<CacheWorkerFactory> cacheWorkerFactoryProvider;
+    public Provider<WorkerFactory> cacheWorkerFactoryProvider;
 
-    public Provider<SyncUseCase> syncUseCaseProvider;
+    public Provider<InitializeAppUseCase> syncUseCaseProvider;
 
-    public Provider<FileExporterImpl> fileExporterImplProvider;
+    public Provider<ChunkStitcherImpl> fileExporterImplProvider;
 
-    public Provider<FileExporter> fileExporterProvider;
+    public Provider<ChunkMerger> fileExporterProvider;
 
-    public Provider<ExportRepositoryImpl> exportRepositoryImplProvider;
+    public Provider<ChunkStitcherRepositoryImpl> exportRepositoryImplProvider;
 
-    public Provider<GetStitchesUseCase> getStitchesUseCaseProvider;
+    public Provider<ScreenshotRepositoryHolder> getStitchesUseCaseProvider;
 
-    public Provider<InstalledAppsHelper> installedAppsHelperProvider;
+    public Provider<AppContextHolder> installedAppsHelperProvider;
 
-    public Provider<SupportedAppRepositoryImpl> supportedAppRepositoryImplProvider;
+    public Provider<OverlayPermissionChecker> supportedAppRepositoryImplProvider;
 
-    public Provider<SupportedAppRepository> supportedAppRepositoryProvider;
+    public Provider<ShareGuard> supportedAppRepositoryProvider;
 
-    public Provider<GetSupportedAppsUseCase> getSupportedAppsUseCaseProvider;
+    public Provider<PermissionsUseCase> getSupportedAppsUseCaseProvider;
 
     public Provider<SettingsRepositoryImpl> settingsRepositoryImplProvider;
 
-    public Provider<SettingsRepository> settingsRepositoryProvider;
+    public Provider<ShareSettings> settingsRepositoryProvider;
 
-    public Provider<OnboardingUseCase> onboardingUseCaseProvider;
+    public Provider<MayAskForSuggestionUseCase> onboardingUseCaseProvider;
 
-    public Provider<RatingUseCase> ratingUseCaseProvider;
+    public Provider<MayAskForImproveAlgorithmUseCase> ratingUseCaseProvider;
 
-    public Provider<SessionRepositoryImpl> sessionRepositoryImplProvider;
+    public Provider<EmailRepositoryImpl> sessionRepositoryImplProvider;
 
-    public Provider<SessionRepository> sessionRepositoryProvider;
+    public Provider<EmailFetcher> sessionRepositoryProvider;
 
-    public Provider<GetSessionUseCase> getSessionUseCaseProvider;
+    public Provider<CreateEmailUseCase> getSessionUseCaseProvider;
 
-    public Provider<HomeViewModel> homeViewModelProvider;
+    public Provider<GalleryViewModel> homeViewModelProvider;
 
-    public Provider<GetAccountUseCase> getAccountUseCaseProvider;
+    public Provider<AccountUseCase> getAccountUseCaseProvider;
 
-    public Provider<ProfileViewModel> profileViewModelProvider;
+    public Provider<AccountViewModel> profileViewModelProvider;
 
-    public Provider<SignInUseCase> signInUseCaseProvider;
+    public Provider<GetPurchasesUseCase> signInUseCaseProvider;
 
-    public Provider<SignOutUseCase> signOutUseCaseProvider;
+    public Provider<AccountRepositoryHolder> signOutUseCaseProvider;
 
-    public Provider<SignInViewModel> signInViewModelProvider;
+    public Provider<StoreViewModel> signInViewModelProvider;
 
-    public Provider<GetPreferencesUseCase> getPreferencesUseCaseProvider;
+    public Provider<SettingsRepositoryHolder> getPreferencesUseCaseProvider;
 
-    public Provider<OnboardingViewModel> onboardingViewModelProvider;
+    public Provider<SettingsViewModel> onboardingViewModelProvider;
 
     public Provider<ConstantsViewModel> constantsViewModelProvider;
 
-    public Provider<ScrollCalculatorImpl> scrollCalculatorImplProvider;
+    public Provider<RenderScriptScrollDetector> scrollCalculatorImplProvider;
 
-    public Provider<ScrollCalculator> scrollCalculatorProvider;
+    public Provider<StitchEngine> scrollCalculatorProvider;
 
-    public Provider<FileStoreImpl> fileStoreImplProvider;
+    public Provider<com.seldazo.stitchandshare.data.implementation.BitmapPool> fileStoreImplProvider;
 
-    public Provider<FileStore> fileStoreProvider;
+    public Provider<BitmapPool> fileStoreProvider;
 
-    public Provider<ImageComparatorImpl> imageComparatorImplProvider;
+    public Provider<FileCache> imageComparatorImplProvider;
 
-    public Provider<ImageComparator> imageComparatorProvider;
+    public Provider<UriImporter> imageComparatorProvider;
 
-    public Provider<ManualStitcher> manualStitcherProvider;
+    public Provider<DallaDexOrchestrator> manualStitcherProvider;
 
-    public Provider<CaptureTimerListener> captureTimerListenerProvider;
+    public Provider<CreateEmptyStitchedScreenshotsUseCase> captureTimerListenerProvider;
 
-    public Provider<ChunkCreator> chunkCreatorProvider;
+    public Provider<StitcherImpl> chunkCreatorProvider;
 
-    public Provider<ChunkProducer> chunkProducerProvider;
+    public Provider<ScreenshotSplitter> chunkProducerProvider;
 
-    public Provider<BillingRepositoryImpl> billingRepositoryImplProvider;
+    public Provider<ChunkRepositoryImpl> billingRepositoryImplProvider;
 
-    public Provider<BillingRepository> billingRepositoryProvider;
+    public Provider<ChunkSaver> billingRepositoryProvider;
 
-    public Provider<CaptureUseCase> captureUseCaseProvider;
+    public Provider<FillStitchedScreenshotsUseCase> captureUseCaseProvider;
 
     public Provider<DallaDexViewModel> dallaDexViewModelProvider;
 
-    public Provider<LearningViewModel> learningViewModelProvider;
+    public Provider<EditSingleStitchViewModel> learningViewModelProvider;
 
-    public Provider<GetUploadStatusUseCase> getUploadStatusUseCaseProvider;
+    public Provider<TagRepositoryHolder> getUploadStatusUseCaseProvider;
 
-    public Provider<GetCreditsUseCase> getCreditsUseCaseProvider;
+    public Provider<ScreenshotRepositoryWrapper> getCreditsUseCaseProvider;
 
-    public Provider<ShareImageUseCase> shareImageUseCaseProvider;
+    public Provider<ContextHolder> shareImageUseCaseProvider;
 
-    public Provider<CopyImageUseCase> copyImageUseCaseProvider;
+    public Provider<ScreenshotSizer> copyImageUseCaseProvider;
 
-    public Provider<DeleteStitchUseCase> deleteStitchUseCaseProvider;
+    public Provider<ScreenshotRepositoryConsumer> deleteStitchUseCaseProvider;
 
-    public Provider<UploadStitchUseCase> uploadStitchUseCaseProvider;
+    public Provider<TagUseCase> uploadStitchUseCaseProvider;
 
-    public Provider<GetStitchUseCase> getStitchUseCaseProvider;
+    public Provider<StitchedScreenshotUseCase> getStitchUseCaseProvider;
 
-    public Provider<GetShareLinkUseCase> getShareLinkUseCaseProvider;
+    public Provider<GetDefaultExpiryDateUseCase> getShareLinkUseCaseProvider;
 
-    public Provider<RenameStitchUseCase> renameStitchUseCaseProvider;
+    public Provider<GetTagUseCase> renameStitchUseCaseProvider;
 
-    public Provider<PurchaseUseCase> purchaseUseCaseProvider;
+    public Provider<GetCreditsRequiredUseCase> purchaseUseCaseProvider;
 
-    public Provider<CancelUploadUseCase> cancelUploadUseCaseProvider;
+    public Provider<SetExpiryIntentionUseCase> cancelUploadUseCaseProvider;
 
-    public Provider<DeleteUploadUseCase> deleteUploadUseCaseProvider;
+    public Provider<UploadStitchedScreenshotUseCase> deleteUploadUseCaseProvider;
 
-    public Provider<OpenUrlUseCase> openUrlUseCaseProvider;
+    public Provider<HasInternetConnectionUseCase> openUrlUseCaseProvider;
 
-    public Provider<DetailsViewModel> detailsViewModelProvider;
+    public Provider<CroppingViewModel> detailsViewModelProvider;
 
-    public Provider<UpdateStitchUseCase> updateStitchUseCaseProvider;
+    public Provider<ScreenshotRepositoryProvider> updateStitchUseCaseProvider;
 
-    public Provider<SaveStitchUseCase> saveStitchUseCaseProvider;
+    public Provider<ScreenshotRepositoryReference> saveStitchUseCaseProvider;
 
-    public Provider<RetryUploadUseCase> retryUploadUseCaseProvider;
+    public Provider<TagRepositoryWrapper> retryUploadUseCaseProvider;
 
-    public Provider<StitchedScreenshotViewModel> stitchedScreenshotViewModelProvider;
+    public Provider<DetailsViewModel> stitchedScreenshotViewModelProvider;
 
-    public Provider<LearningFileDataSource> learningFileDataSourceProvider;
+    public Provider<BillingDependencies> learningFileDataSourceProvider;
 
-    public Provider<LearningDao> learningDaoProvider;
+    public Provider<ExternalAppDao> learningDaoProvider;
 
-    public Provider<LearningRepositoryImpl> learningRepositoryImplProvider;
+    public Provider<ExternalAppRepositoryImpl> learningRepositoryImplProvider;
 
-    public Provider<LearningRepository> learningRepositoryProvider;
+    public Provider<ExternalAppRepository> learningRepositoryProvider;
 
-    public Provider<GetLearningUseCase> getLearningUseCaseProvider;
+    public Provider<GetExternalAppsUseCase> getLearningUseCaseProvider;
 
-    public Provider<SaveLearningUseCase> saveLearningUseCaseProvider;
+    public Provider<ExternalAppUseCase> saveLearningUseCaseProvider;
 
-    public Provider<ExportRepository> exportRepositoryProvider;
+    public Provider<ChunkStitcher> exportRepositoryProvider;
 
-    public Provider<ExportUseCase> exportUseCaseProvider;
+    public Provider<CreateSingleFileUseCase> exportUseCaseProvider;
 
-    public Provider<ExportAllUseCase> exportAllUseCaseProvider;
+    public Provider<CreateThumbnailsUseCase> exportAllUseCaseProvider;
 
-    public Provider<GalleryViewModel> galleryViewModelProvider;
+    public Provider<ShareDialogViewModel> galleryViewModelProvider;
 
-    public Provider<ExportImagesUseCase> exportImagesUseCaseProvider;
+    public Provider<ExportFileUseCase> exportImagesUseCaseProvider;
 
-    public Provider<ExportViewModel> exportViewModelProvider;
+    public Provider<ExportDialogViewModel> exportViewModelProvider;
 
-    public Provider<MediaScanner> mediaScannerProvider;
+    public Provider<Screen> mediaScannerProvider;
 
-    public Provider<GetDisplaySizeUseCase> getDisplaySizeUseCaseProvider;
+    public Provider<FakeConversationBackgroundProvider> getDisplaySizeUseCaseProvider;
 
-    public Provider<WorkRepositoryImpl> workRepositoryImplProvider;
+    public Provider<WorkScheduler> workRepositoryImplProvider;
 
-    public Provider<WorkRepository> workRepositoryProvider;
+    public Provider<FileDeleter> workRepositoryProvider;
 
-    public Provider<ScheduleWorkUseCase> scheduleWorkUseCaseProvider;
+    public Provider<LearningRepositoryHolder> scheduleWorkUseCaseProvider;
 
     public Provider<ScreenshotCreator> screenshotCreatorProvider;
 
-    public Provider<ScreenshotSource> screenshotSourceProvider;
+    public Provider<ServiceCallbacks> screenshotSourceProvider;
 
-    public Provider<OverlapChecker> overlapCheckerProvider;
+    public Provider<OverlapDetector> overlapCheckerProvider;
 
-    public Provider<ScrollCapturer> scrollCapturerProvider;
+    public Provider<LearningOrchestrator> scrollCapturerProvider;
 
-    public Provider<ShareViewModel> shareViewModelProvider;
+    public Provider<LearningTrainingViewModel> shareViewModelProvider;
 
-    public Provider<SupportedAppsViewModel> supportedAppsViewModelProvider;
+    public Provider<QuickSettingsViewModel> supportedAppsViewModelProvider;
 
     /**
      * Maps each view model class to the provider that builds it. The shared view model factory
      * looks classes up here, so a view model without an entry cannot be created through it.
      */
-    public Provider<Map<Class<? extends s.p.n0>, Provider<s.p.n0>>> viewModelMapProvider;
+    public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMapProvider;
 
-    public Provider<ViewModelFactory> viewModelFactoryProvider;
+    public Provider<MapViewModelFactory> viewModelFactoryProvider;
+
+    /** Worker class -> factory provider, read by DelegatingWorkerFactory. */
+    public Map<Class<? extends ListenableWorker>, Provider<WorkerFactory>> workerFactories;
 
     /**
      * The modules and the application are the only outside inputs. The fcmServiceInjectorProvider
      * parameter is not read, because the injector providers are built from this component instead.
      */
-    public AppComponent(AppModule appModule, DatabaseModule databaseModule, FirebaseModule firebaseModule,
-                        ServicesModule servicesModule, CaptureModule captureModule, RepositoryModule repositoryModule,
-                        PresentationModule presentationModule, Application application,
-                        FcmServiceInjectorProvider fcmServiceInjectorProvider) {
+    public AppComponent(AppModule appModule, DatabaseModule databaseModule, WorkerDependencyL firebaseModule,
+                        WorkerDependencyT servicesModule, ImageProcessingModule captureModule, RepositoryModule repositoryModule,
+                        WorkerDependencyE repositoryCastModule, WorkerDependencyW storageModule,
+                        WorkerDependencyU presentationModule, Application application) {
         this.servicesModule = servicesModule;
         this.firebaseModule = firebaseModule;
         this.repositoryModule = repositoryModule;
+        this.repositoryCastModule = repositoryCastModule;
         this.databaseModule = databaseModule;
         this.captureModule = captureModule;
+        this.storageModule = storageModule;
         this.presentationModule = presentationModule;
 
         // These providers are built first and hold only this component. They resolve their
         // injectors on demand, so they do not depend on the assignment order of the fields further
         // down.
-        fcmServiceInjector = new FcmServiceInjectorProvider(this);
-        mainActivityInjector = new MainActivityInjectorProvider(this);
-        quickSettingsActivityInjector = new QuickSettingsActivityInjectorProvider(this);
-        captureServiceInjector = new CaptureServiceInjectorProvider(this);
-        drawOnTopCheckServiceInjector = new DrawOnTopCheckServiceInjectorProvider(this);
-        notificationServiceInjector = new NotificationServiceInjectorProvider(this);
-        reuploadNotificationReceiverInjector = new ReuploadNotificationReceiverInjectorProvider(this);
-        galleryFragmentInjector = new GalleryFragmentInjectorProvider(this);
-        accountFragmentInjector = new AccountFragmentInjectorProvider(this);
-        storeDialogFragmentInjector = new StoreDialogFragmentInjectorProvider(this);
-        settingsFragmentInjector = new SettingsFragmentInjectorProvider(this);
-        constantsFragmentInjector = new ConstantsFragmentInjectorProvider(this);
-        dallaDexFragmentInjector = new DallaDexFragmentInjectorProvider(this);
-        editSingleStitchFragmentInjector = new EditSingleStitchFragmentInjectorProvider(this);
-        stitchedScreenshotFragmentInjector = new StitchedScreenshotFragmentInjectorProvider(this);
-        detailsFragmentInjector = new DetailsFragmentInjectorProvider(this);
-        shareDialogFragmentInjector = new ShareDialogFragmentInjectorProvider(this);
-        errorDialogFragmentInjector = new ErrorDialogFragmentInjectorProvider(this);
-        exportDialogFragmentInjector = new ExportDialogFragmentInjectorProvider(this);
-        learningIntroductionDialogFragmentInjector = new LearningIntroductionDialogFragmentInjectorProvider(this);
-        learningTrainingFragmentInjector = new LearningTrainingFragmentInjectorProvider(this);
-        learningFinishedDialogFragmentInjector = new LearningFinishedDialogFragmentInjectorProvider(this);
+        fcmServiceInjector = new BootInjectorFactoryProvider(this);
+        mainActivityInjector = new MainInjectorFactoryProvider(this);
+        quickSettingsActivityInjector = new TileInjectorFactoryProvider(this);
+        captureServiceInjector = new CaptureInjectorFactoryProvider(this);
+        drawOnTopCheckServiceInjector = new StitchInjectorFactoryProvider(this);
+        notificationServiceInjector = new NotificationInjectorFactoryProvider(this);
+        reuploadNotificationReceiverInjector = new HistoryInjectorFactoryProvider(this);
+        galleryFragmentInjector = new GalleryInjectorFactoryProvider(this);
+        accountFragmentInjector = new CreditsInjectorFactoryProvider(this);
+        storeDialogFragmentInjector = new PurchaseInjectorFactoryProvider(this);
+        settingsFragmentInjector = new SettingsInjectorFactoryProvider(this);
+        constantsFragmentInjector = new DiagnosticsInjectorFactoryProvider(this);
+        dallaDexFragmentInjector = new ImportInjectorFactoryProvider(this);
+        editSingleStitchFragmentInjector = new EditorInjectorFactoryProvider(this);
+        stitchedScreenshotFragmentInjector = new CropInjectorFactoryProvider(this);
+        detailsFragmentInjector = new PreviewInjectorFactoryProvider(this);
+        shareDialogFragmentInjector = new ShareInjectorFactoryProvider(this);
+        errorDialogFragmentInjector = new HelpInjectorFactoryProvider(this);
+        exportDialogFragmentInjector = new ExportInjectorFactoryProvider(this);
+        learningIntroductionDialogFragmentInjector = new OnboardingInjectorFactoryProvider(this);
+        learningTrainingFragmentInjector = new LearningInjectorFactoryProvider(this);
+        learningFinishedDialogFragmentInjector = new AboutInjectorFactoryProvider(this);
 
         // A bare factory returns a new instance on every get(). DoubleCheck.provider wraps a
         // factory so it builds once per component and then returns the same object. Only the
         // wrapped entries below are shared.
-        this.firebaseAuthProvider = new FirebaseAuthFactory(firebaseModule);
-        this.firebaseClientProvider = new FirebaseClientFactory(firebaseModule);
-        this.firebaseDatabaseProvider = new FirebaseDatabaseFactory(firebaseModule);
-        this.accountRemoteDataSourceProvider = new AccountRemoteDataSourceFactory(firebaseAuthProvider, firebaseClientProvider, firebaseDatabaseProvider);
-        this.accountWorkerFactoryProvider = new AccountWorkerFactoryProvider(accountRemoteDataSourceProvider);
-        this.profileRemoteDataSourceProvider = new ProfileRemoteDataSourceFactory(firebaseDatabaseProvider, firebaseClientProvider);
+        this.firebaseAuthProvider = new FirebaseAuthProvider(firebaseModule);
+        this.firebaseClientProvider = new FirestoreProvider(firebaseModule);
+        this.firebaseDatabaseProvider = new FirebaseFunctionsProvider(firebaseModule);
+        this.accountRemoteDataSourceProvider = new AuthProvider(firebaseAuthProvider, firebaseClientProvider, firebaseDatabaseProvider);
+        this.accountWorkerFactoryProvider = new WrapperProvider(accountRemoteDataSourceProvider);
+        this.profileRemoteDataSourceProvider = new CallerProvider(firebaseDatabaseProvider, firebaseClientProvider);
         // InstanceFactory hands back the given application object unchanged on every get().
         this.applicationProvider = InstanceFactory.create(application);
         // The context is cached and feeds many factories below, so it must be assigned before the
         // first of them is built.
-        this.contextProvider = DoubleCheck.provider(new AppContextFactory(appModule, applicationProvider));
-        this.firebaseAnalyticsProvider = new FirebaseAnalyticsFactory(firebaseModule, contextProvider);
-        this.analyticsTrackerProvider = new AnalyticsTrackerFactory(servicesModule, firebaseAnalyticsProvider);
-        this.profileWorkerFactoryProvider = new ProfileWorkerFactoryProvider(accountRemoteDataSourceProvider, profileRemoteDataSourceProvider, analyticsTrackerProvider);
-        this.purchaseRemoteDataSourceProvider = new PurchaseRemoteDataSourceFactory(firebaseDatabaseProvider);
-        this.purchaseWorkerFactoryProvider = new PurchaseWorkerFactoryProvider(purchaseRemoteDataSourceProvider);
-        this.uploadStorageProvider = new UploadStorageFactory(firebaseModule);
-        this.uploadRemoteDataSourceProvider = new UploadRemoteDataSourceFactory(firebaseDatabaseProvider, uploadStorageProvider, accountRemoteDataSourceProvider);
+        this.contextProvider = DoubleCheck.provider(new ApplicationContextProvider(appModule, applicationProvider));
+        this.firebaseAnalyticsProvider = new FirebaseAnalyticsProvider(firebaseModule, contextProvider);
+        this.analyticsTrackerProvider = new AnalyticsWrapperProvider(servicesModule, firebaseAnalyticsProvider);
+        this.profileWorkerFactoryProvider = new TripleProvider(accountRemoteDataSourceProvider, profileRemoteDataSourceProvider, analyticsTrackerProvider);
+        this.purchaseRemoteDataSourceProvider = new ClientProvider(firebaseDatabaseProvider);
+        this.purchaseWorkerFactoryProvider = new SingleWrapperProvider(purchaseRemoteDataSourceProvider);
+        this.uploadStorageProvider = new FirebaseStorageProvider(firebaseModule);
+        this.uploadRemoteDataSourceProvider = new GroupProvider(firebaseDatabaseProvider, uploadStorageProvider, accountRemoteDataSourceProvider);
         // The database is built once and reused. Every DAO provider below goes through this cached
         // instance, so all DAOs work against the same database.
-        this.databaseProvider = DoubleCheck.provider(new DatabaseFactory(databaseModule, contextProvider));
-        this.chunkDaoProvider = new ChunkDaoFactory(databaseModule, databaseProvider);
-        this.notificationDaoProvider = new NotificationDaoFactory(databaseModule, databaseProvider);
-        this.stitchDaoProvider = new StitchDaoFactory(databaseModule, databaseProvider);
-        this.screenshotDaoProvider = new ScreenshotDaoFactory(databaseModule, databaseProvider);
-        this.historyDaoProvider = new HistoryDaoFactory(databaseModule, databaseProvider);
+        this.databaseProvider = DoubleCheck.provider(new DatabaseProvider(databaseModule, contextProvider));
+        this.chunkDaoProvider = new ChunkDaoProvider(databaseModule, databaseProvider);
+        this.notificationDaoProvider = new StitchDaoProvider(databaseModule, databaseProvider);
+        this.stitchDaoProvider = new AccountDaoProvider(databaseModule, databaseProvider);
+        this.screenshotDaoProvider = new CreditDaoProvider(databaseModule, databaseProvider);
+        this.historyDaoProvider = new DiagnosticsDaoProvider(databaseModule, databaseProvider);
         // The credit repository is a single shared instance. The use cases built from
         // creditRepositoryProvider, and CaptureServiceInjector, all reach this same object.
-        this.creditRepositoryImplProvider = DoubleCheck.provider(new CreditRepositoryImplFactory(stitchDaoProvider, chunkDaoProvider, historyDaoProvider));
+        this.creditRepositoryImplProvider = DoubleCheck.provider(new HandlerFactory(stitchDaoProvider, chunkDaoProvider, historyDaoProvider));
         // This adapts the shared implementation to the CreditRepository interface through the
         // module. Depending on the interface provider keeps consumers off the concrete class.
-        this.creditRepositoryProvider = new CreditRepositoryFactory(repositoryModule, creditRepositoryImplProvider);
-        this.deviceDataSourceProvider = new DeviceDataSourceFactory(contextProvider, analyticsTrackerProvider);
-        this.remoteConfigProvider = new RemoteConfigFactory(firebaseModule);
+        this.creditRepositoryProvider = new CastRepositoryProvider3(repositoryCastModule, creditRepositoryImplProvider);
+        this.deviceDataSourceProvider = new StitchDatabaseFactory(contextProvider, analyticsTrackerProvider);
+        this.remoteConfigProvider = new FirebaseRemoteConfigProvider(firebaseModule);
         // Shared preferences are cached. SettingsRepositoryImpl instances built later read this
         // one object.
-        this.sharedPreferencesProvider = DoubleCheck.provider(new SharedPreferencesFactory(appModule, contextProvider));
+        this.sharedPreferencesProvider = DoubleCheck.provider(new SharedPreferencesProvider(appModule, contextProvider));
         // This is not cached, so each get() goes back through the module with the shared context.
-        this.workManagerProvider = new WorkManagerFactory(servicesModule, contextProvider);
+        this.workManagerProvider = new WorkManagerProvider(servicesModule, contextProvider);
         // The config repository is shared, and it must exist before the account repository that
         // depends on it.
-        this.configRepositoryImplProvider = DoubleCheck.provider(new ConfigRepositoryImplFactory(remoteConfigProvider, sharedPreferencesProvider, workManagerProvider));
-        this.configRepositoryProvider = new ConfigRepositoryFactory(repositoryModule, configRepositoryImplProvider);
+        this.configRepositoryImplProvider = DoubleCheck.provider(new ConfigStoreFactory(remoteConfigProvider, sharedPreferencesProvider, workManagerProvider));
+        this.configRepositoryProvider = new ConstantsRepositoryProvider(repositoryModule, configRepositoryImplProvider);
         // The account repository depends on configRepositoryProvider, so that provider must be
         // assigned first.
-        this.accountRepositoryImplProvider = DoubleCheck.provider(new AccountRepositoryImplFactory(accountRemoteDataSourceProvider, profileRemoteDataSourceProvider, deviceDataSourceProvider, configRepositoryProvider, workManagerProvider, analyticsTrackerProvider));
-        this.accountRepositoryProvider = new AccountRepositoryFactory(repositoryModule, accountRepositoryImplProvider);
+        this.accountRepositoryImplProvider = DoubleCheck.provider(new app.data.repository.ComponentFactory(accountRemoteDataSourceProvider, profileRemoteDataSourceProvider, deviceDataSourceProvider, configRepositoryProvider, workManagerProvider, analyticsTrackerProvider));
+        this.accountRepositoryProvider = new AccountRepositoryProvider(repositoryModule, accountRepositoryImplProvider);
         // The purchase repository needs both the credit and account providers. It must come after
         // both of them.
-        this.purchaseRepositoryImplProvider = DoubleCheck.provider(new PurchaseRepositoryImplFactory(purchaseRemoteDataSourceProvider, creditRepositoryProvider, accountRepositoryProvider, workManagerProvider, screenshotDaoProvider));
-        this.purchaseRepositoryProvider = new PurchaseRepositoryFactory(repositoryModule, purchaseRepositoryImplProvider);
+        this.purchaseRepositoryImplProvider = DoubleCheck.provider(new PipelineFactory(purchaseRemoteDataSourceProvider, creditRepositoryProvider, accountRepositoryProvider, workManagerProvider, screenshotDaoProvider));
+        this.purchaseRepositoryProvider = new CreditRepositoryProvider(repositoryModule, purchaseRepositoryImplProvider);
         // The upload repository needs purchaseRepositoryProvider, which ties it to the purchase
         // and account chain above.
-        this.uploadRepositoryImplProvider = DoubleCheck.provider(new UploadRepositoryImplFactory(uploadRemoteDataSourceProvider, chunkDaoProvider, notificationDaoProvider, stitchDaoProvider, screenshotDaoProvider, purchaseRepositoryProvider, workManagerProvider));
-        this.uploadRepositoryProvider = new UploadRepositoryFactory(repositoryModule, uploadRepositoryImplProvider);
-        this.uploadWorkerFactoryProvider = new UploadWorkerFactoryProvider(uploadRepositoryProvider, screenshotDaoProvider, uploadRemoteDataSourceProvider);
+        this.uploadRepositoryImplProvider = DoubleCheck.provider(new ServiceFactory(uploadRemoteDataSourceProvider, chunkDaoProvider, notificationDaoProvider, stitchDaoProvider, screenshotDaoProvider, purchaseRepositoryProvider, workManagerProvider));
+        this.uploadRepositoryProvider = new RepositoryProvider5(repositoryCastModule, uploadRepositoryImplProvider);
+        this.uploadWorkerFactoryProvider = new NetworkProvider(uploadRepositoryProvider, screenshotDaoProvider, uploadRemoteDataSourceProvider);
         // The file helper is shared by the screenshot saver, image store, media repository,
         // exporter, comparator and chunk creator.
-        this.fileHelperProvider = DoubleCheck.provider(new FileHelperFactory(contextProvider));
+        this.fileHelperProvider = DoubleCheck.provider(new ContextHelperProvider(contextProvider));
         // Not cached, so each get() yields a new saver around the shared context and file helper.
-        this.screenshotSaverImplProvider = new ScreenshotSaverImplFactory(contextProvider, fileHelperProvider);
-        this.screenshotSaverProvider = new ScreenshotSaverFactory(captureModule, screenshotSaverImplProvider);
-        this.imageStoreImplProvider = new ImageStoreImplFactory(fileHelperProvider);
-        this.imageStoreProvider = new ImageStoreFactory(captureModule, imageStoreImplProvider);
-        this.mediaRepositoryImplProvider = new MediaRepositoryImplFactory(contextProvider, fileHelperProvider);
-        this.mediaRepositoryProvider = new MediaRepositoryFactory(repositoryModule, mediaRepositoryImplProvider);
-        this.authRepositoryImplProvider = new AuthRepositoryImplFactory(contextProvider, accountRemoteDataSourceProvider);
-        this.authRepositoryProvider = new AuthRepositoryFactory(repositoryModule, authRepositoryImplProvider);
+        this.screenshotSaverImplProvider = new ContextEngineProvider(contextProvider, fileHelperProvider);
+        this.screenshotSaverProvider = new LearningScrollCalculatorProvider(captureModule, screenshotSaverImplProvider);
+        this.imageStoreImplProvider = new ModuleProvider(fileHelperProvider);
+        this.imageStoreProvider = new BitmapCacheProvider(storageModule, imageStoreImplProvider);
+        this.mediaRepositoryImplProvider = new ContextHelperFactory(contextProvider, fileHelperProvider);
+        this.mediaRepositoryProvider = new RepositoryProvider3(repositoryCastModule, mediaRepositoryImplProvider);
+        this.authRepositoryImplProvider = new ContextFactory(contextProvider, accountRemoteDataSourceProvider);
+        this.authRepositoryProvider = new DiagnosticsRepositoryProvider(repositoryModule, authRepositoryImplProvider);
         // The processor is built fresh on each get() from four interface providers. All four must
         // be assigned before this line.
         this.screenshotProcessorProvider = new ScreenshotProcessorFactory(screenshotSaverProvider, imageStoreProvider, mediaRepositoryProvider, authRepositoryProvider);
-        this.processWorkerFactoryProvider = new ProcessWorkerFactoryProvider(screenshotProcessorProvider);
-        this.cleanupWorkerFactoryProvider = new CleanupWorkerFactoryProvider(accountRemoteDataSourceProvider, screenshotDaoProvider);
-        this.learningStorageProvider = new LearningStorageFactory(firebaseModule);
-        this.learningRemoteDataSourceProvider = new LearningRemoteDataSourceFactory(learningStorageProvider);
-        this.learningUploadWorkerFactoryProvider = new LearningUploadWorkerFactoryProvider(learningRemoteDataSourceProvider);
-        this.downloadWorkerFactoryProvider = new DownloadWorkerFactoryProvider(uploadRemoteDataSourceProvider, chunkDaoProvider, notificationDaoProvider, screenshotDaoProvider, creditRepositoryProvider);
+        this.processWorkerFactoryProvider = new DependencyProvider(screenshotProcessorProvider);
+        this.cleanupWorkerFactoryProvider = new PairProvider(accountRemoteDataSourceProvider, screenshotDaoProvider);
+        this.learningStorageProvider = new LearningDataStorageProvider(firebaseModule);
+        this.learningRemoteDataSourceProvider = new ReaderProvider(learningStorageProvider);
+        this.learningUploadWorkerFactoryProvider = new ChainProvider(learningRemoteDataSourceProvider);
+        this.downloadWorkerFactoryProvider = new BundleProvider(uploadRemoteDataSourceProvider, chunkDaoProvider, notificationDaoProvider, screenshotDaoProvider, creditRepositoryProvider);
         // Uses a static factory instance, so no component state goes into the cache worker.
-        this.cacheWorkerFactoryProvider = new CacheWorkerFactoryProvider(CacheCleanerFactory.INSTANCE);
+        this.cacheWorkerFactoryProvider = new WrappedProviderFactory(() -> ZipUtil.INSTANCE);
         // The sync use case combines five repositories. Four of them are cached singletons and the
         // settings repository is not involved.
         this.syncUseCaseProvider = new SyncUseCaseFactory(accountRepositoryProvider, uploadRepositoryProvider, purchaseRepositoryProvider, configRepositoryProvider, creditRepositoryProvider);
-        this.fileExporterImplProvider = new FileExporterImplFactory(contextProvider, fileHelperProvider);
-        this.fileExporterProvider = new FileExporterFactory(captureModule, fileExporterImplProvider);
+        this.fileExporterImplProvider = new ContextBackendProvider(contextProvider, fileHelperProvider);
+        this.fileExporterProvider = new ChunkStitcherProvider(storageModule, fileExporterImplProvider);
         // The export repository implementation is cached here. Its interface provider is not
         // created until line 807, and it must exist before the export use cases read it.
-        this.exportRepositoryImplProvider = DoubleCheck.provider(new ExportRepositoryImplFactory(historyDaoProvider, creditRepositoryProvider, fileExporterProvider));
+        this.exportRepositoryImplProvider = DoubleCheck.provider(new ClientFactory(historyDaoProvider, creditRepositoryProvider, fileExporterProvider));
         this.getStitchesUseCaseProvider = new GetStitchesUseCaseFactory(creditRepositoryProvider);
-        this.installedAppsHelperProvider = new InstalledAppsHelperFactory(contextProvider);
+        this.installedAppsHelperProvider = new ContextFactoryProvider(contextProvider);
         // The supported-app repository is shared. DrawOnTopCheckServiceInjector reads this same
         // cached implementation directly.
-        this.supportedAppRepositoryImplProvider = DoubleCheck.provider(new SupportedAppRepositoryImplFactory(installedAppsHelperProvider));
-        this.supportedAppRepositoryProvider = new SupportedAppRepositoryFactory(repositoryModule, supportedAppRepositoryImplProvider);
+        this.supportedAppRepositoryImplProvider = DoubleCheck.provider(new ReporterFactory(installedAppsHelperProvider));
+        this.supportedAppRepositoryProvider = new CastRepositoryProvider1(repositoryCastModule, supportedAppRepositoryImplProvider);
         this.getSupportedAppsUseCaseProvider = new GetSupportedAppsUseCaseFactory(supportedAppRepositoryProvider);
         // Not cached, so each get() wraps the shared preferences in a new repository object.
-        this.settingsRepositoryImplProvider = new SettingsRepositoryImplFactory(sharedPreferencesProvider);
-        this.settingsRepositoryProvider = new SettingsRepositoryFactory(repositoryModule, settingsRepositoryImplProvider);
+        this.settingsRepositoryImplProvider = new PrefsStoreFactory(sharedPreferencesProvider);
+        this.settingsRepositoryProvider = new CastRepositoryProvider2(repositoryCastModule, settingsRepositoryImplProvider);
         this.onboardingUseCaseProvider = new OnboardingUseCaseFactory(contextProvider, configRepositoryProvider, settingsRepositoryProvider, creditRepositoryProvider);
         this.ratingUseCaseProvider = new RatingUseCaseFactory(configRepositoryProvider, settingsRepositoryProvider, creditRepositoryProvider);
         // The session repository is cached and depends on authRepositoryProvider, which must be
         // assigned first.
-        this.sessionRepositoryImplProvider = DoubleCheck.provider(new SessionRepositoryImplFactory(authRepositoryProvider));
-        this.sessionRepositoryProvider = new SessionRepositoryFactory(repositoryModule, sessionRepositoryImplProvider);
+        this.sessionRepositoryImplProvider = DoubleCheck.provider(new app.data.repository.WorkerFactory(authRepositoryProvider));
+        this.sessionRepositoryProvider = new RepositoryProvider1(repositoryCastModule, sessionRepositoryImplProvider);
         this.getSessionUseCaseProvider = new GetSessionUseCaseFactory(sessionRepositoryProvider);
         // Each get() builds a new HomeViewModel. View model reuse across configuration changes is
         // left to the view model store, not this provider.
@@ -836,26 +776,26 @@ public final class AppComponent implements WorkerComponent {
         this.profileViewModelProvider = new ProfileViewModelFactory(getAccountUseCaseProvider);
         this.signInUseCaseProvider = new SignInUseCaseFactory(accountRepositoryProvider);
         this.signOutUseCaseProvider = new SignOutUseCaseFactory(accountRepositoryProvider);
-        this.signInViewModelProvider = new SignInViewModelFactory(getAccountUseCaseProvider, signInUseCaseProvider, signOutUseCaseProvider);
+        this.signInViewModelProvider = new app.store.ComponentFactory(getAccountUseCaseProvider, signInUseCaseProvider, signOutUseCaseProvider);
         this.getPreferencesUseCaseProvider = new GetPreferencesUseCaseFactory(settingsRepositoryProvider);
-        this.onboardingViewModelProvider = new OnboardingViewModelFactory(getPreferencesUseCaseProvider, getSessionUseCaseProvider, analyticsTrackerProvider);
+        this.onboardingViewModelProvider = new PresenterFactory(getPreferencesUseCaseProvider, getSessionUseCaseProvider, analyticsTrackerProvider);
         this.constantsViewModelProvider = new ConstantsViewModelFactory(configRepositoryProvider);
-        this.scrollCalculatorImplProvider = new ScrollCalculatorImplFactory(contextProvider);
-        this.scrollCalculatorProvider = new ScrollCalculatorFactory(captureModule, scrollCalculatorImplProvider);
+        this.scrollCalculatorImplProvider = new ContextOnlyProvider(contextProvider);
+        this.scrollCalculatorProvider = new ScrollCalculatorProvider(captureModule, scrollCalculatorImplProvider);
         // The file store comes from a static factory and is cached. CaptureServiceInjector reads
         // the same instance through fileStoreImplProvider.
-        this.fileStoreImplProvider = DoubleCheck.provider(FileStoreImplFactory.INSTANCE);
-        this.fileStoreProvider = new FileStoreFactory(repositoryModule, fileStoreImplProvider);
-        this.imageComparatorImplProvider = new ImageComparatorImplFactory(contextProvider, fileHelperProvider);
-        this.imageComparatorProvider = new ImageComparatorFactory(captureModule, imageComparatorImplProvider);
+        this.fileStoreImplProvider = DoubleCheck.provider(EmptyProvider.instance);
+        this.fileStoreProvider = new BitmapPoolProvider(repositoryModule, fileStoreImplProvider);
+        this.imageComparatorImplProvider = new ContextProvider(contextProvider, fileHelperProvider);
+        this.imageComparatorProvider = new FileCacheProvider(captureModule, imageComparatorImplProvider);
         this.manualStitcherProvider = new ManualStitcherFactory(contextProvider, scrollCalculatorProvider, fileStoreProvider, imageComparatorProvider);
         this.captureTimerListenerProvider = new CaptureTimerListenerFactory(creditRepositoryProvider);
-        this.chunkCreatorProvider = new ChunkCreatorFactory(contextProvider, fileHelperProvider);
-        this.chunkProducerProvider = new ChunkProducerFactory(captureModule, chunkCreatorProvider);
+        this.chunkCreatorProvider = new ContextCacheProvider(contextProvider, fileHelperProvider);
+        this.chunkProducerProvider = new ChunkCreatorProvider(storageModule, chunkCreatorProvider);
         // The billing repository is cached. Like the credit repository, it is shared with
         // CaptureServiceInjector.
-        this.billingRepositoryImplProvider = DoubleCheck.provider(new BillingRepositoryImplFactory(chunkDaoProvider));
-        this.billingRepositoryProvider = new BillingRepositoryFactory(repositoryModule, billingRepositoryImplProvider);
+        this.billingRepositoryImplProvider = DoubleCheck.provider(new WrapperFactory(chunkDaoProvider));
+        this.billingRepositoryProvider = new ChunkRepositoryProvider(repositoryModule, billingRepositoryImplProvider);
         this.captureUseCaseProvider = new CaptureUseCaseFactory(chunkProducerProvider, billingRepositoryProvider, creditRepositoryProvider);
         this.dallaDexViewModelProvider = new DallaDexViewModelFactory(manualStitcherProvider, captureTimerListenerProvider, captureUseCaseProvider, analyticsTrackerProvider);
         this.learningViewModelProvider = new LearningViewModelFactory(contextProvider, analyticsTrackerProvider);
@@ -880,16 +820,16 @@ public final class AppComponent implements WorkerComponent {
         this.retryUploadUseCaseProvider = new RetryUploadUseCaseFactory(uploadRepositoryProvider);
         this.stitchedScreenshotViewModelProvider = new StitchedScreenshotViewModelFactory(updateStitchUseCaseProvider, saveStitchUseCaseProvider, getAccountUseCaseProvider, retryUploadUseCaseProvider, getUploadStatusUseCaseProvider, getCreditsUseCaseProvider, cancelUploadUseCaseProvider, shareImageUseCaseProvider, getStitchUseCaseProvider, getShareLinkUseCaseProvider, renameStitchUseCaseProvider, purchaseUseCaseProvider, deleteUploadUseCaseProvider, analyticsTrackerProvider, openUrlUseCaseProvider);
         // StorageDefaultsFactory.INSTANCE supplies a fixed default, not a component-built value.
-        this.learningFileDataSourceProvider = new LearningFileDataSourceFactory(contextProvider, StorageDefaultsFactory.INSTANCE);
-        this.learningDaoProvider = new LearningDaoFactory(databaseModule, databaseProvider);
+        this.learningFileDataSourceProvider = new ResultDatabaseFactory(contextProvider, CoroutinesDispatcherProvider::new);
+        this.learningDaoProvider = new LearningDaoProvider(databaseModule, databaseProvider);
         // The learning repository is cached. Its DAO provider above must be assigned before it.
-        this.learningRepositoryImplProvider = DoubleCheck.provider(new LearningRepositoryImplFactory(learningFileDataSourceProvider, learningDaoProvider));
-        this.learningRepositoryProvider = new LearningRepositoryFactory(repositoryModule, learningRepositoryImplProvider);
+        this.learningRepositoryImplProvider = DoubleCheck.provider(new ListenerFactory(learningFileDataSourceProvider, learningDaoProvider));
+        this.learningRepositoryProvider = new RepositoryProvider2(repositoryCastModule, learningRepositoryImplProvider);
         this.getLearningUseCaseProvider = new GetLearningUseCaseFactory(learningRepositoryProvider);
         this.saveLearningUseCaseProvider = new SaveLearningUseCaseFactory(learningRepositoryProvider);
         // Assigned after exportRepositoryImplProvider (line 746), which it wraps. It must precede
         // the export use cases on the next lines.
-        this.exportRepositoryProvider = new ExportRepositoryFactory(repositoryModule, exportRepositoryImplProvider);
+        this.exportRepositoryProvider = new ChunkStitcherRepositoryProvider(repositoryModule, exportRepositoryImplProvider);
         this.exportUseCaseProvider = new ExportUseCaseFactory(contextProvider, creditRepositoryProvider, purchaseRepositoryProvider, exportRepositoryProvider);
         this.exportAllUseCaseProvider = new ExportAllUseCaseFactory(contextProvider, creditRepositoryProvider, exportRepositoryProvider);
         this.galleryViewModelProvider = new GalleryViewModelFactory(getLearningUseCaseProvider, saveLearningUseCaseProvider, exportUseCaseProvider, settingsRepositoryProvider, exportAllUseCaseProvider, getAccountUseCaseProvider, configRepositoryProvider, getStitchUseCaseProvider, getShareLinkUseCaseProvider, renameStitchUseCaseProvider, purchaseUseCaseProvider, deleteUploadUseCaseProvider, analyticsTrackerProvider, openUrlUseCaseProvider);
@@ -897,46 +837,70 @@ public final class AppComponent implements WorkerComponent {
         this.exportViewModelProvider = new ExportViewModelFactory(exportImagesUseCaseProvider, settingsRepositoryProvider, exportAllUseCaseProvider, getAccountUseCaseProvider, configRepositoryProvider, getStitchUseCaseProvider, getShareLinkUseCaseProvider, renameStitchUseCaseProvider, purchaseUseCaseProvider, deleteUploadUseCaseProvider, analyticsTrackerProvider, openUrlUseCaseProvider);
         this.mediaScannerProvider = new MediaScannerFactory(contextProvider);
         this.getDisplaySizeUseCaseProvider = new GetDisplaySizeUseCaseFactory(contextProvider);
-        this.workRepositoryImplProvider = new WorkRepositoryImplFactory(workManagerProvider);
-        this.workRepositoryProvider = new WorkRepositoryFactory(repositoryModule, workRepositoryImplProvider);
+        this.workRepositoryImplProvider = new ReporterFactory2(workManagerProvider);
+        this.workRepositoryProvider = new RepositoryProvider4(repositoryCastModule, workRepositoryImplProvider);
         this.scheduleWorkUseCaseProvider = new ScheduleWorkUseCaseFactory(workRepositoryProvider);
         // Each screenshot creator gets the shared file store through fileStoreProvider.
-        this.screenshotCreatorProvider = new ScreenshotCreatorFactory(contextProvider, fileStoreProvider);
-        this.screenshotSourceProvider = new ScreenshotSourceFactory(captureModule, screenshotCreatorProvider);
+        this.screenshotCreatorProvider = new ContextStoreProvider(contextProvider, fileStoreProvider);
+        this.screenshotSourceProvider = new ScreenshotCreatorProvider(captureModule, screenshotCreatorProvider);
         // The overlap detector comes from a static factory, so every checker is built from it
         // without component state.
-        this.overlapCheckerProvider = new OverlapCheckerFactory(presentationModule, OverlapDetectorFactory.INSTANCE);
+        this.overlapCheckerProvider = new OverlayUiVisibilityProvider(presentationModule, app.capture.util.DefaultFactory.instance);
         // Every interface provider listed here must already be assigned when this line runs.
         // Moving this line above any of them would capture a null field.
         this.scrollCapturerProvider = new ScrollCapturerFactory(screenshotSourceProvider, screenshotSaverProvider, fileStoreProvider, imageStoreProvider, overlapCheckerProvider, mediaRepositoryProvider);
-        this.shareViewModelProvider = new ShareViewModelFactory(mediaScannerProvider, getDisplaySizeUseCaseProvider, ExportOptionsFactory.INSTANCE, scheduleWorkUseCaseProvider, settingsRepositoryProvider, scrollCapturerProvider, analyticsTrackerProvider);
-        this.supportedAppsViewModelProvider = new SupportedAppsViewModelFactory(getSupportedAppsUseCaseProvider);
+        this.shareViewModelProvider = new ShareViewModelFactory(mediaScannerProvider, getDisplaySizeUseCaseProvider, CreateFakeConversation::new, scheduleWorkUseCaseProvider, settingsRepositoryProvider, scrollCapturerProvider, analyticsTrackerProvider);
+        this.supportedAppsViewModelProvider = new SessionFactory(getSupportedAppsUseCaseProvider);
 
         // view model class -> provider, consumed by the shared view model factory
-        MapFactory.Builder viewModels = MapFactory.builder(15);
+        MapProviderFactory.Builder viewModels = MapProviderFactory.builder(15);
         // Main and settings view models have no dependencies, so static factory instances are used
         // in place of built providers.
-        viewModels.put(MainViewModel.class, MainViewModelFactory.INSTANCE);
-        viewModels.put(SettingsViewModel.class, SettingsViewModelFactory.INSTANCE);
-        viewModels.put(HomeViewModel.class, homeViewModelProvider);
-        viewModels.put(ProfileViewModel.class, profileViewModelProvider);
-        viewModels.put(SignInViewModel.class, signInViewModelProvider);
-        viewModels.put(OnboardingViewModel.class, onboardingViewModelProvider);
+        viewModels.put(StateViewModel.class, DefaultFactory.INSTANCE);
+        viewModels.put(ScreenViewModel.class, (Provider<ScreenViewModel>) ScreenViewModel::new);
+        viewModels.put(GalleryViewModel.class, homeViewModelProvider);
+        viewModels.put(AccountViewModel.class, profileViewModelProvider);
+        viewModels.put(StoreViewModel.class, signInViewModelProvider);
+        viewModels.put(SettingsViewModel.class, onboardingViewModelProvider);
         viewModels.put(ConstantsViewModel.class, constantsViewModelProvider);
         viewModels.put(DallaDexViewModel.class, dallaDexViewModelProvider);
-        viewModels.put(LearningViewModel.class, learningViewModelProvider);
-        viewModels.put(DetailsViewModel.class, detailsViewModelProvider);
-        viewModels.put(StitchedScreenshotViewModel.class, stitchedScreenshotViewModelProvider);
-        viewModels.put(GalleryViewModel.class, galleryViewModelProvider);
-        viewModels.put(ExportViewModel.class, exportViewModelProvider);
-        viewModels.put(ShareViewModel.class, shareViewModelProvider);
-        viewModels.put(SupportedAppsViewModel.class, supportedAppsViewModelProvider);
+        viewModels.put(EditSingleStitchViewModel.class, learningViewModelProvider);
+        viewModels.put(CroppingViewModel.class, detailsViewModelProvider);
+        viewModels.put(DetailsViewModel.class, stitchedScreenshotViewModelProvider);
+        viewModels.put(ShareDialogViewModel.class, galleryViewModelProvider);
+        viewModels.put(ExportDialogViewModel.class, exportViewModelProvider);
+        viewModels.put(LearningTrainingViewModel.class, shareViewModelProvider);
+        viewModels.put(QuickSettingsViewModel.class, supportedAppsViewModelProvider);
         // The map is fixed once built. Adding a view model means adding a put here and raising the
         // builder size, which currently matches the 15 entries.
         this.viewModelMapProvider = viewModels.build();
         // The view model factory is cached, so every screen injected below receives the same
         // factory instance.
         this.viewModelFactoryProvider = DoubleCheck.provider(new ViewModelFactoryProvider(viewModelMapProvider));
+
+        // worker class -> factory provider, consumed by the app's DelegatingWorkerFactory
+        this.workerFactories = ImmutableMap.<Class<? extends ListenableWorker>, Provider<WorkerFactory>>builder()
+                .put(AddFcmTokenWorker.class, accountWorkerFactoryProvider)
+                .put(AddPurchaseWorker.class, profileWorkerFactoryProvider)
+                .put(ConsumeCreditsWorker.class, purchaseWorkerFactoryProvider)
+                .put(DeleteTagWorker.class, uploadWorkerFactoryProvider)
+                .put(ProcessLearningWorker.class, processWorkerFactoryProvider)
+                .put(SyncRemoteConfigWorker.class, cleanupWorkerFactoryProvider)
+                .put(UploadLearningWorker.class, learningUploadWorkerFactoryProvider)
+                .put(UploadTagWorker.class, downloadWorkerFactoryProvider)
+                .put(ZipLearningWorker.class, cacheWorkerFactoryProvider)
+                .build();
+    }
+
+    public void inject(App app) {
+        app.workerFactory = new DelegatingWorkerFactory(workerFactories);
+        app.androidInjector = dispatchingInjector(this);
+        app.initializeApp = syncUseCaseProvider;
+        app.analytics = analyticsTracker();
+    }
+
+    public void inject(GlideModule module) {
+        module.chunkStitcherRepository = ChunkStitcherRepositoryProvider.provideChunkStitcherRepository(repositoryModule, exportRepositoryImplProvider.get());
     }
 
     /**
@@ -953,7 +917,7 @@ public final class AppComponent implements WorkerComponent {
      * use analyticsTrackerProvider. Only the context is shared.
      */
     public final AnalyticsTracker analyticsTracker() {
-        return AnalyticsTrackerFactory.provide(servicesModule, FirebaseAnalyticsFactory.provide(firebaseModule, contextProvider.get()));
+        return AnalyticsWrapperProvider.provideAnalyticsWrapper(servicesModule, FirebaseAnalyticsProvider.provideFirebaseAnalytics(firebaseModule, contextProvider.get()));
     }
 
     /**
@@ -1006,9 +970,9 @@ public final class AppComponent implements WorkerComponent {
             LearningFinishedDialogFragment fragment = (LearningFinishedDialogFragment) instance;
             // Each injection gets its own dispatching injector. Child fragments of this one are
             // resolved from the same class map.
-            fragment.injector = AppComponent.dispatchingInjector(AppComponent.this);
+            DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(fragment, AppComponent.dispatchingInjector(AppComponent.this));
             fragment.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
-            fragment.analyticsTracker = AppComponent.this.analyticsTracker();
+            fragment.analytics = AppComponent.this.analyticsTracker();
         }
     }
 
@@ -1016,8 +980,8 @@ public final class AppComponent implements WorkerComponent {
      * The dispatcher calls create() with the instance being injected. The returned injector holds
      * no per-instance state.
      */
-    public final class LearningFinishedDialogFragmentInjectorFactory implements AndroidInjector.Factory {
-        public LearningFinishedDialogFragmentInjectorFactory(FcmServiceInjectorProvider provider) {
+    public final class AboutInjectorFactory implements AndroidInjector.Factory {
+        public AboutInjectorFactory() {
         }
 
         @Override
@@ -1034,14 +998,14 @@ public final class AppComponent implements WorkerComponent {
         @Override
         public void inject(Object instance) {
             LearningTrainingFragment fragment = (LearningTrainingFragment) instance;
-            fragment.injector = AppComponent.dispatchingInjector(AppComponent.this);
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponent.dispatchingInjector(AppComponent.this));
             fragment.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
-            fragment.analyticsTracker = AppComponent.this.analyticsTracker();
+            fragment.analytics = AppComponent.this.analyticsTracker();
         }
     }
 
-    public final class LearningTrainingFragmentInjectorFactory implements AndroidInjector.Factory {
-        public LearningTrainingFragmentInjectorFactory(FcmServiceInjectorProvider provider) {
+    public final class LearningInjectorFactory implements AndroidInjector.Factory {
+        public LearningInjectorFactory() {
         }
 
         @Override
@@ -1058,14 +1022,14 @@ public final class AppComponent implements WorkerComponent {
         @Override
         public void inject(Object instance) {
             LearningIntroductionDialogFragment fragment = (LearningIntroductionDialogFragment) instance;
-            fragment.injector = AppComponent.dispatchingInjector(AppComponent.this);
+            DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(fragment, AppComponent.dispatchingInjector(AppComponent.this));
             fragment.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
-            fragment.analyticsTracker = AppComponent.this.analyticsTracker();
+            fragment.analytics = AppComponent.this.analyticsTracker();
         }
     }
 
-    public final class LearningIntroductionDialogFragmentInjectorFactory implements AndroidInjector.Factory {
-        public LearningIntroductionDialogFragmentInjectorFactory(FcmServiceInjectorProvider provider) {
+    public final class OnboardingInjectorFactory implements AndroidInjector.Factory {
+        public OnboardingInjectorFactory() {
         }
 
         @Override
@@ -1082,14 +1046,14 @@ public final class AppComponent implements WorkerComponent {
         @Override
         public void inject(Object instance) {
             ExportDialogFragment fragment = (ExportDialogFragment) instance;
-            fragment.injector = AppComponent.dispatchingInjector(AppComponent.this);
+            DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(fragment, AppComponent.dispatchingInjector(AppComponent.this));
             fragment.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
-            fragment.analyticsTracker = AppComponent.this.analyticsTracker();
+            fragment.analytics = AppComponent.this.analyticsTracker();
         }
     }
 
-    public final class ExportDialogFragmentInjectorFactory implements AndroidInjector.Factory {
-        public ExportDialogFragmentInjectorFactory(FcmServiceInjectorProvider provider) {
+    public final class ExportInjectorFactory implements AndroidInjector.Factory {
+        public ExportInjectorFactory() {
         }
 
         @Override
@@ -1106,14 +1070,14 @@ public final class AppComponent implements WorkerComponent {
         @Override
         public void inject(Object instance) {
             ErrorDialogFragment fragment = (ErrorDialogFragment) instance;
-            fragment.injector = AppComponent.dispatchingInjector(AppComponent.this);
+            DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(fragment, AppComponent.dispatchingInjector(AppComponent.this));
             fragment.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
-            fragment.analyticsTracker = AppComponent.this.analyticsTracker();
+            fragment.analytics = AppComponent.this.analyticsTracker();
         }
     }
 
-    public final class ErrorDialogFragmentInjectorFactory implements AndroidInjector.Factory {
-        public ErrorDialogFragmentInjectorFactory(FcmServiceInjectorProvider provider) {
+    public final class HelpInjectorFactory implements AndroidInjector.Factory {
+        public HelpInjectorFactory() {
         }
 
         @Override
@@ -1130,14 +1094,14 @@ public final class AppComponent implements WorkerComponent {
         @Override
         public void inject(Object instance) {
             ShareDialogFragment fragment = (ShareDialogFragment) instance;
-            fragment.injector = AppComponent.dispatchingInjector(AppComponent.this);
+            DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(fragment, AppComponent.dispatchingInjector(AppComponent.this));
             fragment.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
-            fragment.analyticsTracker = AppComponent.this.analyticsTracker();
+            fragment.analytics = AppComponent.this.analyticsTracker();
         }
     }
 
-    public final class ShareDialogFragmentInjectorFactory implements AndroidInjector.Factory {
-        public ShareDialogFragmentInjectorFactory(FcmServiceInjectorProvider provider) {
+    public final class ShareInjectorFactory implements AndroidInjector.Factory {
+        public ShareInjectorFactory() {
         }
 
         @Override
@@ -1154,14 +1118,14 @@ public final class AppComponent implements WorkerComponent {
         @Override
         public void inject(Object instance) {
             DetailsFragment fragment = (DetailsFragment) instance;
-            fragment.injector = AppComponent.dispatchingInjector(AppComponent.this);
+            DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(fragment, AppComponent.dispatchingInjector(AppComponent.this));
             fragment.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
-            fragment.analyticsTracker = AppComponent.this.analyticsTracker();
+            fragment.analytics = AppComponent.this.analyticsTracker();
         }
     }
 
-    public final class DetailsFragmentInjectorFactory implements AndroidInjector.Factory {
-        public DetailsFragmentInjectorFactory(FcmServiceInjectorProvider provider) {
+    public final class PreviewInjectorFactory implements AndroidInjector.Factory {
+        public PreviewInjectorFactory() {
         }
 
         @Override
@@ -1178,14 +1142,14 @@ public final class AppComponent implements WorkerComponent {
         @Override
         public void inject(Object instance) {
             StitchedScreenshotFragment fragment = (StitchedScreenshotFragment) instance;
-            fragment.injector = AppComponent.dispatchingInjector(AppComponent.this);
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponent.dispatchingInjector(AppComponent.this));
             fragment.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
-            fragment.analyticsTracker = AppComponent.this.analyticsTracker();
+            fragment.analytics = AppComponent.this.analyticsTracker();
         }
     }
 
-    public final class StitchedScreenshotFragmentInjectorFactory implements AndroidInjector.Factory {
-        public StitchedScreenshotFragmentInjectorFactory(FcmServiceInjectorProvider provider) {
+    public final class CropInjectorFactory implements AndroidInjector.Factory {
+        public CropInjectorFactory() {
         }
 
         @Override
@@ -1202,14 +1166,14 @@ public final class AppComponent implements WorkerComponent {
         @Override
         public void inject(Object instance) {
             EditSingleStitchFragment fragment = (EditSingleStitchFragment) instance;
-            fragment.injector = AppComponent.dispatchingInjector(AppComponent.this);
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponent.dispatchingInjector(AppComponent.this));
             fragment.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
-            fragment.analyticsTracker = AppComponent.this.analyticsTracker();
+            fragment.analytics = AppComponent.this.analyticsTracker();
         }
     }
 
-    public final class EditSingleStitchFragmentInjectorFactory implements AndroidInjector.Factory {
-        public EditSingleStitchFragmentInjectorFactory(FcmServiceInjectorProvider provider) {
+    public final class EditorInjectorFactory implements AndroidInjector.Factory {
+        public EditorInjectorFactory() {
         }
 
         @Override
@@ -1226,14 +1190,14 @@ public final class AppComponent implements WorkerComponent {
         @Override
         public void inject(Object instance) {
             DallaDexFragment fragment = (DallaDexFragment) instance;
-            fragment.injector = AppComponent.dispatchingInjector(AppComponent.this);
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponent.dispatchingInjector(AppComponent.this));
             fragment.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
-            fragment.analyticsTracker = AppComponent.this.analyticsTracker();
+            fragment.analytics = AppComponent.this.analyticsTracker();
         }
     }
 
-    public final class DallaDexFragmentInjectorFactory implements AndroidInjector.Factory {
-        public DallaDexFragmentInjectorFactory(FcmServiceInjectorProvider provider) {
+    public final class ImportInjectorFactory implements AndroidInjector.Factory {
+        public ImportInjectorFactory() {
         }
 
         @Override
@@ -1251,18 +1215,18 @@ public final class AppComponent implements WorkerComponent {
         public void inject(Object instance) {
             // The fragment is assigned through the BasePreferenceFragment type, because the three
             // injected fields are declared on that base class.
-            BasePreferenceFragment fragment = (ConstantsFragment) instance;
+            InjectableFragment fragment = (ConstantsFragment) instance;
             fragment.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
-            fragment.analyticsTracker = AppComponent.this.analyticsTracker();
+            fragment.analytics = AppComponent.this.analyticsTracker();
             // Same result as dispatchingInjector(). Here the map is built first and the injector
             // is assigned after the factory and the tracker.
             Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = AppComponent.this.injectorFactories();
-            fragment.injector = DispatchingAndroidInjector_Factory.newInstance(factories, ImmutableMap.of());
+            fragment.androidInjector = DispatchingAndroidInjector_Factory.newInstance(factories, ImmutableMap.of());
         }
     }
 
-    public final class ConstantsFragmentInjectorFactory implements AndroidInjector.Factory {
-        public ConstantsFragmentInjectorFactory(FcmServiceInjectorProvider provider) {
+    public final class DiagnosticsInjectorFactory implements AndroidInjector.Factory {
+        public DiagnosticsInjectorFactory() {
         }
 
         @Override
@@ -1280,16 +1244,16 @@ public final class AppComponent implements WorkerComponent {
         public void inject(Object instance) {
             // Same base-class assignment as ConstantsFragmentInjector. The settings screen shares
             // the preference fragment fields.
-            BasePreferenceFragment fragment = (SettingsFragment) instance;
+            InjectableFragment fragment = (SettingsFragment) instance;
             fragment.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
-            fragment.analyticsTracker = AppComponent.this.analyticsTracker();
+            fragment.analytics = AppComponent.this.analyticsTracker();
             Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories = AppComponent.this.injectorFactories();
-            fragment.injector = DispatchingAndroidInjector_Factory.newInstance(factories, ImmutableMap.of());
+            fragment.androidInjector = DispatchingAndroidInjector_Factory.newInstance(factories, ImmutableMap.of());
         }
     }
 
-    public final class SettingsFragmentInjectorFactory implements AndroidInjector.Factory {
-        public SettingsFragmentInjectorFactory(FcmServiceInjectorProvider provider) {
+    public final class SettingsInjectorFactory implements AndroidInjector.Factory {
+        public SettingsInjectorFactory() {
         }
 
         @Override
@@ -1306,14 +1270,14 @@ public final class AppComponent implements WorkerComponent {
         @Override
         public void inject(Object instance) {
             StoreDialogFragment fragment = (StoreDialogFragment) instance;
-            fragment.injector = AppComponent.dispatchingInjector(AppComponent.this);
+            DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(fragment, AppComponent.dispatchingInjector(AppComponent.this));
             fragment.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
-            fragment.analyticsTracker = AppComponent.this.analyticsTracker();
+            fragment.analytics = AppComponent.this.analyticsTracker();
         }
     }
 
-    public final class StoreDialogFragmentInjectorFactory implements AndroidInjector.Factory {
-        public StoreDialogFragmentInjectorFactory(FcmServiceInjectorProvider provider) {
+    public final class PurchaseInjectorFactory implements AndroidInjector.Factory {
+        public PurchaseInjectorFactory() {
         }
 
         @Override
@@ -1330,14 +1294,14 @@ public final class AppComponent implements WorkerComponent {
         @Override
         public void inject(Object instance) {
             AccountFragment fragment = (AccountFragment) instance;
-            fragment.injector = AppComponent.dispatchingInjector(AppComponent.this);
+            DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(fragment, AppComponent.dispatchingInjector(AppComponent.this));
             fragment.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
-            fragment.analyticsTracker = AppComponent.this.analyticsTracker();
+            fragment.analytics = AppComponent.this.analyticsTracker();
         }
     }
 
-    public final class AccountFragmentInjectorFactory implements AndroidInjector.Factory {
-        public AccountFragmentInjectorFactory(FcmServiceInjectorProvider provider) {
+    public final class CreditsInjectorFactory implements AndroidInjector.Factory {
+        public CreditsInjectorFactory() {
         }
 
         @Override
@@ -1354,14 +1318,14 @@ public final class AppComponent implements WorkerComponent {
         @Override
         public void inject(Object instance) {
             GalleryFragment fragment = (GalleryFragment) instance;
-            fragment.injector = AppComponent.dispatchingInjector(AppComponent.this);
+            DaggerFragment_MembersInjector.injectAndroidInjector(fragment, AppComponent.dispatchingInjector(AppComponent.this));
             fragment.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
-            fragment.analyticsTracker = AppComponent.this.analyticsTracker();
+            fragment.analytics = AppComponent.this.analyticsTracker();
         }
     }
 
-    public final class GalleryFragmentInjectorFactory implements AndroidInjector.Factory {
-        public GalleryFragmentInjectorFactory(FcmServiceInjectorProvider provider) {
+    public final class GalleryInjectorFactory implements AndroidInjector.Factory {
+        public GalleryInjectorFactory() {
         }
 
         @Override
@@ -1384,8 +1348,8 @@ public final class AppComponent implements WorkerComponent {
         }
     }
 
-    public final class ReuploadNotificationReceiverInjectorFactory implements AndroidInjector.Factory {
-        public ReuploadNotificationReceiverInjectorFactory(FcmServiceInjectorProvider provider) {
+    public final class HistoryInjectorFactory implements AndroidInjector.Factory {
+        public HistoryInjectorFactory() {
         }
 
         @Override
@@ -1406,7 +1370,7 @@ public final class AppComponent implements WorkerComponent {
             RepositoryModule module = component.repositoryModule;
             // Each injection builds a new notification repository. The DAO still comes from the
             // shared database, and the work manager from the shared context.
-            NotificationRepositoryImpl repository = new NotificationRepositoryImpl(NotificationDaoFactory.provide(component.databaseModule, component.databaseProvider.get()), WorkManagerFactory.provide(component.servicesModule, component.contextProvider.get()));
+            UploadRepositoryImpl repository = new UploadRepositoryImpl(StitchDaoProvider.provideStitchDao(component.databaseModule, component.databaseProvider.get()), WorkManagerProvider.provideWorkManager(component.servicesModule, component.contextProvider.get()));
             // With a null repository module, injection ends with NullPointerException before the
             // service field is set.
             if (module == null) {
@@ -1419,8 +1383,8 @@ public final class AppComponent implements WorkerComponent {
         }
     }
 
-    public final class NotificationServiceInjectorFactory implements AndroidInjector.Factory {
-        public NotificationServiceInjectorFactory(FcmServiceInjectorProvider provider) {
+    public final class NotificationInjectorFactory implements AndroidInjector.Factory {
+        public NotificationInjectorFactory() {
         }
 
         @Override
@@ -1440,13 +1404,13 @@ public final class AppComponent implements WorkerComponent {
             AppComponent component = AppComponent.this;
             // Reads the cached implementation directly, so the service shares state with the
             // supported-app use case.
-            service.supportedAppRepository = SupportedAppRepositoryFactory.provide(component.repositoryModule, component.supportedAppRepositoryImplProvider.get());
+            service.supportedAppRepository = CastRepositoryProvider1.provideCastRepository1(component.repositoryCastModule, component.supportedAppRepositoryImplProvider.get());
             service.analyticsTracker = AppComponent.this.analyticsTracker();
         }
     }
 
-    public final class DrawOnTopCheckServiceInjectorFactory implements AndroidInjector.Factory {
-        public DrawOnTopCheckServiceInjectorFactory(FcmServiceInjectorProvider provider) {
+    public final class StitchInjectorFactory implements AndroidInjector.Factory {
+        public StitchInjectorFactory() {
         }
 
         @Override
@@ -1471,60 +1435,56 @@ public final class AppComponent implements WorkerComponent {
             AppComponent component = AppComponent.this;
             // Two separate context reads resolve to the same cached application context.
             Context context = component.contextProvider.get();
-            CaptureModule sourceModule = component.captureModule;
+            ImageProcessingModule sourceModule = component.captureModule;
             Context sourceContext = component.contextProvider.get();
-            FileStore sourceFileStore = FileStoreFactory.provide(component.repositoryModule, component.fileStoreImplProvider.get());
+            BitmapPool sourceBitmapPool = BitmapPoolProvider.provideBitmapPool(component.repositoryModule, component.fileStoreImplProvider.get());
             // This mirrors screenshotSourceProvider but constructs the creator directly, so it is
             // not the provider's instance.
-            ScreenshotSource screenshotSource = ScreenshotSourceFactory.provide(sourceModule, new ScreenshotCreator(sourceContext, sourceFileStore));
-            CaptureModule holderModule = component.captureModule;
-            Context holderContext = component.contextProvider.get();
-            ContextHolder contextHolder = new ContextHolder(holderContext);
+            ServiceCallbacks screenshotSource = ScreenshotCreatorProvider.provideScreenshotCreator(sourceModule, new ScreenshotCreator(sourceContext, sourceBitmapPool));
+            ImageProcessingModule matcherModule = component.captureModule;
+            Context matcherContext = component.contextProvider.get();
+            RenderScriptBitmapMatcher bitmapMatcher = new RenderScriptBitmapMatcher(matcherContext);
             // With a null capture module, injection stops with NullPointerException and the
             // service keeps no orchestrator holder.
-            if (holderModule == null) {
+            if (matcherModule == null) {
                 throw null;
             }
             // Guards against a null context holder before it is handed to the orchestrator.
-            Preconditions.checkNotNull(contextHolder, "Cannot return null from a non-@Nullable @Provides method");
-            CaptureModule scrollModule = component.captureModule;
+            Preconditions.checkNotNull(bitmapMatcher, "Cannot return null from a non-@Nullable @Provides method");
+            ImageProcessingModule scrollModule = component.captureModule;
             Context scrollContext = component.contextProvider.get();
-            ScrollCalculator scrollCalculator = ScrollCalculatorFactory.provide(scrollModule, new ScrollCalculatorImpl(scrollContext));
+            StitchEngine scrollCalculator = ScrollCalculatorProvider.provideScrollCalculator(scrollModule, new RenderScriptScrollDetector(scrollContext));
             // The second file store lookup returns the same cached implementation as
             // sourceFileStore above.
-            FileStore fileStore = FileStoreFactory.provide(component.repositoryModule, component.fileStoreImplProvider.get());
-            CaptureModule imageModule = component.captureModule;
-            FileHelper imageFileHelper = component.fileHelperProvider.get();
-            ImageStore imageStore = ImageStoreFactory.provide(imageModule, new ImageStoreImpl(imageFileHelper));
+            BitmapPool bitmapPool = BitmapPoolProvider.provideBitmapPool(component.repositoryModule, component.fileStoreImplProvider.get());
+            AppFolders imageFolders = component.fileHelperProvider.get();
+            ImageStore imageStore = BitmapCacheProvider.provideBitmapCache(component.storageModule, new BitmapCacheImpl(imageFolders));
             // A new detector per injection, unlike OverlapDetectorFactory.INSTANCE used for
             // overlapCheckerProvider.
-            OverlapChecker overlapChecker = OverlapCheckerFactory.provide(component.presentationModule, new OverlapDetector());
-            CaptureOrchestrator orchestrator = new CaptureOrchestrator(context, screenshotSource, contextHolder, scrollCalculator, fileStore, imageStore, overlapChecker);
+            OverlapDetector overlapChecker = OverlayUiVisibilityProvider.provideOverlayUiVisibility(component.presentationModule, new SeamDetector());
+            CaptureOrchestrator orchestrator = new CaptureOrchestrator(context, screenshotSource, bitmapMatcher, scrollCalculator, bitmapPool, imageStore, overlapChecker);
             // Both credit repository lookups below reach the same cached implementation. The timer
             // listener and the capture use case therefore see one credit state.
-            CreditRepository timerCreditRepository = CreditRepositoryFactory.provide(component.repositoryModule, component.creditRepositoryImplProvider.get());
-            CaptureTimerListener timerListener = new CaptureTimerListener(timerCreditRepository);
-            CaptureModule chunkModule = component.captureModule;
+            CreateEmptyStitchedScreenshotsUseCase createEmpty = new CreateEmptyStitchedScreenshotsUseCase(CastRepositoryProvider3.provideCastRepository3(component.repositoryCastModule, component.creditRepositoryImplProvider.get()));
             Context chunkContext = component.contextProvider.get();
-            FileHelper chunkFileHelper = component.fileHelperProvider.get();
-            ChunkProducer chunkProducer = ChunkProducerFactory.provide(chunkModule, new ChunkCreator(chunkContext, chunkFileHelper));
-            BillingRepository billingRepository = BillingRepositoryFactory.provide(component.repositoryModule, component.billingRepositoryImplProvider.get());
-            CreditRepository creditRepository = CreditRepositoryFactory.provide(component.repositoryModule, component.creditRepositoryImplProvider.get());
-            CaptureUseCase captureUseCase = new CaptureUseCase(chunkProducer, billingRepository, creditRepository);
-            RepositoryModule settingsModule = component.repositoryModule;
+            AppFolders chunkFolders = component.fileHelperProvider.get();
+            ScreenshotSplitter chunkProducer = ChunkCreatorProvider.provideChunkCreator(component.storageModule, new StitcherImpl(chunkContext, chunkFolders));
+            ChunkSaver chunkSaver = ChunkRepositoryProvider.provideChunkRepository(component.repositoryModule, component.billingRepositoryImplProvider.get());
+            StitchedScreenshotRepository repository = CastRepositoryProvider3.provideCastRepository3(component.repositoryCastModule, component.creditRepositoryImplProvider.get());
+            FillStitchedScreenshotsUseCase fill = new FillStitchedScreenshotsUseCase(chunkProducer, chunkSaver, repository);
             SharedPreferences preferences = component.sharedPreferencesProvider.get();
             // A new settings repository over the shared preferences. Its reads and writes go to
             // the same storage as the other settings repositories.
-            SettingsRepository settingsRepository = SettingsRepositoryFactory.provide(settingsModule, new SettingsRepositoryImpl(preferences));
+            ShareSettings settingsRepository = CastRepositoryProvider2.provideCastRepository2(component.repositoryCastModule, new SettingsRepositoryImpl(preferences));
             AnalyticsTracker tracker = AppComponent.this.analyticsTracker();
             // The holder bundles everything the capture service uses. Replacing the service
             // instance rebuilds all of its non-singleton parts.
-            service.captureOrchestratorHolder = new CaptureOrchestratorHolder(orchestrator, timerListener, captureUseCase, settingsRepository, tracker);
+            service.viewModel = new CaptureViewModel(orchestrator, createEmpty, fill, settingsRepository, tracker);
         }
     }
 
-    public final class CaptureServiceInjectorFactory implements AndroidInjector.Factory {
-        public CaptureServiceInjectorFactory(FcmServiceInjectorProvider provider) {
+    public final class CaptureInjectorFactory implements AndroidInjector.Factory {
+        public CaptureInjectorFactory() {
         }
 
         @Override
@@ -1547,8 +1507,8 @@ public final class AppComponent implements WorkerComponent {
         }
     }
 
-    public final class QuickSettingsActivityInjectorFactory implements AndroidInjector.Factory {
-        public QuickSettingsActivityInjectorFactory(FcmServiceInjectorProvider provider) {
+    public final class TileInjectorFactory implements AndroidInjector.Factory {
+        public TileInjectorFactory() {
         }
 
         @Override
@@ -1593,14 +1553,14 @@ public final class AppComponent implements WorkerComponent {
             ImmutableMap factories = builder.build();
             // The empty second map means no string-keyed injectors, the same as
             // dispatchingInjector().
-            activity.injector = DispatchingAndroidInjector_Factory.newInstance(factories, ImmutableMap.of());
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(activity, DispatchingAndroidInjector_Factory.newInstance(factories, ImmutableMap.of()));
             activity.viewModelFactory = AppComponent.this.viewModelFactoryProvider.get();
-            activity.analyticsTracker = AppComponent.this.analyticsTracker();
+            activity.analytics = AppComponent.this.analyticsTracker();
         }
     }
 
-    public final class MainActivityInjectorFactory implements AndroidInjector.Factory {
-        public MainActivityInjectorFactory(FcmServiceInjectorProvider provider) {
+    public final class MainInjectorFactory implements AndroidInjector.Factory {
+        public MainInjectorFactory() {
         }
 
         @Override
@@ -1620,14 +1580,14 @@ public final class AppComponent implements WorkerComponent {
             AppComponent component = AppComponent.this;
             // The work manager is resolved through the module on each injection, using the cached
             // context.
-            service.workManager = WorkManagerFactory.provide(component.servicesModule, component.contextProvider.get());
+            service.workManager = WorkManagerProvider.provideWorkManager(component.servicesModule, component.contextProvider.get());
             // The DAO is new on each call but always backed by the single cached database.
-            service.notificationDao = NotificationDaoFactory.provide(component.databaseModule, component.databaseProvider.get());
+            service.notificationDao = StitchDaoProvider.provideStitchDao(component.databaseModule, component.databaseProvider.get());
         }
     }
 
-    public final class FcmServiceInjectorFactory implements AndroidInjector.Factory {
-        public FcmServiceInjectorFactory(FcmServiceInjectorProvider provider) {
+    public final class BootInjectorFactory implements AndroidInjector.Factory {
+        public BootInjectorFactory() {
         }
 
         @Override

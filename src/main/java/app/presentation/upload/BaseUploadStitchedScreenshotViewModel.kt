@@ -10,9 +10,9 @@ import androidx.lifecycle.switchMap
 import app.domain.usecase.AccountUseCase
 import app.domain.usecase.GetCreditsRequiredUseCase
 import app.domain.usecase.GetDefaultExpiryDateUseCase
+import app.domain.usecase.GetTagUseCase
 import app.domain.usecase.HasInternetConnectionUseCase
 import app.domain.usecase.StitchedScreenshotUseCase
-import app.domain.usecase.TagFlow
 import app.domain.usecase.UploadStitchedScreenshotUseCase
 import app.BindingAdapters.plusDays
 import app.BindingAdapters.logEvent
@@ -44,6 +44,8 @@ import kotlinx.coroutines.launch
 abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseCase) : ObservingViewModel() {
   // Set by the view model's provider right after construction.
   lateinit var getStitchedScreenshot: StitchedScreenshotUseCase
+
+  internal lateinit var getTag: GetTagUseCase
 
   lateinit var getExpiryIntention: GetDefaultExpiryDateUseCase
 
@@ -80,7 +82,7 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
   }
 
   val tag = stitchedScreenshotLookup.switchMap { lookup ->
-    TagFlow(getStitchedScreenshot(lookup)).asLiveData()
+    getTag(lookup).asLiveData()
   }
 
   val screenshotChunksEmpty = stitchedScreenshot.map { screenshot ->

@@ -1,0 +1,63 @@
+package app.presentation.feature.export;
+
+import javax.inject.Provider;
+
+import app.domain.usecase.AccountUseCase;
+import app.domain.usecase.CreateThumbnailsUseCase;
+import app.domain.usecase.ExportFileUseCase;
+import app.domain.usecase.GetCreditsRequiredUseCase;
+import app.domain.usecase.GetDefaultExpiryDateUseCase;
+import app.domain.usecase.GetTagUseCase;
+import app.domain.usecase.HasInternetConnectionUseCase;
+import app.domain.usecase.StitchedScreenshotUseCase;
+import app.domain.usecase.UploadStitchedScreenshotUseCase;
+import app.exportdialog.ExportDialogViewModel;
+import app.repository.PurchaseProposalStore;
+import app.repository.ShareSettings;
+import app.stitch.AnalyticsTracker;
+
+/**
+ * AppComponent's factory for exportViewModelProvider: builds a new ExportDialogViewModel on each get().
+ */
+public final class ExportViewModelFactory implements Provider<ExportDialogViewModel> {
+    private final Provider<ExportFileUseCase> exportImagesUseCaseProvider;
+    private final Provider<ShareSettings> settingsRepositoryProvider;
+    private final Provider<CreateThumbnailsUseCase> exportAllUseCaseProvider;
+    private final Provider<AccountUseCase> getAccountUseCaseProvider;
+    private final Provider<PurchaseProposalStore> configRepositoryProvider;
+    private final Provider<StitchedScreenshotUseCase> getStitchUseCaseProvider;
+    private final Provider<GetDefaultExpiryDateUseCase> getShareLinkUseCaseProvider;
+    private final Provider<GetTagUseCase> renameStitchUseCaseProvider;
+    private final Provider<GetCreditsRequiredUseCase> purchaseUseCaseProvider;
+    private final Provider<UploadStitchedScreenshotUseCase> deleteUploadUseCaseProvider;
+    private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+    private final Provider<HasInternetConnectionUseCase> openUrlUseCaseProvider;
+
+    public ExportViewModelFactory(Provider<ExportFileUseCase> exportImagesUseCaseProvider, Provider<ShareSettings> settingsRepositoryProvider, Provider<CreateThumbnailsUseCase> exportAllUseCaseProvider, Provider<AccountUseCase> getAccountUseCaseProvider, Provider<PurchaseProposalStore> configRepositoryProvider, Provider<StitchedScreenshotUseCase> getStitchUseCaseProvider, Provider<GetDefaultExpiryDateUseCase> getShareLinkUseCaseProvider, Provider<GetTagUseCase> renameStitchUseCaseProvider, Provider<GetCreditsRequiredUseCase> purchaseUseCaseProvider, Provider<UploadStitchedScreenshotUseCase> deleteUploadUseCaseProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<HasInternetConnectionUseCase> openUrlUseCaseProvider) {
+        this.exportImagesUseCaseProvider = exportImagesUseCaseProvider;
+        this.settingsRepositoryProvider = settingsRepositoryProvider;
+        this.exportAllUseCaseProvider = exportAllUseCaseProvider;
+        this.getAccountUseCaseProvider = getAccountUseCaseProvider;
+        this.configRepositoryProvider = configRepositoryProvider;
+        this.getStitchUseCaseProvider = getStitchUseCaseProvider;
+        this.getShareLinkUseCaseProvider = getShareLinkUseCaseProvider;
+        this.renameStitchUseCaseProvider = renameStitchUseCaseProvider;
+        this.purchaseUseCaseProvider = purchaseUseCaseProvider;
+        this.deleteUploadUseCaseProvider = deleteUploadUseCaseProvider;
+        this.analyticsTrackerProvider = analyticsTrackerProvider;
+        this.openUrlUseCaseProvider = openUrlUseCaseProvider;
+    }
+
+    @Override
+    public ExportDialogViewModel get() {
+        ExportDialogViewModel viewModel = new ExportDialogViewModel(exportImagesUseCaseProvider.get(), settingsRepositoryProvider.get(), exportAllUseCaseProvider.get(), getAccountUseCaseProvider.get(), configRepositoryProvider.get());
+        viewModel.getStitchedScreenshot = getStitchUseCaseProvider.get();
+        viewModel.getTag = renameStitchUseCaseProvider.get();
+        viewModel.getExpiryIntention = getShareLinkUseCaseProvider.get();
+        viewModel.getCreditsRequiredUseCase = purchaseUseCaseProvider.get();
+        viewModel.uploadStitchedScreenshot = deleteUploadUseCaseProvider.get();
+        viewModel.analytics = analyticsTrackerProvider.get();
+        viewModel.getHasInternetConnection = openUrlUseCaseProvider.get();
+        return viewModel;
+    }
+}
