@@ -6,13 +6,12 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
-import androidx.work.impl.WorkManagerImpl
 import com.seldazo.stitchandshare.presentation.MainActivity
 import com.seldazo.stitchandshare.presentation.feature.dallaDex.DallaDexFragment
 import com.seldazo.stitchandshare.presentation.feature.gallery.GalleryFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,11 +25,9 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
+    @get:Rule
+    val started = StartedApp()
     private val app = RuntimeEnvironment.getApplication()
-
-    /** App initialises WorkManager once per process; each test here starts a new App. */
-    @After
-    fun forgetWorkManager() = WorkManagerImpl.setDelegate(null)
 
     private fun start(intent: Intent) = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         .also { shadowOf(Looper.getMainLooper()).idle() }

@@ -1,0 +1,22 @@
+package com.seldazo.stitchandshare
+
+import androidx.work.impl.WorkManagerImpl
+import app.di.AppComponent
+import app.di.ComponentHolder
+import com.bumptech.glide.Glide
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The App that the manifest names, as Robolectric creates it for each test, with its graph. App.onCreate sets up
+ * WorkManager and Glide once per process; since every test makes a new App, they are forgotten after each test.
+ */
+class StartedApp : ExternalResource() {
+    val app: App get() = RuntimeEnvironment.getApplication() as App
+    val graph: AppComponent get() = ComponentHolder.appComponent
+
+    override fun after() {
+        WorkManagerImpl.setDelegate(null)
+        Glide.tearDown()
+    }
+}
