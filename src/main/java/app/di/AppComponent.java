@@ -173,6 +173,35 @@ import app.di.engine.ContextEngineProvider;
 import app.di.engine.ContextOnlyProvider;
 import app.di.engine.LearningStore;
 import app.di.engine.RenderScriptScrollDetector;
+import app.di.factory.module.FirebaseAuthFactory;
+import app.di.factory.module.FirebaseClientFactory;
+import app.di.factory.module.FirebaseDatabaseFactory;
+import app.di.factory.module.AppContextFactory;
+import app.di.factory.module.FirebaseAnalyticsFactory;
+import app.di.factory.module.AnalyticsTrackerFactory;
+import app.di.factory.module.UploadStorageFactory;
+import app.di.factory.module.ChunkDaoFactory;
+import app.di.factory.module.NotificationDaoFactory;
+import app.di.factory.module.StitchDaoFactory;
+import app.di.factory.module.ScreenshotDaoFactory;
+import app.di.factory.module.HistoryDaoFactory;
+import app.di.factory.module.RemoteConfigFactory;
+import app.di.factory.module.SharedPreferencesFactory;
+import app.di.factory.module.WorkManagerFactory;
+import app.di.factory.module.ConfigRepositoryFactory;
+import app.di.factory.module.AccountRepositoryFactory;
+import app.di.factory.module.PurchaseRepositoryFactory;
+import app.di.factory.module.ScreenshotSaverFactory;
+import app.di.factory.module.AuthRepositoryFactory;
+import app.di.factory.module.LearningStorageFactory;
+import app.di.factory.module.ScrollCalculatorFactory;
+import app.di.factory.module.FileStoreFactory;
+import app.di.factory.module.ImageComparatorFactory;
+import app.di.factory.module.BillingRepositoryFactory;
+import app.di.factory.module.LearningDaoFactory;
+import app.di.factory.module.ExportRepositoryFactory;
+import app.di.factory.module.ScreenshotSourceFactory;
+import app.di.factory.module.DatabaseFactory;
 import app.di.factory.module.*;
 import app.di.helper.AppContextHolder;
 import app.di.helper.AppFolders;
@@ -664,9 +693,9 @@ public final class AppComponent implements WorkerComponent {
         // A bare factory returns a new instance on every get(). DoubleCheck.provider wraps a
         // factory so it builds once per component and then returns the same object. Only the
         // wrapped entries below are shared.
-        this.firebaseAuthProvider = new FirebaseAuthProvider(firebaseModule);
-        this.firebaseClientProvider = new FirestoreProvider(firebaseModule);
-        this.firebaseDatabaseProvider = new FirebaseFunctionsProvider(firebaseModule);
+        this.firebaseAuthProvider = new FirebaseAuthFactory(firebaseModule);
+        this.firebaseClientProvider = new FirebaseClientFactory(firebaseModule);
+        this.firebaseDatabaseProvider = new FirebaseDatabaseFactory(firebaseModule);
         this.accountRemoteDataSourceProvider = new AuthProvider(firebaseAuthProvider, firebaseClientProvider, firebaseDatabaseProvider);
         this.accountWorkerFactoryProvider = new WrapperProvider(accountRemoteDataSourceProvider);
         this.profileRemoteDataSourceProvider = new CallerProvider(firebaseDatabaseProvider, firebaseClientProvider);
@@ -674,22 +703,22 @@ public final class AppComponent implements WorkerComponent {
         this.applicationProvider = InstanceFactory.create(application);
         // The context is cached and feeds many factories below, so it must be assigned before the
         // first of them is built.
-        this.contextProvider = DoubleCheck.provider(new ApplicationContextProvider(appModule, applicationProvider));
-        this.firebaseAnalyticsProvider = new FirebaseAnalyticsProvider(firebaseModule, contextProvider);
-        this.analyticsTrackerProvider = new AnalyticsWrapperProvider(servicesModule, firebaseAnalyticsProvider);
+        this.contextProvider = DoubleCheck.provider(new AppContextFactory(appModule, applicationProvider));
+        this.firebaseAnalyticsProvider = new FirebaseAnalyticsFactory(firebaseModule, contextProvider);
+        this.analyticsTrackerProvider = new AnalyticsTrackerFactory(servicesModule, firebaseAnalyticsProvider);
         this.profileWorkerFactoryProvider = new TripleProvider(accountRemoteDataSourceProvider, profileRemoteDataSourceProvider, analyticsTrackerProvider);
         this.purchaseRemoteDataSourceProvider = new ClientProvider(firebaseDatabaseProvider);
         this.purchaseWorkerFactoryProvider = new SingleWrapperProvider(purchaseRemoteDataSourceProvider);
-        this.uploadStorageProvider = new FirebaseStorageProvider(firebaseModule);
+        this.uploadStorageProvider = new UploadStorageFactory(firebaseModule);
         this.uploadRemoteDataSourceProvider = new GroupProvider(firebaseDatabaseProvider, uploadStorageProvider, accountRemoteDataSourceProvider);
         // The database is built once and reused. Every DAO provider below goes through this cached
         // instance, so all DAOs work against the same database.
-        this.databaseProvider = DoubleCheck.provider(new DatabaseProvider(databaseModule, contextProvider));
-        this.chunkDaoProvider = new ChunkDaoProvider(databaseModule, databaseProvider);
-        this.notificationDaoProvider = new StitchDaoProvider(databaseModule, databaseProvider);
-        this.stitchDaoProvider = new AccountDaoProvider(databaseModule, databaseProvider);
-        this.screenshotDaoProvider = new CreditDaoProvider(databaseModule, databaseProvider);
-        this.historyDaoProvider = new DiagnosticsDaoProvider(databaseModule, databaseProvider);
+        this.databaseProvider = DoubleCheck.provider(new DatabaseFactory(databaseModule, contextProvider));
+        this.chunkDaoProvider = new ChunkDaoFactory(databaseModule, databaseProvider);
+        this.notificationDaoProvider = new NotificationDaoFactory(databaseModule, databaseProvider);
+        this.stitchDaoProvider = new StitchDaoFactory(databaseModule, databaseProvider);
+        this.screenshotDaoProvider = new ScreenshotDaoFactory(databaseModule, databaseProvider);
+        this.historyDaoProvider = new HistoryDaoFactory(databaseModule, databaseProvider);
         // The credit repository is a single shared instance. The use cases built from
         // creditRepositoryProvider, and CaptureServiceInjector, all reach this same object.
         this.creditRepositoryImplProvider = DoubleCheck.provider(new HandlerFactory(stitchDaoProvider, chunkDaoProvider, historyDaoProvider));
@@ -697,24 +726,24 @@ public final class AppComponent implements WorkerComponent {
         // module. Depending on the interface provider keeps consumers off the concrete class.
         this.creditRepositoryProvider = new CastRepositoryProvider3(repositoryCastModule, creditRepositoryImplProvider);
         this.deviceDataSourceProvider = new StitchDatabaseFactory(contextProvider, analyticsTrackerProvider);
-        this.remoteConfigProvider = new FirebaseRemoteConfigProvider(firebaseModule);
+        this.remoteConfigProvider = new RemoteConfigFactory(firebaseModule);
         // Shared preferences are cached. SettingsRepositoryImpl instances built later read this
         // one object.
-        this.sharedPreferencesProvider = DoubleCheck.provider(new SharedPreferencesProvider(appModule, contextProvider));
+        this.sharedPreferencesProvider = DoubleCheck.provider(new SharedPreferencesFactory(appModule, contextProvider));
         // This is not cached, so each get() goes back through the module with the shared context.
-        this.workManagerProvider = new WorkManagerProvider(servicesModule, contextProvider);
+        this.workManagerProvider = new WorkManagerFactory(servicesModule, contextProvider);
         // The config repository is shared, and it must exist before the account repository that
         // depends on it.
         this.configRepositoryImplProvider = DoubleCheck.provider(new ConfigStoreFactory(remoteConfigProvider, sharedPreferencesProvider, workManagerProvider));
-        this.configRepositoryProvider = new ConstantsRepositoryProvider(repositoryModule, configRepositoryImplProvider);
+        this.configRepositoryProvider = new ConfigRepositoryFactory(repositoryModule, configRepositoryImplProvider);
         // The account repository depends on configRepositoryProvider, so that provider must be
         // assigned first.
         this.accountRepositoryImplProvider = DoubleCheck.provider(new app.data.repository.ComponentFactory(accountRemoteDataSourceProvider, profileRemoteDataSourceProvider, deviceDataSourceProvider, configRepositoryProvider, workManagerProvider, analyticsTrackerProvider));
-        this.accountRepositoryProvider = new AccountRepositoryProvider(repositoryModule, accountRepositoryImplProvider);
+        this.accountRepositoryProvider = new AccountRepositoryFactory(repositoryModule, accountRepositoryImplProvider);
         // The purchase repository needs both the credit and account providers. It must come after
         // both of them.
         this.purchaseRepositoryImplProvider = DoubleCheck.provider(new PipelineFactory(purchaseRemoteDataSourceProvider, creditRepositoryProvider, accountRepositoryProvider, workManagerProvider, screenshotDaoProvider));
-        this.purchaseRepositoryProvider = new CreditRepositoryProvider(repositoryModule, purchaseRepositoryImplProvider);
+        this.purchaseRepositoryProvider = new PurchaseRepositoryFactory(repositoryModule, purchaseRepositoryImplProvider);
         // The upload repository needs purchaseRepositoryProvider, which ties it to the purchase
         // and account chain above.
         this.uploadRepositoryImplProvider = DoubleCheck.provider(new ServiceFactory(uploadRemoteDataSourceProvider, chunkDaoProvider, notificationDaoProvider, stitchDaoProvider, screenshotDaoProvider, purchaseRepositoryProvider, workManagerProvider));
@@ -725,19 +754,19 @@ public final class AppComponent implements WorkerComponent {
         this.fileHelperProvider = DoubleCheck.provider(new ContextHelperProvider(contextProvider));
         // Not cached, so each get() yields a new saver around the shared context and file helper.
         this.screenshotSaverImplProvider = new ContextEngineProvider(contextProvider, fileHelperProvider);
-        this.screenshotSaverProvider = new LearningScrollCalculatorProvider(captureModule, screenshotSaverImplProvider);
+        this.screenshotSaverProvider = new ScreenshotSaverFactory(captureModule, screenshotSaverImplProvider);
         this.imageStoreImplProvider = new ModuleProvider(fileHelperProvider);
         this.imageStoreProvider = new BitmapCacheProvider(storageModule, imageStoreImplProvider);
         this.mediaRepositoryImplProvider = new ContextHelperFactory(contextProvider, fileHelperProvider);
         this.mediaRepositoryProvider = new RepositoryProvider3(repositoryCastModule, mediaRepositoryImplProvider);
         this.authRepositoryImplProvider = new ContextFactory(contextProvider, accountRemoteDataSourceProvider);
-        this.authRepositoryProvider = new DiagnosticsRepositoryProvider(repositoryModule, authRepositoryImplProvider);
+        this.authRepositoryProvider = new AuthRepositoryFactory(repositoryModule, authRepositoryImplProvider);
         // The processor is built fresh on each get() from four interface providers. All four must
         // be assigned before this line.
         this.screenshotProcessorProvider = new ScreenshotProcessorFactory(screenshotSaverProvider, imageStoreProvider, mediaRepositoryProvider, authRepositoryProvider);
         this.processWorkerFactoryProvider = new DependencyProvider(screenshotProcessorProvider);
         this.cleanupWorkerFactoryProvider = new PairProvider(accountRemoteDataSourceProvider, screenshotDaoProvider);
-        this.learningStorageProvider = new LearningDataStorageProvider(firebaseModule);
+        this.learningStorageProvider = new LearningStorageFactory(firebaseModule);
         this.learningRemoteDataSourceProvider = new ReaderProvider(learningStorageProvider);
         this.learningUploadWorkerFactoryProvider = new ChainProvider(learningRemoteDataSourceProvider);
         this.downloadWorkerFactoryProvider = new BundleProvider(uploadRemoteDataSourceProvider, chunkDaoProvider, notificationDaoProvider, screenshotDaoProvider, creditRepositoryProvider);
@@ -781,13 +810,13 @@ public final class AppComponent implements WorkerComponent {
         this.onboardingViewModelProvider = new PresenterFactory(getPreferencesUseCaseProvider, getSessionUseCaseProvider, analyticsTrackerProvider);
         this.constantsViewModelProvider = new ConstantsViewModelFactory(configRepositoryProvider);
         this.scrollCalculatorImplProvider = new ContextOnlyProvider(contextProvider);
-        this.scrollCalculatorProvider = new ScrollCalculatorProvider(captureModule, scrollCalculatorImplProvider);
+        this.scrollCalculatorProvider = new ScrollCalculatorFactory(captureModule, scrollCalculatorImplProvider);
         // The file store comes from a static factory and is cached. CaptureServiceInjector reads
         // the same instance through fileStoreImplProvider.
         this.fileStoreImplProvider = DoubleCheck.provider(EmptyProvider.instance);
-        this.fileStoreProvider = new BitmapPoolProvider(repositoryModule, fileStoreImplProvider);
+        this.fileStoreProvider = new FileStoreFactory(repositoryModule, fileStoreImplProvider);
         this.imageComparatorImplProvider = new ContextProvider(contextProvider, fileHelperProvider);
-        this.imageComparatorProvider = new FileCacheProvider(captureModule, imageComparatorImplProvider);
+        this.imageComparatorProvider = new ImageComparatorFactory(captureModule, imageComparatorImplProvider);
         this.manualStitcherProvider = new ManualStitcherFactory(contextProvider, scrollCalculatorProvider, fileStoreProvider, imageComparatorProvider);
         this.captureTimerListenerProvider = new CaptureTimerListenerFactory(creditRepositoryProvider);
         this.chunkCreatorProvider = new ContextCacheProvider(contextProvider, fileHelperProvider);
@@ -795,7 +824,7 @@ public final class AppComponent implements WorkerComponent {
         // The billing repository is cached. Like the credit repository, it is shared with
         // CaptureServiceInjector.
         this.billingRepositoryImplProvider = DoubleCheck.provider(new WrapperFactory(chunkDaoProvider));
-        this.billingRepositoryProvider = new ChunkRepositoryProvider(repositoryModule, billingRepositoryImplProvider);
+        this.billingRepositoryProvider = new BillingRepositoryFactory(repositoryModule, billingRepositoryImplProvider);
         this.captureUseCaseProvider = new CaptureUseCaseFactory(chunkProducerProvider, billingRepositoryProvider, creditRepositoryProvider);
         this.dallaDexViewModelProvider = new DallaDexViewModelFactory(manualStitcherProvider, captureTimerListenerProvider, captureUseCaseProvider, analyticsTrackerProvider);
         this.learningViewModelProvider = new LearningViewModelFactory(contextProvider, analyticsTrackerProvider);
@@ -821,7 +850,7 @@ public final class AppComponent implements WorkerComponent {
         this.stitchedScreenshotViewModelProvider = new StitchedScreenshotViewModelFactory(updateStitchUseCaseProvider, saveStitchUseCaseProvider, getAccountUseCaseProvider, retryUploadUseCaseProvider, getUploadStatusUseCaseProvider, getCreditsUseCaseProvider, cancelUploadUseCaseProvider, shareImageUseCaseProvider, getStitchUseCaseProvider, getShareLinkUseCaseProvider, renameStitchUseCaseProvider, purchaseUseCaseProvider, deleteUploadUseCaseProvider, analyticsTrackerProvider, openUrlUseCaseProvider);
         // StorageDefaultsFactory.INSTANCE supplies a fixed default, not a component-built value.
         this.learningFileDataSourceProvider = new ResultDatabaseFactory(contextProvider, CoroutinesDispatcherProvider::new);
-        this.learningDaoProvider = new LearningDaoProvider(databaseModule, databaseProvider);
+        this.learningDaoProvider = new LearningDaoFactory(databaseModule, databaseProvider);
         // The learning repository is cached. Its DAO provider above must be assigned before it.
         this.learningRepositoryImplProvider = DoubleCheck.provider(new ListenerFactory(learningFileDataSourceProvider, learningDaoProvider));
         this.learningRepositoryProvider = new RepositoryProvider2(repositoryCastModule, learningRepositoryImplProvider);
@@ -829,7 +858,7 @@ public final class AppComponent implements WorkerComponent {
         this.saveLearningUseCaseProvider = new SaveLearningUseCaseFactory(learningRepositoryProvider);
         // Assigned after exportRepositoryImplProvider (line 746), which it wraps. It must precede
         // the export use cases on the next lines.
-        this.exportRepositoryProvider = new ChunkStitcherRepositoryProvider(repositoryModule, exportRepositoryImplProvider);
+        this.exportRepositoryProvider = new ExportRepositoryFactory(repositoryModule, exportRepositoryImplProvider);
         this.exportUseCaseProvider = new ExportUseCaseFactory(contextProvider, creditRepositoryProvider, purchaseRepositoryProvider, exportRepositoryProvider);
         this.exportAllUseCaseProvider = new ExportAllUseCaseFactory(contextProvider, creditRepositoryProvider, exportRepositoryProvider);
         this.galleryViewModelProvider = new GalleryViewModelFactory(getLearningUseCaseProvider, saveLearningUseCaseProvider, exportUseCaseProvider, settingsRepositoryProvider, exportAllUseCaseProvider, getAccountUseCaseProvider, configRepositoryProvider, getStitchUseCaseProvider, getShareLinkUseCaseProvider, renameStitchUseCaseProvider, purchaseUseCaseProvider, deleteUploadUseCaseProvider, analyticsTrackerProvider, openUrlUseCaseProvider);
@@ -842,7 +871,7 @@ public final class AppComponent implements WorkerComponent {
         this.scheduleWorkUseCaseProvider = new ScheduleWorkUseCaseFactory(workRepositoryProvider);
         // Each screenshot creator gets the shared file store through fileStoreProvider.
         this.screenshotCreatorProvider = new ContextStoreProvider(contextProvider, fileStoreProvider);
-        this.screenshotSourceProvider = new ScreenshotCreatorProvider(captureModule, screenshotCreatorProvider);
+        this.screenshotSourceProvider = new ScreenshotSourceFactory(captureModule, screenshotCreatorProvider);
         // The overlap detector comes from a static factory, so every checker is built from it
         // without component state.
         this.overlapCheckerProvider = new OverlayUiVisibilityProvider(presentationModule, app.capture.util.DefaultFactory.instance);
@@ -900,7 +929,7 @@ public final class AppComponent implements WorkerComponent {
     }
 
     public void inject(GlideModule module) {
-        module.chunkStitcherRepository = ChunkStitcherRepositoryProvider.provideChunkStitcherRepository(repositoryModule, exportRepositoryImplProvider.get());
+        module.chunkStitcherRepository = ExportRepositoryFactory.provideChunkStitcherRepository(repositoryModule, exportRepositoryImplProvider.get());
     }
 
     /**
@@ -917,7 +946,7 @@ public final class AppComponent implements WorkerComponent {
      * use analyticsTrackerProvider. Only the context is shared.
      */
     public final AnalyticsTracker analyticsTracker() {
-        return AnalyticsWrapperProvider.provideAnalyticsWrapper(servicesModule, FirebaseAnalyticsProvider.provideFirebaseAnalytics(firebaseModule, contextProvider.get()));
+        return AnalyticsTrackerFactory.provideAnalyticsWrapper(servicesModule, FirebaseAnalyticsFactory.provideFirebaseAnalytics(firebaseModule, contextProvider.get()));
     }
 
     /**
@@ -1370,7 +1399,7 @@ public final class AppComponent implements WorkerComponent {
             RepositoryModule module = component.repositoryModule;
             // Each injection builds a new notification repository. The DAO still comes from the
             // shared database, and the work manager from the shared context.
-            UploadRepositoryImpl repository = new UploadRepositoryImpl(StitchDaoProvider.provideStitchDao(component.databaseModule, component.databaseProvider.get()), WorkManagerProvider.provideWorkManager(component.servicesModule, component.contextProvider.get()));
+            UploadRepositoryImpl repository = new UploadRepositoryImpl(NotificationDaoFactory.provideStitchDao(component.databaseModule, component.databaseProvider.get()), WorkManagerFactory.provideWorkManager(component.servicesModule, component.contextProvider.get()));
             // With a null repository module, injection ends with NullPointerException before the
             // service field is set.
             if (module == null) {
@@ -1437,10 +1466,10 @@ public final class AppComponent implements WorkerComponent {
             Context context = component.contextProvider.get();
             ImageProcessingModule sourceModule = component.captureModule;
             Context sourceContext = component.contextProvider.get();
-            BitmapPool sourceBitmapPool = BitmapPoolProvider.provideBitmapPool(component.repositoryModule, component.fileStoreImplProvider.get());
+            BitmapPool sourceBitmapPool = FileStoreFactory.provideBitmapPool(component.repositoryModule, component.fileStoreImplProvider.get());
             // This mirrors screenshotSourceProvider but constructs the creator directly, so it is
             // not the provider's instance.
-            ServiceCallbacks screenshotSource = ScreenshotCreatorProvider.provideScreenshotCreator(sourceModule, new ScreenshotCreator(sourceContext, sourceBitmapPool));
+            ServiceCallbacks screenshotSource = ScreenshotSourceFactory.provideScreenshotCreator(sourceModule, new ScreenshotCreator(sourceContext, sourceBitmapPool));
             ImageProcessingModule matcherModule = component.captureModule;
             Context matcherContext = component.contextProvider.get();
             RenderScriptBitmapMatcher bitmapMatcher = new RenderScriptBitmapMatcher(matcherContext);
@@ -1453,10 +1482,10 @@ public final class AppComponent implements WorkerComponent {
             Preconditions.checkNotNull(bitmapMatcher, "Cannot return null from a non-@Nullable @Provides method");
             ImageProcessingModule scrollModule = component.captureModule;
             Context scrollContext = component.contextProvider.get();
-            StitchEngine scrollCalculator = ScrollCalculatorProvider.provideScrollCalculator(scrollModule, new RenderScriptScrollDetector(scrollContext));
+            StitchEngine scrollCalculator = ScrollCalculatorFactory.provideScrollCalculator(scrollModule, new RenderScriptScrollDetector(scrollContext));
             // The second file store lookup returns the same cached implementation as
             // sourceFileStore above.
-            BitmapPool bitmapPool = BitmapPoolProvider.provideBitmapPool(component.repositoryModule, component.fileStoreImplProvider.get());
+            BitmapPool bitmapPool = FileStoreFactory.provideBitmapPool(component.repositoryModule, component.fileStoreImplProvider.get());
             AppFolders imageFolders = component.fileHelperProvider.get();
             ImageStore imageStore = BitmapCacheProvider.provideBitmapCache(component.storageModule, new BitmapCacheImpl(imageFolders));
             // A new detector per injection, unlike OverlapDetectorFactory.INSTANCE used for
@@ -1469,7 +1498,7 @@ public final class AppComponent implements WorkerComponent {
             Context chunkContext = component.contextProvider.get();
             AppFolders chunkFolders = component.fileHelperProvider.get();
             ScreenshotSplitter chunkProducer = ChunkCreatorProvider.provideChunkCreator(component.storageModule, new StitcherImpl(chunkContext, chunkFolders));
-            ChunkSaver chunkSaver = ChunkRepositoryProvider.provideChunkRepository(component.repositoryModule, component.billingRepositoryImplProvider.get());
+            ChunkSaver chunkSaver = BillingRepositoryFactory.provideChunkRepository(component.repositoryModule, component.billingRepositoryImplProvider.get());
             StitchedScreenshotRepository repository = CastRepositoryProvider3.provideCastRepository3(component.repositoryCastModule, component.creditRepositoryImplProvider.get());
             FillStitchedScreenshotsUseCase fill = new FillStitchedScreenshotsUseCase(chunkProducer, chunkSaver, repository);
             SharedPreferences preferences = component.sharedPreferencesProvider.get();
@@ -1580,9 +1609,9 @@ public final class AppComponent implements WorkerComponent {
             AppComponent component = AppComponent.this;
             // The work manager is resolved through the module on each injection, using the cached
             // context.
-            service.workManager = WorkManagerProvider.provideWorkManager(component.servicesModule, component.contextProvider.get());
+            service.workManager = WorkManagerFactory.provideWorkManager(component.servicesModule, component.contextProvider.get());
             // The DAO is new on each call but always backed by the single cached database.
-            service.notificationDao = StitchDaoProvider.provideStitchDao(component.databaseModule, component.databaseProvider.get());
+            service.notificationDao = NotificationDaoFactory.provideStitchDao(component.databaseModule, component.databaseProvider.get());
         }
     }
 

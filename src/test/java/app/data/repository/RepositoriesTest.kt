@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import app.billing.data.BillingDependencies
 import app.cache.ChunkStitcherResultEntity
 import app.di.factory.module.DatabaseModule
-import app.di.factory.module.DatabaseProvider
+import app.di.factory.module.DatabaseFactory
 import app.dispatch.CoroutinesDispatcherProvider
 import com.seldazo.stitchandshare.domain.entity.Cropping
 import com.seldazo.stitchandshare.domain.entity.ShareType
@@ -37,7 +37,7 @@ import java.util.Date
 @Config(application = Application::class)
 class RepositoriesTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val db = DatabaseProvider(DatabaseModule()) { context }.get()
+    private val db = DatabaseFactory(DatabaseModule()) { context }.get()
     private val screenshots = StitchedScreenshotRepositoryImpl(
         db.stitchedScreenshotDao(), db.chunkDao(), db.chunkStitcherResultDao()
     )

@@ -3,7 +3,7 @@ package app.data.db.migration
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import app.di.factory.module.DatabaseModule
-import app.di.factory.module.DatabaseProvider
+import app.di.factory.module.DatabaseFactory
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -33,7 +33,7 @@ class MigrationsTest {
             ).forEach(v1::execSQL)
             v1.version = 1
         }
-        val db = DatabaseProvider(DatabaseModule()) { context }.get()
+        val db = DatabaseFactory(DatabaseModule()) { context }.get()
         val row = db.stitchedScreenshotDao().observeEntries().first().single()
         assertEquals(7L to "Old", row.id to row.title)
         assertEquals(0, row.creditsSpentLocally)

@@ -6,26 +6,26 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import app.crop.db.ChunkDao;
+import app.crop.db.BaseDao;
 
 import dagger.internal.Preconditions;
 
 
-public final class ChunkDaoProvider implements Provider<ChunkDao> {
+public final class HistoryDaoFactory implements Provider<BaseDao> {
     public final DatabaseModule module;
     public final Provider<Database> databaseProvider;
 
-    public ChunkDaoProvider(DatabaseModule module, Provider<Database> database) {
+    public HistoryDaoFactory(DatabaseModule module, Provider<Database> database) {
         this.module = module;
         this.databaseProvider = database;
     }
 
     /**
-     * Returns the ChunkDao cached on the database instance, creating it once; a null module or
-     * database throws.
+     * Returns the DiagnosticsDao cached on the database instance, creating it once; a null module
+     * or database throws.
      */
     @Override
-    public ChunkDao get() {
+    public BaseDao get() {
         DatabaseModule module = this.module;
         Database database = this.databaseProvider.get();
         if (module == null) {
@@ -33,8 +33,8 @@ public final class ChunkDaoProvider implements Provider<ChunkDao> {
         }
         Objects.requireNonNull(database, "database");
         // The database creates the DAO once and keeps it.
-        ChunkDao chunkDao = database.chunkDao();
-        Preconditions.checkNotNull(chunkDao, "Cannot return null from a non-@Nullable @Provides method");
-        return chunkDao;
+        BaseDao diagnosticsDao = database.chunkStitcherResultDao();
+        Preconditions.checkNotNull(diagnosticsDao, "Cannot return null from a non-@Nullable @Provides method");
+        return diagnosticsDao;
     }
 }

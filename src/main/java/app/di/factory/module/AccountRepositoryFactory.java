@@ -2,26 +2,26 @@ package app.di.factory.module;
 
 import javax.inject.Provider;
 
-import app.data.repository.DiagnosticsRepositoryImpl;
+import app.data.repository.AccountRepositoryImpl;
 
-public final class DiagnosticsRepositoryProvider implements Provider {
+public final class AccountRepositoryFactory implements Provider {
     public final RepositoryModule module;
-    public final Provider<DiagnosticsRepositoryImpl> repositoryProvider;
+    public final Provider<AccountRepositoryImpl> repositoryProvider;
 
-    public DiagnosticsRepositoryProvider(RepositoryModule module,
-                                         Provider<DiagnosticsRepositoryImpl> repository) {
+    public AccountRepositoryFactory(RepositoryModule module,
+                                     Provider<AccountRepositoryImpl> repository) {
         this.module = module;
         this.repositoryProvider = repository;
     }
 
     /**
-     * Passes the DiagnosticsRepositoryImpl through unchanged; the repository is resolved before
-     * the module check, and either being null throws.
+     * Passes the AccountRepositoryImpl through unchanged; a null module or null repository throws
+     * instead of returning null.
      */
     @Override
     public Object get() {
         RepositoryModule module = this.module;
-        DiagnosticsRepositoryImpl repository = this.repositoryProvider.get();
+        AccountRepositoryImpl repository = this.repositoryProvider.get();
         if (module == null) {
             throw null;
         }

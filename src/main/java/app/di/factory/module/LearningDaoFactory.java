@@ -6,26 +6,26 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import app.crop.db.BaseDao;
+import app.crop.db.ExternalAppDao;
 
 import dagger.internal.Preconditions;
 
 
-public final class DiagnosticsDaoProvider implements Provider<BaseDao> {
+public final class LearningDaoFactory implements Provider<ExternalAppDao> {
     public final DatabaseModule module;
     public final Provider<Database> databaseProvider;
 
-    public DiagnosticsDaoProvider(DatabaseModule module, Provider<Database> database) {
+    public LearningDaoFactory(DatabaseModule module, Provider<Database> database) {
         this.module = module;
         this.databaseProvider = database;
     }
 
     /**
-     * Returns the DiagnosticsDao cached on the database instance, creating it once; a null module
-     * or database throws.
+     * Returns the LearningDao cached on the database instance, creating it once; a null module or
+     * database throws.
      */
     @Override
-    public BaseDao get() {
+    public ExternalAppDao get() {
         DatabaseModule module = this.module;
         Database database = this.databaseProvider.get();
         if (module == null) {
@@ -33,8 +33,8 @@ public final class DiagnosticsDaoProvider implements Provider<BaseDao> {
         }
         Objects.requireNonNull(database, "database");
         // The database creates the DAO once and keeps it.
-        BaseDao diagnosticsDao = database.chunkStitcherResultDao();
-        Preconditions.checkNotNull(diagnosticsDao, "Cannot return null from a non-@Nullable @Provides method");
-        return diagnosticsDao;
+        ExternalAppDao learningDao = database.externalAppDao();
+        Preconditions.checkNotNull(learningDao, "Cannot return null from a non-@Nullable @Provides method");
+        return learningDao;
     }
 }

@@ -8,10 +8,10 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
  * Provides the remote config instance registered under the "firebase" namespace of the default
  * FirebaseApp.
  */
-public final class FirebaseRemoteConfigProvider implements Provider {
+public final class RemoteConfigFactory implements Provider {
    public final WorkerDependencyL module;
 
-   public FirebaseRemoteConfigProvider(WorkerDependencyL module) {
+   public RemoteConfigFactory(WorkerDependencyL module) {
       this.module = module;
    }
 

@@ -2,26 +2,26 @@ package app.di.factory.module;
 
 import javax.inject.Provider;
 
-import app.data.repository.ConstantsRepositoryImpl;
+import app.data.repository.CreditRepositoryImpl;
 
-public final class ConstantsRepositoryProvider implements Provider {
+public final class PurchaseRepositoryFactory implements Provider {
     public final RepositoryModule module;
-    public final Provider<ConstantsRepositoryImpl> repositoryProvider;
+    public final Provider<CreditRepositoryImpl> repositoryProvider;
 
-    public ConstantsRepositoryProvider(RepositoryModule module,
-                                       Provider<ConstantsRepositoryImpl> repository) {
+    public PurchaseRepositoryFactory(RepositoryModule module,
+                                    Provider<CreditRepositoryImpl> repository) {
         this.module = module;
         this.repositoryProvider = repository;
     }
 
     /**
-     * Passes the ConstantsRepositoryImpl through unchanged; a null module or null repository
-     * throws instead of returning null.
+     * Passes the CreditRepositoryImpl through unchanged; a null module or null repository throws
+     * instead of returning null.
      */
     @Override
     public Object get() {
         RepositoryModule module = this.module;
-        ConstantsRepositoryImpl repository = this.repositoryProvider.get();
+        CreditRepositoryImpl repository = this.repositoryProvider.get();
         if (module == null) {
             throw null;
         }

@@ -5,11 +5,11 @@ import javax.inject.Provider;
 import app.di.engine.RenderScriptScrollDetector;
 import app.stitch.StitchEngine;
 
-public final class ScrollCalculatorProvider implements Provider {
+public final class ScrollCalculatorFactory implements Provider {
     public final ImageProcessingModule module;
     public final Provider<RenderScriptScrollDetector> scrollCalculatorProvider;
 
-    public ScrollCalculatorProvider(ImageProcessingModule module,
+    public ScrollCalculatorFactory(ImageProcessingModule module,
                                     Provider<RenderScriptScrollDetector> scrollCalculator) {
         this.module = module;
         this.scrollCalculatorProvider = scrollCalculator;

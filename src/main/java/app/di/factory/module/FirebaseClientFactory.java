@@ -7,10 +7,10 @@ import com.google.firebase.firestore.FirebaseFirestore;
 /**
  * Provides the Firestore client for the default FirebaseApp and database.
  */
-public final class FirestoreProvider implements Provider {
+public final class FirebaseClientFactory implements Provider {
    public final WorkerDependencyL module;
 
-   public FirestoreProvider(WorkerDependencyL module) {
+   public FirebaseClientFactory(WorkerDependencyL module) {
       this.module = module;
    }
 

@@ -8,11 +8,11 @@ import android.content.Context;
  * Provides the WorkManager instance for the given Context, typed as the interface consumers
  * inject.
  */
-public final class WorkManagerProvider implements Provider {
+public final class WorkManagerFactory implements Provider {
    public final WorkerDependencyT module;
    public final Provider<Context> provider;
 
-   public WorkManagerProvider(WorkerDependencyT module, Provider<Context> provider) {
+   public WorkManagerFactory(WorkerDependencyT module, Provider<Context> provider) {
       this.module = module;
       this.provider = provider;
    }

@@ -5,11 +5,11 @@ import javax.inject.Provider;
 import app.data.repository.ChunkRepositoryImpl;
 import app.repository.ChunkSaver;
 
-public final class ChunkRepositoryProvider implements Provider {
+public final class BillingRepositoryFactory implements Provider {
     public final RepositoryModule module;
     public final Provider<ChunkRepositoryImpl> repositoryProvider;
 
-    public ChunkRepositoryProvider(RepositoryModule module, Provider<ChunkRepositoryImpl> repository) {
+    public BillingRepositoryFactory(RepositoryModule module, Provider<ChunkRepositoryImpl> repository) {
         this.module = module;
         this.repositoryProvider = repository;
     }

@@ -5,11 +5,11 @@ import javax.inject.Provider;
 import app.data.repository.ChunkStitcherRepositoryImpl;
 import app.repository.ChunkStitcher;
 
-public final class ChunkStitcherRepositoryProvider implements Provider {
+public final class ExportRepositoryFactory implements Provider {
     public final RepositoryModule module;
     public final Provider<ChunkStitcherRepositoryImpl> repositoryProvider;
 
-    public ChunkStitcherRepositoryProvider(RepositoryModule module,
+    public ExportRepositoryFactory(RepositoryModule module,
                                            Provider<ChunkStitcherRepositoryImpl> repository) {
         this.module = module;
         this.repositoryProvider = repository;

@@ -7,10 +7,10 @@ import com.google.firebase.auth.FirebaseAuth;
 /**
  * Provides the default FirebaseAuth instance; the module field is kept but not used.
  */
-public final class FirebaseAuthProvider implements Provider {
+public final class FirebaseAuthFactory implements Provider {
    public final WorkerDependencyL module;
 
-   public FirebaseAuthProvider(WorkerDependencyL module) {
+   public FirebaseAuthFactory(WorkerDependencyL module) {
       this.module = module;
    }
 

@@ -4,11 +4,11 @@ import javax.inject.Provider;
 
 import app.di.engine.LearningStore;
 
-public final class LearningScrollCalculatorProvider implements Provider {
+public final class ScreenshotSaverFactory implements Provider {
     public final ImageProcessingModule module;
     public final Provider<LearningStore> learningStoreProvider;
 
-    public LearningScrollCalculatorProvider(ImageProcessingModule module,
+    public ScreenshotSaverFactory(ImageProcessingModule module,
                                             Provider<LearningStore> learningStore) {
         this.module = module;
         this.learningStoreProvider = learningStore;

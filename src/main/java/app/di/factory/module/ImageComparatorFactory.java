@@ -4,11 +4,11 @@ import javax.inject.Provider;
 
 import app.cache.file.FileCache;
 
-public final class FileCacheProvider implements Provider {
+public final class ImageComparatorFactory implements Provider {
     public final ImageProcessingModule module;
     public final Provider<FileCache> fileCacheProvider;
 
-    public FileCacheProvider(ImageProcessingModule module, Provider<FileCache> fileCache) {
+    public ImageComparatorFactory(ImageProcessingModule module, Provider<FileCache> fileCache) {
         this.module = module;
         this.fileCacheProvider = fileCache;
     }

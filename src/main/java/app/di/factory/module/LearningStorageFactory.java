@@ -4,10 +4,10 @@ import javax.inject.Provider;
 
 import com.google.firebase.storage.FirebaseStorage;
 
-public final class LearningDataStorageProvider implements Provider {
+public final class LearningStorageFactory implements Provider {
    public final WorkerDependencyL module;
 
-   public LearningDataStorageProvider(WorkerDependencyL module) {
+   public LearningStorageFactory(WorkerDependencyL module) {
       this.module = module;
    }
 

@@ -5,11 +5,11 @@ import javax.inject.Provider;
 import app.di.store.ScreenshotCreator;
 import app.stitch.ServiceCallbacks;
 
-public final class ScreenshotCreatorProvider implements Provider {
+public final class ScreenshotSourceFactory implements Provider {
     public final ImageProcessingModule module;
     public final Provider<ScreenshotCreator> screenshotCreatorProvider;
 
-    public ScreenshotCreatorProvider(ImageProcessingModule module,
+    public ScreenshotSourceFactory(ImageProcessingModule module,
                                      Provider<ScreenshotCreator> screenshotCreator) {
         this.module = module;
         this.screenshotCreatorProvider = screenshotCreator;

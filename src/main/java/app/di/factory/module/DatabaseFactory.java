@@ -18,11 +18,11 @@ import app.data.db.migration.Migration2To3;
 import app.data.db.migration.Migration3To4;
 import app.data.db.migration.Migration4To5;
 
-public final class DatabaseProvider implements Provider<Database> {
+public final class DatabaseFactory implements Provider<Database> {
     public final DatabaseModule module;
     public final Provider<Context> contextProvider;
 
-    public DatabaseProvider(DatabaseModule module, Provider<Context> context) {
+    public DatabaseFactory(DatabaseModule module, Provider<Context> context) {
         this.module = module;
         this.contextProvider = context;
     }

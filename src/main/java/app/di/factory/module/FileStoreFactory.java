@@ -4,11 +4,11 @@ import javax.inject.Provider;
 
 import com.seldazo.stitchandshare.data.implementation.BitmapPool;
 
-public final class BitmapPoolProvider implements Provider {
+public final class FileStoreFactory implements Provider {
     public final RepositoryModule module;
     public final Provider<BitmapPool> bitmapPoolProvider;
 
-    public BitmapPoolProvider(RepositoryModule module, Provider<BitmapPool> bitmapPool) {
+    public FileStoreFactory(RepositoryModule module, Provider<BitmapPool> bitmapPool) {
         this.module = module;
         this.bitmapPoolProvider = bitmapPool;
     }

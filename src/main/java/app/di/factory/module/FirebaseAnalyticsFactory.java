@@ -10,11 +10,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Provides the app's FirebaseAnalytics instance, built from the Context supplied by the wrapped
  * provider.
  */
-public final class FirebaseAnalyticsProvider implements Provider {
+public final class FirebaseAnalyticsFactory implements Provider {
    public final WorkerDependencyL module;
    public final Provider<Context> provider;
 
-   public FirebaseAnalyticsProvider(WorkerDependencyL module, Provider<Context> provider) {
+   public FirebaseAnalyticsFactory(WorkerDependencyL module, Provider<Context> provider) {
       this.module = module;
       this.provider = provider;
    }

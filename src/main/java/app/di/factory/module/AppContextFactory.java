@@ -5,11 +5,11 @@ import javax.inject.Provider;
 import android.app.Application;
 import android.content.Context;
 
-public final class ApplicationContextProvider implements Provider {
+public final class AppContextFactory implements Provider {
     public final AppModule module;
     public final Provider<Application> delegate;
 
-    public ApplicationContextProvider(AppModule module, Provider<Application> delegate) {
+    public AppContextFactory(AppModule module, Provider<Application> delegate) {
         this.module = module;
         this.delegate = delegate;
     }

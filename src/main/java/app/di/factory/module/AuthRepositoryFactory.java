@@ -2,26 +2,26 @@ package app.di.factory.module;
 
 import javax.inject.Provider;
 
-import app.data.repository.CreditRepositoryImpl;
+import app.data.repository.DiagnosticsRepositoryImpl;
 
-public final class CreditRepositoryProvider implements Provider {
+public final class AuthRepositoryFactory implements Provider {
     public final RepositoryModule module;
-    public final Provider<CreditRepositoryImpl> repositoryProvider;
+    public final Provider<DiagnosticsRepositoryImpl> repositoryProvider;
 
-    public CreditRepositoryProvider(RepositoryModule module,
-                                    Provider<CreditRepositoryImpl> repository) {
+    public AuthRepositoryFactory(RepositoryModule module,
+                                         Provider<DiagnosticsRepositoryImpl> repository) {
         this.module = module;
         this.repositoryProvider = repository;
     }
 
     /**
-     * Passes the CreditRepositoryImpl through unchanged; a null module or null repository throws
-     * instead of returning null.
+     * Passes the DiagnosticsRepositoryImpl through unchanged; the repository is resolved before
+     * the module check, and either being null throws.
      */
     @Override
     public Object get() {
         RepositoryModule module = this.module;
-        CreditRepositoryImpl repository = this.repositoryProvider.get();
+        DiagnosticsRepositoryImpl repository = this.repositoryProvider.get();
         if (module == null) {
             throw null;
         }

@@ -6,26 +6,26 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import app.crop.db.ChunkFlowDao;
+import app.crop.db.CreditDao;
 
 import dagger.internal.Preconditions;
 
 
-public final class AccountDaoProvider implements Provider<ChunkFlowDao> {
+public final class ScreenshotDaoFactory implements Provider<CreditDao> {
     public final DatabaseModule module;
     public final Provider<Database> databaseProvider;
 
-    public AccountDaoProvider(DatabaseModule module, Provider<Database> database) {
+    public ScreenshotDaoFactory(DatabaseModule module, Provider<Database> database) {
         this.module = module;
         this.databaseProvider = database;
     }
 
     /**
-     * Returns the AccountDao cached on the database instance, creating it once; a null module or
+     * Returns the CreditDao cached on the database instance, creating it once; a null module or
      * database throws.
      */
     @Override
-    public ChunkFlowDao get() {
+    public CreditDao get() {
         DatabaseModule module = this.module;
         Database database = this.databaseProvider.get();
         if (module == null) {
@@ -33,8 +33,8 @@ public final class AccountDaoProvider implements Provider<ChunkFlowDao> {
         }
         Objects.requireNonNull(database, "database");
         // The database creates the DAO once and keeps it.
-        ChunkFlowDao accountDao = database.stitchedScreenshotDao();
-        Preconditions.checkNotNull(accountDao, "Cannot return null from a non-@Nullable @Provides method");
-        return accountDao;
+        CreditDao creditDao = database.creditDao();
+        Preconditions.checkNotNull(creditDao, "Cannot return null from a non-@Nullable @Provides method");
+        return creditDao;
     }
 }

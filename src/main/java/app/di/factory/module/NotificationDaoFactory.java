@@ -11,11 +11,11 @@ import app.crop.db.TagDao;
 import dagger.internal.Preconditions;
 
 
-public final class StitchDaoProvider implements Provider<TagDao> {
+public final class NotificationDaoFactory implements Provider<TagDao> {
     public final DatabaseModule module;
     public final Provider<Database> databaseProvider;
 
-    public StitchDaoProvider(DatabaseModule module, Provider<Database> database) {
+    public NotificationDaoFactory(DatabaseModule module, Provider<Database> database) {
         this.module = module;
         this.databaseProvider = database;
     }

@@ -6,26 +6,26 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import app.crop.db.ExternalAppDao;
+import app.crop.db.ChunkFlowDao;
 
 import dagger.internal.Preconditions;
 
 
-public final class LearningDaoProvider implements Provider<ExternalAppDao> {
+public final class StitchDaoFactory implements Provider<ChunkFlowDao> {
     public final DatabaseModule module;
     public final Provider<Database> databaseProvider;
 
-    public LearningDaoProvider(DatabaseModule module, Provider<Database> database) {
+    public StitchDaoFactory(DatabaseModule module, Provider<Database> database) {
         this.module = module;
         this.databaseProvider = database;
     }
 
     /**
-     * Returns the LearningDao cached on the database instance, creating it once; a null module or
+     * Returns the AccountDao cached on the database instance, creating it once; a null module or
      * database throws.
      */
     @Override
-    public ExternalAppDao get() {
+    public ChunkFlowDao get() {
         DatabaseModule module = this.module;
         Database database = this.databaseProvider.get();
         if (module == null) {
@@ -33,8 +33,8 @@ public final class LearningDaoProvider implements Provider<ExternalAppDao> {
         }
         Objects.requireNonNull(database, "database");
         // The database creates the DAO once and keeps it.
-        ExternalAppDao learningDao = database.externalAppDao();
-        Preconditions.checkNotNull(learningDao, "Cannot return null from a non-@Nullable @Provides method");
-        return learningDao;
+        ChunkFlowDao accountDao = database.stitchedScreenshotDao();
+        Preconditions.checkNotNull(accountDao, "Cannot return null from a non-@Nullable @Provides method");
+        return accountDao;
     }
 }

@@ -2,26 +2,26 @@ package app.di.factory.module;
 
 import javax.inject.Provider;
 
-import app.data.repository.AccountRepositoryImpl;
+import app.data.repository.ConstantsRepositoryImpl;
 
-public final class AccountRepositoryProvider implements Provider {
+public final class ConfigRepositoryFactory implements Provider {
     public final RepositoryModule module;
-    public final Provider<AccountRepositoryImpl> repositoryProvider;
+    public final Provider<ConstantsRepositoryImpl> repositoryProvider;
 
-    public AccountRepositoryProvider(RepositoryModule module,
-                                     Provider<AccountRepositoryImpl> repository) {
+    public ConfigRepositoryFactory(RepositoryModule module,
+                                       Provider<ConstantsRepositoryImpl> repository) {
         this.module = module;
         this.repositoryProvider = repository;
     }
 
     /**
-     * Passes the AccountRepositoryImpl through unchanged; a null module or null repository throws
-     * instead of returning null.
+     * Passes the ConstantsRepositoryImpl through unchanged; a null module or null repository
+     * throws instead of returning null.
      */
     @Override
     public Object get() {
         RepositoryModule module = this.module;
-        AccountRepositoryImpl repository = this.repositoryProvider.get();
+        ConstantsRepositoryImpl repository = this.repositoryProvider.get();
         if (module == null) {
             throw null;
         }

@@ -7,11 +7,11 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
-public final class SharedPreferencesProvider implements Provider {
+public final class SharedPreferencesFactory implements Provider {
     public final AppModule module;
     public final Provider<Context> contextProvider;
 
-    public SharedPreferencesProvider(AppModule module, Provider<Context> context) {
+    public SharedPreferencesFactory(AppModule module, Provider<Context> context) {
         this.module = module;
         this.contextProvider = context;
     }

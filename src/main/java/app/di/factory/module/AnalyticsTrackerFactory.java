@@ -10,11 +10,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Wraps the injected FirebaseAnalytics in a new AnalyticsWrapper on every call and exposes it as
  * AnalyticsTracker.
  */
-public final class AnalyticsWrapperProvider implements Provider {
+public final class AnalyticsTrackerFactory implements Provider {
    public final WorkerDependencyT module;
    public final Provider<FirebaseAnalytics> provider;
 
-   public AnalyticsWrapperProvider(WorkerDependencyT module, Provider<FirebaseAnalytics> provider) {
+   public AnalyticsTrackerFactory(WorkerDependencyT module, Provider<FirebaseAnalytics> provider) {
       this.module = module;
       this.provider = provider;
    }

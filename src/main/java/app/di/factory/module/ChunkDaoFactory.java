@@ -6,26 +6,26 @@ import java.util.Objects;
 
 import javax.inject.Provider;
 
-import app.crop.db.CreditDao;
+import app.crop.db.ChunkDao;
 
 import dagger.internal.Preconditions;
 
 
-public final class CreditDaoProvider implements Provider<CreditDao> {
+public final class ChunkDaoFactory implements Provider<ChunkDao> {
     public final DatabaseModule module;
     public final Provider<Database> databaseProvider;
 
-    public CreditDaoProvider(DatabaseModule module, Provider<Database> database) {
+    public ChunkDaoFactory(DatabaseModule module, Provider<Database> database) {
         this.module = module;
         this.databaseProvider = database;
     }
 
     /**
-     * Returns the CreditDao cached on the database instance, creating it once; a null module or
+     * Returns the ChunkDao cached on the database instance, creating it once; a null module or
      * database throws.
      */
     @Override
-    public CreditDao get() {
+    public ChunkDao get() {
         DatabaseModule module = this.module;
         Database database = this.databaseProvider.get();
         if (module == null) {
@@ -33,8 +33,8 @@ public final class CreditDaoProvider implements Provider<CreditDao> {
         }
         Objects.requireNonNull(database, "database");
         // The database creates the DAO once and keeps it.
-        CreditDao creditDao = database.creditDao();
-        Preconditions.checkNotNull(creditDao, "Cannot return null from a non-@Nullable @Provides method");
-        return creditDao;
+        ChunkDao chunkDao = database.chunkDao();
+        Preconditions.checkNotNull(chunkDao, "Cannot return null from a non-@Nullable @Provides method");
+        return chunkDao;
     }
 }

@@ -6,10 +6,10 @@ import com.google.firebase.functions.FirebaseFunctions;
 /**
  * Provides the functions client from its static factory; the module field is not used.
  */
-public final class FirebaseFunctionsProvider implements Provider {
+public final class FirebaseDatabaseFactory implements Provider {
    public final WorkerDependencyL module;
 
-   public FirebaseFunctionsProvider(WorkerDependencyL module) {
+   public FirebaseDatabaseFactory(WorkerDependencyL module) {
       this.module = module;
    }
 

@@ -8,10 +8,10 @@ import com.google.firebase.storage.FirebaseStorage;
  * Provides the storage client for the default app's configured bucket, or the default client when
  * no bucket is set.
  */
-public final class FirebaseStorageProvider implements Provider {
+public final class UploadStorageFactory implements Provider {
    public final WorkerDependencyL module;
 
-   public FirebaseStorageProvider(WorkerDependencyL module) {
+   public UploadStorageFactory(WorkerDependencyL module) {
       this.module = module;
    }
 
