@@ -104,10 +104,13 @@ class DetailsViewModel(
     suspend fun deleteScreenshot(reference: StitchedScreenshotReference) =
         screenshotRepository.deleteScreenshot(reference.id)
 
-    /** Without [force] an already deleted link is left alone. */
+    /**
+     * The delete worker removes the link on the server. With [force] (only the link is deleted, the screenshot
+     * stays) the link may be uploaded again later.
+     */
     suspend fun deleteTag(reference: StitchedScreenshotReference, force: Boolean) {
         val tagId = reference.tagId ?: return
-        if (force || tagRepository.findTag(tagId)?.state != TagState.DELETED) tagRepository.deleteTag(tagId)
+        tagRepository.scheduleUpload(StitchedScreenshotLookup(tagId = tagId), force)
     }
 
     private companion object {
