@@ -54,12 +54,12 @@ class FirebaseTagDataSource(
                 .toBackendResponse()
         // Codes 0, 1 and 5 are all treated as success here; any other code becomes an exception
         // instead of a result.
-        when (result.errorCode) {
+        when (result.code) {
             0, 1, 5 -> {
                 return ExpiryDateResponse(result.data)
             }
             else -> {
-                throw IllegalStateException("Backend returned error code ${result.errorCode}")
+                throw IllegalStateException("Backend returned error code ${result.code}")
             }
         }
 
@@ -75,12 +75,12 @@ class FirebaseTagDataSource(
                 .call()
                 .await()
                 .toBackendResponse()
-        when (result.errorCode) {
+        when (result.code) {
             0 -> {
                 return TagUrlResponse(result.data)
             }
             else -> {
-                throw IllegalStateException("Backend returned error code ${result.errorCode}")
+                throw IllegalStateException("Backend returned error code ${result.code}")
             }
         }
 
@@ -187,12 +187,12 @@ class FirebaseTagDataSource(
             .await()
             .toBackendResponse()
         // Unlike activateTag, code 5 throws here.
-        when (result.errorCode) {
+        when (result.code) {
             0, 1 -> {
                 return ExpiryDateResponse(result.data)
             }
             else -> {
-                throw IllegalStateException("Backend returned error code ${result.errorCode}")
+                throw IllegalStateException("Backend returned error code ${result.code}")
             }
         }
 
@@ -209,3 +209,6 @@ private fun File.sizeOf(): Size =
 /** The part of the image inside [rect]. */
 private fun File.crop(rect: Rect): Bitmap =
     Bitmap.createBitmap(BitmapFactory.decodeFile(absolutePath), rect.left, rect.top, rect.width(), rect.height())
+
+/** The backend's error code. */
+private val BackendResponse.code: Int get() = errorCode

@@ -15,11 +15,16 @@ object TagWorkerStateMapper : Function<List<WorkInfo>, List<TagWorkerState>> {
     }
 
     /**
-     * Maps the work of one tag to a single state. With several entries, only the first one in the
-     * list decides the state; an empty list maps to null.
+     * Maps the work of one tag to a single state.
      */
     object First : Function<List<WorkInfo>, TagWorkerState?> {
-        override fun apply(workInfos: List<WorkInfo>): TagWorkerState? =
-            workInfos.firstOrNull()?.let(UploadTagWorker::getTagWorkerState)
+        override fun apply(workInfos: List<WorkInfo>): TagWorkerState? {
+            if (workInfos.isEmpty())
+                return null
+            // With several entries, only the first one in the list decides the state; an empty list
+            // maps to null.
+            val currentState = workInfos.first()
+            return UploadTagWorker.getTagWorkerState(currentState)
+        }
     }
 }

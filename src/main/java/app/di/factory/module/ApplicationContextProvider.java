@@ -26,7 +26,8 @@ public final class ApplicationContextProvider implements Provider {
             throw null;
         }
         if (application == null) {
-            throw new NullPointerException("application");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
+            throw null;
         }
         // Returns the application-level context, not the Application object itself.
         Context applicationContext = application.getApplicationContext();

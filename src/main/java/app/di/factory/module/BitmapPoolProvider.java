@@ -22,7 +22,8 @@ public final class BitmapPoolProvider implements Provider {
             throw null;
         }
         if (bitmapPool == null) {
-            throw new NullPointerException("bitmapPool");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bitmapPool, "bitmapPool");
+            throw null;
         }
         dagger.internal.Preconditions.checkNotNull(bitmapPool, "Cannot return null from a non-@Nullable @Provides method");
         // The cast throws ClassCastException if BitmapPool stops implementing app.stitch.BitmapPool.

@@ -24,7 +24,8 @@ public final class ChunkRepositoryProvider implements Provider {
             throw null;
         }
         if (repository == null) {
-            throw new NullPointerException("repository");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "repository");
+            throw null;
         }
         dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         // The cast throws ClassCastException if ChunkRepositoryImpl stops implementing

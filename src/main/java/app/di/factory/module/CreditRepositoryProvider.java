@@ -26,7 +26,8 @@ public final class CreditRepositoryProvider implements Provider {
             throw null;
         }
         if (repository == null) {
-            throw new NullPointerException("repository");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "repository");
+            throw null;
         }
         dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;

@@ -26,7 +26,8 @@ public final class FileCacheProvider implements Provider {
             throw null;
         }
         if (fileCache == null) {
-            throw new NullPointerException("fileCache");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileCache, "fileCache");
+            throw null;
         }
         dagger.internal.Preconditions.checkNotNull(fileCache, "Cannot return null from a non-@Nullable @Provides method");
         return fileCache;

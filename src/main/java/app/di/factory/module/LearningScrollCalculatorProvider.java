@@ -27,7 +27,8 @@ public final class LearningScrollCalculatorProvider implements Provider {
         }
         if (learningStore == null) {
             // The reported name differs from the field; keep it if error messages are matched on.
-            throw new NullPointerException("learningScrollCalculator");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(learningStore, "learningScrollCalculator");
+            throw null;
         }
         dagger.internal.Preconditions.checkNotNull(learningStore, "Cannot return null from a non-@Nullable @Provides method");
         return learningStore;

@@ -25,7 +25,8 @@ public final class ScreenshotCreatorProvider implements Provider {
             throw null;
         }
         if (screenshotCreator == null) {
-            throw new NullPointerException("screenshotCreator");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(screenshotCreator, "screenshotCreator");
+            throw null;
         }
         dagger.internal.Preconditions.checkNotNull(screenshotCreator, "Cannot return null from a non-@Nullable @Provides method");
         // The cast throws ClassCastException if ScreenshotCreator stops implementing

@@ -25,7 +25,8 @@ public final class ScrollCalculatorProvider implements Provider {
             throw null;
         }
         if (scrollCalculator == null) {
-            throw new NullPointerException("scrollCalculator");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scrollCalculator, "scrollCalculator");
+            throw null;
         }
         dagger.internal.Preconditions.checkNotNull(scrollCalculator, "Cannot return null from a non-@Nullable @Provides method");
         // The cast throws ClassCastException if RenderScriptScrollDetector stops implementing

@@ -28,7 +28,8 @@ public final class SharedPreferencesProvider implements Provider {
             throw null;
         }
         if (context == null) {
-            throw new NullPointerException("context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+            throw null;
         }
         // Default preferences are keyed by the context's package, so any context of the app yields
         // the same file.

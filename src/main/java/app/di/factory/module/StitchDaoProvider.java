@@ -2,8 +2,6 @@ package app.di.factory.module;
 
 import com.seldazo.stitchandshare.data.dataSource.database.Database;
 
-import java.util.Objects;
-
 import javax.inject.Provider;
 
 import app.crop.db.TagDao;
@@ -28,7 +26,10 @@ public final class StitchDaoProvider implements Provider<TagDao> {
         if (module == null) {
             throw null;
         }
-        Objects.requireNonNull(database, "database");
+        if (database == null) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(database, "database");
+            throw null;
+        }
         // The database creates the DAO once and keeps it.
         TagDao stitchDao = database.tagDao();
         Preconditions.checkNotNull(stitchDao, "Cannot return null from a non-@Nullable @Provides method");
