@@ -16,7 +16,7 @@ interface StitchedScreenshotRepository {
     /**
      * Emits null when no screenshot matches the lookup.
      */
-    fun observeScreenshot(item: StitchedScreenshotLookup): Flow<StitchedScreenshot?>
+    fun observeScreenshot(stitchedScreenshotLookup: StitchedScreenshotLookup): Flow<StitchedScreenshot?>
     fun observeCount(): Flow<Long>
     suspend fun tagScreenshot(id: Long, tag: Tag)
     suspend fun setPlane(id: Long, plane: Plane)

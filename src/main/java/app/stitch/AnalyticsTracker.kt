@@ -14,7 +14,7 @@ interface AnalyticsTracker {
     fun logValueEvent(event: String?, value: Int?, label: String?, amount: Float?)
     fun logCount(event: String, count: Int)
     fun logTextEvent(event: String?, text: String?)
-    fun logBundleEvent(event: String, bundle: Bundle?)
+    fun logBundleEvent(event: String, bundle: Bundle? = null)
 
     /**
      * Same shape as logValueEvent, but the last figure is a score.

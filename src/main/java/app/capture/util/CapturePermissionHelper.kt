@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.media.projection.MediaProjectionManager
-import android.os.Bundle
 import android.os.IBinder
 import app.stitch.AnalyticsTracker
 import com.seldazo.stitchandshare.presentation.service.captureService.CaptureService
@@ -27,7 +26,7 @@ abstract class CapturePermissionHelper {
     fun handleCaptureResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean? {
         if (requestCode == 4365) {
             return if (resultCode == Activity.RESULT_OK && data != null) {
-                getAnalytics().logBundleEvent("permission_capture_granted", Bundle())
+                getAnalytics().logBundleEvent("permission_capture_granted")
                 val context = getContext()
                 // The service is started as well as bound, so it keeps running after the unbind
                 // that comes once the intent is dispatched.
@@ -50,7 +49,7 @@ abstract class CapturePermissionHelper {
                 }
                 true
             } else {
-                getAnalytics().logBundleEvent("permission_capture_denied", Bundle())
+                getAnalytics().logBundleEvent("permission_capture_denied")
                 false
             }
         }
@@ -58,7 +57,7 @@ abstract class CapturePermissionHelper {
     }
 
     fun requestCapturePermission() {
-        getAnalytics().logBundleEvent("permission_capture_requested", Bundle())
+        getAnalytics().logBundleEvent("permission_capture_requested")
         val mediaProjectionManager = getContext().getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
         val request = mediaProjectionManager.createScreenCaptureIntent()
         startActivityForResult(request, 4365)

@@ -61,7 +61,7 @@ class ChunkStitcherRepositoryImpl(
         // first suspends until a screenshot with a non-null plane is emitted, so this call can
         // wait indefinitely.
         val screenshot = stitchedScreenshotRepository.observeScreenshot(
-            StitchedScreenshotLookup(stitchedScreenshotId)
+            stitchedScreenshotLookup = StitchedScreenshotLookup(stitchedScreenshotId)
         )
             .first {
                 it?.plane != null
