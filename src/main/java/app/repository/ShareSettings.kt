@@ -19,7 +19,9 @@ interface ShareSettings {
 
     fun setSoundEnabled(value: Boolean)
 
-    fun setSuggestionDismissed(value: Boolean)
+    fun setWatermark(value: Boolean)
+
+    fun setSuggestionDismissed(value: Boolean) = setWatermark(value)
 
     fun observeWatermark(): Flow<Boolean?>
 
@@ -34,7 +36,9 @@ interface ShareSettings {
     /**
      * Setting fast mode is tied to the compress-on-share flow below.
      */
-    fun setImproveAlgorithmDismissed(value: Boolean)
+    fun setFastMode(value: Boolean)
+
+    fun setImproveAlgorithmDismissed(value: Boolean) = setFastMode(value)
 
     fun observeCompressOnShare(): Flow<Boolean?>
 
@@ -45,7 +49,9 @@ interface ShareSettings {
 
     fun observeExpiryDuration(): Flow<Long?>
 
-    fun setSuggestionSubmitted(value: Boolean)
+    fun setNotifications(value: Boolean)
+
+    fun setSuggestionSubmitted(value: Boolean) = setNotifications(value)
 
     fun observeNotifications(): Flow<Boolean?>
 

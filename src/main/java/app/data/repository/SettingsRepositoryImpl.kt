@@ -98,7 +98,7 @@ class SettingsRepositoryImpl(private val sharedPreferences: SharedPreferences) :
         return suggestionSubmitted
     }
 
-    override fun setSuggestionSubmitted(showNotifications: Boolean) {
+    override fun setNotifications(showNotifications: Boolean) {
         sharedPreferences.edit {
             putBoolean("suggestion_has_been_submitted", showNotifications)
         }
@@ -108,7 +108,7 @@ class SettingsRepositoryImpl(private val sharedPreferences: SharedPreferences) :
         return suggestionDismissed
     }
 
-    override fun setSuggestionDismissed(disableWatermark: Boolean) {
+    override fun setWatermark(disableWatermark: Boolean) {
         sharedPreferences.edit {
             putBoolean("suggestion_has_been_dismissed", disableWatermark)
         }
@@ -128,7 +128,7 @@ class SettingsRepositoryImpl(private val sharedPreferences: SharedPreferences) :
         return improveAlgorithmDismissed
     }
 
-    override fun setImproveAlgorithmDismissed(compressOnShare: Boolean) {
+    override fun setFastMode(compressOnShare: Boolean) {
         sharedPreferences.edit {
             putBoolean("improve_algorithm_has_been_dismissed", compressOnShare)
         }
