@@ -19,5 +19,5 @@ interface AnalyticsTracker {
     /**
      * Same shape as logValueEvent, but the last figure is a score.
      */
-    fun logScoredEvent(event: String, value: Int?, label: String?, score: Float?)
+    fun logScoredEvent(sku: String, credits: Int?, currencyCode: String?, price: Float?)
 }

@@ -49,7 +49,12 @@ internal class AddPurchaseWorker(
             // Logged only after addPurchase has returned, and only when "is_new_purchase" is true.
             // That key defaults to false.
             if (isNewPurchase) {
-                analytics.logScoredEvent(sku, credits, currencyCode, price)
+                analytics.logScoredEvent(
+                    sku = sku,
+                    credits = credits,
+                    currencyCode = currencyCode,
+                    price = price,
+                )
             }
             Result.success()
         } catch (e: FirebaseFirestoreException) {
