@@ -34,12 +34,12 @@ class FirebaseUserDataSource(
      * Restores or creates the Firebase user. Runs only once and does nothing
      * if a user is already signed in.
      *
-     * @param getHistoricPurchases Supplies the purchase tokens the user owns.
-     * @param storeHistoricPurchases Called when an anonymous Firebase user is being created.
+     * @param ownedProductIds Supplies the purchase tokens the user owns.
+     * @param onFirebaseUserCreated Called when an anonymous Firebase user is being created.
      */
     suspend fun initializeFirebaseUser(
-        getHistoricPurchases: suspend () -> List<PurchaseTokenWrapper>,
-        storeHistoricPurchases: suspend () -> Unit
+        ownedProductIds: suspend () -> List<PurchaseTokenWrapper>,
+        onFirebaseUserCreated: suspend () -> Unit
     ) {
         // The flag is set before any suspension, so later calls return at once even while the
         // first is still running or after it failed. Sign-in is never retried.
@@ -48,7 +48,7 @@ class FirebaseUserDataSource(
         if (firebaseAuth.currentUser != null) return
         // Purchase tokens are read first. An empty list leads to anonymous sign-in instead of a
         // custom token.
-        pendingUserTask = restoreOrCreateUser(getHistoricPurchases(), storeHistoricPurchases)
+        pendingUserTask = restoreOrCreateUser(ownedProductIds(), onFirebaseUserCreated)
         // The task is kept so getFirebaseUser can wait on the same sign-in instead of starting
         // another.
         pendingUserTask?.await()

@@ -178,10 +178,10 @@ class AccountRepositoryImpl(
         billingDataSource.initialize(purchaseProposals)
             .collect { source ->
                 firebaseUserDataSource.initializeFirebaseUser(
-                    getHistoricPurchases = {
+                    ownedProductIds = {
                         source?.loadHistoricPurchases() ?: emptyList()
                     },
-                    storeHistoricPurchases = {
+                    onFirebaseUserCreated = {
                         source?.storeHistoricPurchases()
                     }
                 )

@@ -7,8 +7,6 @@ import androidx.room.RoomDatabase;
 
 import com.seldazo.stitchandshare.data.dataSource.database.Database;
 
-import java.util.Objects;
-
 import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
@@ -38,8 +36,11 @@ public final class DatabaseProvider implements Provider<Database> {
         if (module == null) {
             throw null;
         }
-        Objects.requireNonNull(context, "context");
-        RoomDatabase.Builder<Database> builder = Room.databaseBuilder(context, Database.class, "stitch-share.db");
+        if (context == null) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+            throw null;
+        }
+        RoomDatabase.Builder builder = Room.databaseBuilder(context, Database.class, "stitch-share.db");
         // Migrations cover versions 1 through 5 in steps; opening a file at a version with no path
         // here makes Room fail.
         builder.addMigrations(new Migration1To2(), new Migration2To3(), new Migration3To4(), new Migration4To5(context));
