@@ -12,7 +12,7 @@ class FirebaseStorageDataSource(val firebaseStorage: FirebaseStorage) {
         val metadata = StorageMetadata.Builder().setContentType("application/zip").build()
         // The random UUID name keeps each upload from overwriting earlier zips.
         val reference = firebaseStorage.reference.child("${UUID.randomUUID()}.zip")
-        // putFile starts the upload
+        // Starts the upload
         val uploadTask = reference.putFile(uri, metadata)
         // The returned task has already started, so callers only observe it.
         return uploadTask
