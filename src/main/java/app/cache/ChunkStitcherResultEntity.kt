@@ -8,8 +8,12 @@ import java.util.Date
  * options.
  */
 data class ChunkStitcherResultEntity(
-    @JvmField val stitchedScreenshotId: Long,
-    @JvmField val chunkStitcherOptionsHashCode: Int,
-    @JvmField val file: File,
-    @JvmField val creationDate: Date
+    @JvmField
+    val stitchedScreenshotId: Long,
+    @JvmField
+    val chunkStitcherOptionsHashCode: Int,
+    @JvmField
+    val file: File,
+    @JvmField
+    val creationDate: Date
 )

@@ -7,9 +7,14 @@ import java.util.Date
  * Cache record of a credit; tagId is nullable, so a credit can exist without a tag.
  */
 data class CreditEntity(
-    @JvmField val tagId: String?,
-    @JvmField val expiryIntention: ExpiryIntention,
-    @JvmField val requiredCredits: Int,
-    @JvmField val id: Long,
-    @JvmField val creationDate: Date,
+    @JvmField
+    val tagId: String?,
+    @JvmField
+    val expiryIntention: ExpiryIntention,
+    @JvmField
+    val requiredCredits: Int,
+    @JvmField
+    val id: Long,
+    @JvmField
+    val creationDate: Date,
 )

@@ -10,14 +10,24 @@ import java.util.Date
  * creditsSpentLocally starts at zero.
  */
 data class StitchedScreenshotEntity(
-    @JvmField val id: Long? = null,
-    @JvmField val tagId: String? = null,
-    @JvmField val creationDate: Date?,
-    @JvmField val modificationDate: Date?,
-    @JvmField val creditsSpentLocally: Int = 0,
-    @JvmField val plane: Plane? = null,
-    @JvmField val cropping: Cropping? = null,
-    @JvmField val title: String? = null,
-    @JvmField val description: String? = null,
-    @JvmField val opinion: Opinion? = null
+    @JvmField
+    val id: Long? = null,
+    @JvmField
+    val tagId: String? = null,
+    @JvmField
+    val creationDate: Date?,
+    @JvmField
+    val modificationDate: Date?,
+    @JvmField
+    val creditsSpentLocally: Int = 0,
+    @JvmField
+    val plane: Plane? = null,
+    @JvmField
+    val cropping: Cropping? = null,
+    @JvmField
+    val title: String? = null,
+    @JvmField
+    val description: String? = null,
+    @JvmField
+    val opinion: Opinion? = null
 )

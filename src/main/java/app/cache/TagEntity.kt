@@ -11,13 +11,20 @@ import java.util.Date
  * unless set, reupload holding only the ShowReuploadRequest case.
  */
 data class TagEntity(
-    @JvmField val id: String,
-    @JvmField val url: String,
-    @JvmField val state: TagState,
-    @JvmField val uploadDate: Date? = null,
-    @JvmField val isUpdating: Boolean = false,
-    @JvmField val expiryIntention: ExpiryIntention? = null,
-    @JvmField val reuploadRequest: ReuploadRequest.ShowReuploadRequest? = null,
+    @JvmField
+    val id: String,
+    @JvmField
+    val url: String,
+    @JvmField
+    val state: TagState,
+    @JvmField
+    val uploadDate: Date? = null,
+    @JvmField
+    val isUpdating: Boolean = false,
+    @JvmField
+    val expiryIntention: ExpiryIntention? = null,
+    @JvmField
+    val reuploadRequest: ReuploadRequest.ShowReuploadRequest? = null,
 ) {
     fun toDomain(): Tag = Tag(id, url, state, uploadDate, expiryIntention, reuploadRequest, isUpdating)
 }
