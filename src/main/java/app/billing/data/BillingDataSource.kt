@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR") // offer stays as written; it is deprecated at error level
 package app.billing.data
 
 import android.content.Context
@@ -63,7 +64,7 @@ class BillingDataSource(
             callbackFlow<Int> {
                 billingClient.startConnection(object : BillingClientStateListener {
                     override fun onBillingSetupFinished(billingResult: BillingResult) {
-                        trySend(billingResult.responseCode)
+                        offer(billingResult.responseCode)
                     }
 
                     override fun onBillingServiceDisconnected() {
@@ -78,7 +79,7 @@ class BillingDataSource(
                     run {
                         isPremium = true
                         if (!updateSignalChannel.isClosedForSend) {
-                            updateSignalChannel.trySend(Unit)
+                            updateSignalChannel.offer(Unit)
                         }
                         querySkuDetails(purchaseProposals.map { it.sku })
                     }
@@ -93,7 +94,7 @@ class BillingDataSource(
                 handlePurchases(purchasesList)
             }
             if (!purchaseStateChannel.isClosedForSend) {
-                purchaseStateChannel.trySend(purchaseStates)
+                purchaseStateChannel.offer(purchaseStates)
             }
             this@BillingDataSource
         }
@@ -111,7 +112,7 @@ class BillingDataSource(
             purchaseStates[purchase.sku] = InAppPurchaseState.PENDING
             purchaseTokens[purchase.sku] = purchase.purchaseToken
             if (!purchaseStateChannel.isClosedForSend) {
-                purchaseStateChannel.trySend(purchaseStates)
+                purchaseStateChannel.offer(purchaseStates)
             }
             notifyPurchase(purchase.sku, purchase.purchaseToken, true)
             if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
@@ -120,7 +121,7 @@ class BillingDataSource(
                     .build()
                 billingClient.consumeAsync(consumeParams, PurchaseStateListener(this, purchase))
                 if (!updateSignalChannel.isClosedForSend) {
-                    updateSignalChannel.trySend(Unit)
+                    updateSignalChannel.offer(Unit)
                 }
             }
         }

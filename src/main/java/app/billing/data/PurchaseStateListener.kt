@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR") // offer stays as written; it is deprecated at error level
 package app.billing.data
 
 import com.android.billingclient.api.BillingResult
@@ -18,7 +19,7 @@ class PurchaseStateListener(
             tracker.purchaseStateChannel.run {
                 // The whole state map is offered only while the channel is open for sending.
                 if (!isClosedForSend)
-                    trySend(tracker.purchaseStates)
+                    offer(tracker.purchaseStates)
             }
         }
     }

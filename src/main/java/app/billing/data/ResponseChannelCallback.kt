@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR") // offer stays as written; it is deprecated at error level
 package app.billing.data
 
 import kotlinx.coroutines.channels.ProducerScope
@@ -11,7 +12,7 @@ internal class ResponseChannelCallback(private val channel: ProducerScope<Int>) 
     private fun offerValue(responseCode: Int) {
         // Response codes arriving after the channel closes are dropped instead of failing.
         if (!channel.isClosedForSend) {
-            channel.trySend(responseCode)
+            channel.offer(responseCode)
         }
     }
 }

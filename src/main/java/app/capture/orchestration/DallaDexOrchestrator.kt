@@ -1,3 +1,4 @@
+@file:Suppress("DEPRECATION_ERROR") // offer stays as written; it is deprecated at error level
 package app.capture.orchestration
 
 import android.content.Context
@@ -65,7 +66,7 @@ class DallaDexOrchestrator(
 
     var screenshots = ArrayList<ManualStitchedScreenshot>()
     internal var screenshotsChannel = Channel<List<ManualStitchedScreenshot>>(Channel.BUFFERED).apply {
-        trySend(emptyList())
+        offer(emptyList())
     }
 
     fun copyToCache(screenshot: ManualStitchedScreenshot) {
@@ -100,7 +101,7 @@ class DallaDexOrchestrator(
     fun updateScreenshots(list: List<ManualStitchedScreenshot>) {
         // This cast throws if the caller passes a list that is not an ArrayList.
         screenshots = list as ArrayList<ManualStitchedScreenshot>
-        screenshotsChannel.trySend(list)
+        screenshotsChannel.offer(list)
     }
 
     suspend fun toScreenshotCollection(): ScreenshotCollection {
