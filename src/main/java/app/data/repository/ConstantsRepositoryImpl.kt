@@ -87,7 +87,7 @@ class ConstantsRepositoryImpl(private val firebaseRemoteConfig: FirebaseRemoteCo
         firebaseRemoteConfig.fetch()
     }
 
-    override fun getProductIds(): List<String> = listOf("purchase_list", "share_and_export_dialog_variant")
+    override fun getProductIds() = listOf("purchase_list", "share_and_export_dialog_variant")
 
     // A non-blank overruled value takes precedence over the remote config value.
     fun getLongConstant(key: String): Long = overruledConstants.getString(key, null).let {

@@ -7,8 +7,9 @@ import app.repository.ShareGuard
 
 class OverlayPermissionChecker(private val permissionUtils: AppContextHolder) :
     ShareGuard {
-    override val isEnabled: Boolean
+    override fun isEnabled(): Boolean {
         // Before Android M the overlay permission is granted at install, so it is treated as
         // enabled.
-        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) Settings.canDrawOverlays(permissionUtils.context) else true
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) Settings.canDrawOverlays(permissionUtils.context) else true
+    }
 }
