@@ -24,6 +24,7 @@ public final class FirebaseAnalyticsProvider implements Provider {
       // collection follows the "enable_analytics" preference, on by default
       boolean enabled = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).getBoolean("enable_analytics", true);
       instance.setAnalyticsCollectionEnabled(enabled);
+      // Fails fast if getInstance ever yields null, so consumers never receive null.
       dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
       return instance;
    }

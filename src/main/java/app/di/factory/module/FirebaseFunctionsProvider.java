@@ -16,6 +16,7 @@ public final class FirebaseFunctionsProvider implements Provider {
    @Override
    public Object get() {
       FirebaseFunctions functions = FirebaseFunctions.getInstance();
+      // Rejects a null client before it reaches consumers.
       dagger.internal.Preconditions.checkNotNull(functions, "Cannot return null from a non-@Nullable @Provides method");
       return functions;
    }

@@ -18,6 +18,7 @@ public final class FirebaseRemoteConfigProvider implements Provider {
    @Override
    public Object get() {
       FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+      // Rejects a null lookup result before it reaches consumers.
       dagger.internal.Preconditions.checkNotNull(remoteConfig, "Cannot return null from a non-@Nullable @Provides method");
       return remoteConfig;
    }
