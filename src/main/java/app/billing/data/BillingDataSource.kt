@@ -1,4 +1,3 @@
-@file:Suppress("DEPRECATION_ERROR") // offer stays as written; it is deprecated at error level
 package app.billing.data
 
 import android.content.Context
@@ -64,7 +63,7 @@ class BillingDataSource(
             callbackFlow<Int> {
                 billingClient.startConnection(object : BillingClientStateListener {
                     override fun onBillingSetupFinished(billingResult: BillingResult) {
-                        offer(billingResult.responseCode)
+                        trySend(billingResult.responseCode)
                     }
 
                     override fun onBillingServiceDisconnected() {
@@ -79,7 +78,7 @@ class BillingDataSource(
                     run {
                         isPremium = true
                         if (!updateSignalChannel.isClosedForSend) {
-                            updateSignalChannel.offer(Unit)
+                            updateSignalChannel.trySend(Unit)
                         }
                         querySkuDetails(purchaseProposals.map { it.sku })
                     }
@@ -94,7 +93,7 @@ class BillingDataSource(
                 handlePurchases(purchasesList)
             }
             if (!purchaseStateChannel.isClosedForSend) {
-                purchaseStateChannel.offer(purchaseStates)
+                purchaseStateChannel.trySend(purchaseStates)
             }
             this@BillingDataSource
         }
@@ -112,7 +111,7 @@ class BillingDataSource(
             purchaseStates[purchase.sku] = InAppPurchaseState.PENDING
             purchaseTokens[purchase.sku] = purchase.purchaseToken
             if (!purchaseStateChannel.isClosedForSend) {
-                purchaseStateChannel.offer(purchaseStates)
+                purchaseStateChannel.trySend(purchaseStates)
             }
             notifyPurchase(purchase.sku, purchase.purchaseToken, true)
             if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
@@ -121,7 +120,7 @@ class BillingDataSource(
                     .build()
                 billingClient.consumeAsync(consumeParams, PurchaseStateListener(this, purchase))
                 if (!updateSignalChannel.isClosedForSend) {
-                    updateSignalChannel.offer(Unit)
+                    updateSignalChannel.trySend(Unit)
                 }
             }
         }

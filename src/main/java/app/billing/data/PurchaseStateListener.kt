@@ -1,4 +1,3 @@
-@file:Suppress("DEPRECATION_ERROR") // offer stays as written; it is deprecated at error level
 package app.billing.data
 
 import com.android.billingclient.api.BillingResult
@@ -19,7 +18,7 @@ class PurchaseStateListener(
             tracker.purchaseStateChannel.run {
                 // The whole state map is offered only while the channel is open for sending.
                 if (!isClosedForSend)
-                    offer(tracker.purchaseStates)
+                    trySend(tracker.purchaseStates)
             }
         }
     }

@@ -1,4 +1,3 @@
-@file:Suppress("DEPRECATION_ERROR") // offer stays as written; it is deprecated at error level
 package app.billing.data
 
 import kotlinx.coroutines.channels.ProducerScope
@@ -12,7 +11,7 @@ internal class ResponseChannelCallback(private val channel: ProducerScope<Int>) 
     private fun offerValue(responseCode: Int) {
         // Response codes arriving after the channel closes are dropped instead of failing.
         if (!channel.isClosedForSend) {
-            channel.offer(responseCode)
+            channel.trySend(responseCode)
         }
     }
 }

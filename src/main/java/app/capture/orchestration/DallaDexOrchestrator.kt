@@ -1,4 +1,3 @@
-@file:Suppress("DEPRECATION_ERROR") // offer stays as written; it is deprecated at error level
 package app.capture.orchestration
 
 import android.content.Context
@@ -66,7 +65,7 @@ class DallaDexOrchestrator(
 
     var screenshots = ArrayList<ManualStitchedScreenshot>()
     internal var screenshotsChannel = Channel<List<ManualStitchedScreenshot>>(Channel.BUFFERED).apply {
-        offer(emptyList())
+        trySend(emptyList())
     }
 
     fun copyToCache(screenshot: ManualStitchedScreenshot) {
@@ -101,7 +100,7 @@ class DallaDexOrchestrator(
     fun updateScreenshots(list: List<ManualStitchedScreenshot>) {
         // This cast throws if the caller passes a list that is not an ArrayList.
         screenshots = list as ArrayList<ManualStitchedScreenshot>
-        screenshotsChannel.offer(list)
+        screenshotsChannel.trySend(list)
     }
 
     suspend fun toScreenshotCollection(): ScreenshotCollection {

@@ -1,4 +1,3 @@
-@file:Suppress("DEPRECATION_ERROR") // offer stays as written; it is deprecated at error level
 package app.data.repository
 
 import android.content.SharedPreferences
@@ -159,15 +158,15 @@ class SettingsRepositoryImpl(private val sharedPreferences: SharedPreferences) :
         // equals this flow's key.
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, changedKey ->
             if (key == changedKey) {
-                offer(sharedPreferences.reader())
+                trySend(sharedPreferences.reader())
             }
         }
         // Without this check the reader's default would be emitted for an unset key, and callers
         // could not tell "unset" apart from "stored default".
         if (sharedPreferences.contains(key)) {
-            offer(sharedPreferences.reader())
+            trySend(sharedPreferences.reader())
         } else {
-            offer(null)
+            trySend(null)
         }
         // The current value is sent before the listener is registered, so a change made between
         // those two steps is not emitted.

@@ -1,4 +1,3 @@
-@file:Suppress("DEPRECATION_ERROR") // offer stays as written; it is deprecated at error level
 package app.domain.usecase
 
 import android.net.ConnectivityManager
@@ -19,7 +18,7 @@ class HasInternetConnectionUseCase(private val connectivityManager: Connectivity
         // network, so a loss reports false only when no other network is still connected.
         val offerConnectionState: () -> Unit = {
             val activeNetworkInfo = connectivityManager.activeNetworkInfo
-            offer(activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting)
+            trySend(activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting)
         }
 
         val callback = ConnectivityCallback(offerConnectionState)
@@ -28,11 +27,11 @@ class HasInternetConnectionUseCase(private val connectivityManager: Connectivity
             .build()
 
         // do initial update
-        offer(true)
+        trySend(true)
 
         connectivityManager.registerNetworkCallback(request, callback)
 
-        // Unregistering on close stops the callback from calling offer after the channel has
+        // Unregistering on close stops the callback from calling trySend after the channel has
         // closed.
         awaitClose {
             connectivityManager.unregisterNetworkCallback(callback)
