@@ -1,5 +1,6 @@
 package com.seldazo.stitchandshare
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.impl.WorkManagerImpl
 import app.di.AppComponent
 import app.di.ComponentHolder
@@ -9,7 +10,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The App that the manifest names, as Robolectric creates it for each test, with its graph. App.onCreate sets up
- * WorkManager and Glide once per process; since every test makes a new App, they are forgotten after each test.
+ * WorkManager and Glide once per process, and registers its receivers on the process-wide LocalBroadcastManager;
+ * since every test makes a new App, they are forgotten after each test.
  */
 class StartedApp : ExternalResource() {
     val app: App get() = RuntimeEnvironment.getApplication() as App
@@ -18,5 +20,6 @@ class StartedApp : ExternalResource() {
     override fun after() {
         WorkManagerImpl.setDelegate(null)
         Glide.tearDown()
+        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
     }
 }

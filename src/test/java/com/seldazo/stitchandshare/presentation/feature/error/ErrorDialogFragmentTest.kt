@@ -6,30 +6,32 @@ import android.content.Intent
 import android.media.projection.MediaProjectionManager
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import app.R
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.seldazo.stitchandshare.data.implementation.FirebaseAnalyticsTracker
+import com.seldazo.stitchandshare.StartedApp
+import com.seldazo.stitchandshare.presentation.MainActivity
 import com.seldazo.stitchandshare.presentation.service.captureService.CaptureService
-import com.seldazo.stitchandshare.presentation.service.captureService.CaptureServiceTest
 import org.junit.Assert.*
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
+/** The error dialog as CaptureService's deep link opens it: a destination of MainActivity's navigation graph. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CaptureServiceTest.TestApp::class)
 class ErrorDialogFragmentTest {
+    @get:Rule
+    val started = StartedApp()
+
     @Test
     fun tryAgainAsksForConsentThenStartsTheCapture() {
-        val app = RuntimeEnvironment.getApplication() as CaptureServiceTest.TestApp
-        app.inject = { (it as ErrorDialogFragment).analytics = FirebaseAnalyticsTracker(FirebaseAnalytics.getInstance(app)) }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.setTheme(R.style.Theme_Stitch_DayNight)
-        val fragment = ErrorDialogFragment().apply { show(activity.supportFragmentManager, "error") }
+        val app = started.app
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.fragments.first() as NavHostFragment
+        host.navController.navigate(R.id.error)
         shadowOf(Looper.getMainLooper()).idle()
+        val fragment = host.childFragmentManager.fragments.filterIsInstance<ErrorDialogFragment>().single()
 
         fragment.requireView().findViewById<View>(R.id.buttonTryAgain)!!.performClick()
         val request = shadowOf(activity).nextStartedActivityForResult

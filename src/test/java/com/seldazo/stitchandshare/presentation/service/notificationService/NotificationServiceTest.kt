@@ -3,50 +3,65 @@ package com.seldazo.stitchandshare.presentation.service.notificationService
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
-import androidx.lifecycle.MutableLiveData
-import app.repository.TagWorkerObserver
-import com.seldazo.stitchandshare.data.fcm.InjectingApp
-import com.seldazo.stitchandshare.domain.entity.TagWorkerState
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkProgress
+import androidx.work.workDataOf
+import com.seldazo.stitchandshare.StartedApp
+import com.seldazo.stitchandshare.data.worker.deleteTagWorker.DeleteTagWorker
+import com.seldazo.stitchandshare.data.worker.uploadTagWorker.UploadTagWorker
+import com.seldazo.stitchandshare.data.worker.uploadTagWorker.UploadTagWorker.Companion.MAX_PROGRESS
+import com.seldazo.stitchandshare.data.worker.uploadTagWorker.UploadTagWorker.Companion.PROGRESS
+import com.seldazo.stitchandshare.data.worker.uploadTagWorker.UploadTagWorker.Companion.TITLE_PROGRESS
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
+/** The service, injected by the app's graph, follows the uploads that WorkManager reports. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = InjectingApp::class)
 class NotificationServiceTest {
-    private val states = MutableLiveData<List<TagWorkerState>>()
-    private val cancelled = ArrayList<String>()
+    @get:Rule
+    val started = StartedApp()
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(500) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(10) }
+        error("timed out")
+    }
 
     @Test
     fun showsProgressThenSuccessAndItsCancelActionWorks() {
-        val app = RuntimeEnvironment.getApplication() as InjectingApp
-        app.uploads = object : TagWorkerObserver {
-            override fun observeWorkerStates() = states
-            override suspend fun cancelUpload(tagId: String) { cancelled += tagId }
-            override suspend fun retryUpload(tagId: String) = Unit
-        }
+        val app = started.app
+        val work = WorkManagerImpl.getInstance(app)
+        // An upload of tag t1, held back so that the test reports its state as WorkManager would.
+        val upload = OneTimeWorkRequestBuilder<UploadTagWorker>().addTag("__all_upload_tasks__").addTag("t1")
+            .setInitialDelay(1, TimeUnit.DAYS).build()
+        work.beginUniqueWork("t1", ExistingWorkPolicy.REPLACE, upload).enqueue().result.get()
         val service = Robolectric.buildService(NotificationService::class.java).create().startCommand(0, 1).get()
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
-        states.value = listOf(TagWorkerState.InProgress("t1", "Trip", 4, 10))
-        shadowOf(Looper.getMainLooper()).idle()
+        thread {
+            work.workDatabase.workProgressDao().insert(WorkProgress(upload.stringId,
+                workDataOf(TITLE_PROGRESS to "Trip", PROGRESS to 4, MAX_PROGRESS to 10)))
+            work.workDatabase.workSpecDao().setState(WorkInfo.State.RUNNING, upload.stringId)
+        }.join()
+        waitFor { notifications.getNotification(1000) != null }
         val shown = shadowOf(notifications.getNotification(1000))
         assertEquals(4 to 10, shown.progress to shown.max)
 
-        // The cancel action comes back to the service with the tag.
+        // The cancel action comes back to the service with the tag: the upload is replaced by a delete of t1.
         notifications.getNotification(1000).actions[0].actionIntent.send()
         service.onStartCommand(shadowOf(app).nextStartedService, 0, 2)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("t1"), cancelled)
-
-        states.value = listOf(TagWorkerState.Finished("t1", "Trip"))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(notifications.getNotification(1000))
+        waitFor { work.getWorkInfosForUniqueWork("t1").get().any { DeleteTagWorker::class.java.name in it.tags } }
+        assertTrue(work.getWorkInfoById(upload.id).get()?.state?.isFinished ?: true)
+        waitFor { notifications.getNotification(1000) == null }
     }
 }
