@@ -38,7 +38,7 @@ class DrawOnTopCheckService : DaggerService() {
 
         while (maxMillis > System.currentTimeMillis()) {
             Timber.d("check hasDrawOverlayPermission")
-            val granted = supportedAppRepository.isEnabled
+            val granted = supportedAppRepository.isEnabled()
 
             if (granted) {
                 analyticsTracker.logBundleEvent("permission_draw_on_top_granted", Bundle())
