@@ -111,7 +111,8 @@ object StandInBackend {
                         if (tag["state"] == "active" && stored >= images) return reply(5, "expiryDate" to tag["expiryDate"])
                         tag += mapOf("state" to "active", "imageCount" to images, "size" to args["size"], "orientation" to args["orientation"])
                     }
-                    val expiry = args["expiryDate"] as String?
+                    // "default" asks for the account's free period.
+                    val expiry = (args["expiryDate"] as String?)?.let { if (it == "default") freeUntil(user).toString() else it }
                     val cost = required(uid, user, tag, expiry)
                     val code = if (cost == 0) 0 else if (cost <= remaining(user)) 0 else 1
                     if (code == 0) {
@@ -165,7 +166,7 @@ object StandInBackend {
 
     /** Credits an expiry (null: keep forever) costs for [tag]. */
     private fun required(uid: String, user: Map<String, Any?>, tag: Map<String, Any?>?, expiry: String?): Int {
-        val wanted = expiry?.let(::instant)
+        val wanted = expiry?.let { if (it == "default") freeUntil(user) else instant(it) }
         val paid = tag?.get("paid") == true && (tag["paidExpiryDate"] as String?).let { it == null || (wanted != null && !wanted.isAfter(instant(it))) }
         val premium = documents.any { (path, doc) ->
             path.startsWith("purchases/") && doc["uid"] == uid && doc["state"] == "purchased" && doc["credits"] == null
