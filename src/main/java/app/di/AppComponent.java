@@ -3,7 +3,6 @@ package app.di;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 
 import androidx.lifecycle.ViewModel;
 import androidx.work.ListenableWorker;
@@ -220,7 +219,6 @@ import app.exportdialog.ExportDialogViewModel;
 import app.feature.cropping.CroppingViewModel;
 import app.gallery.GalleryViewModel;
 import app.learning.training.LearningTrainingViewModel;
-import app.presentation.upload.BaseUploadStitchedScreenshotViewModel;
 import app.presentation.upload.InjectableFragment;
 import app.repository.BillingRepository;
 import app.repository.ChunkSaver;
