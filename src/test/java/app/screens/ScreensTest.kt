@@ -8,22 +8,26 @@ import android.provider.*
 import android.view.*
 import android.widget.*
 import androidx.core.os.*
+import androidx.lifecycle.asLiveData
 import androidx.preference.*
 import androidx.recyclerview.widget.*
 import app.BindingAdapters
 import app.R
 import app.cache.*
 import app.details.*
+import app.gallery.*
 import app.sharedialog.*
 import app.stitch.account.*
 import app.store.*
 import com.android.billingclient.api.*
 import com.google.firebase.*
 import com.google.firebase.auth.*
+import com.seldazo.stitchandshare.StartedApp
 import com.seldazo.stitchandshare.domain.entity.*
 import com.seldazo.stitchandshare.presentation.feature.account.*
 import com.seldazo.stitchandshare.presentation.feature.details.*
 import com.seldazo.stitchandshare.presentation.feature.exportDialog.*
+import com.seldazo.stitchandshare.presentation.feature.gallery.*
 import com.seldazo.stitchandshare.presentation.feature.settings.*
 import com.seldazo.stitchandshare.presentation.feature.shareDialog.*
 import com.seldazo.stitchandshare.presentation.feature.store.*
@@ -37,49 +41,45 @@ import org.junit.runner.*
 import org.robolectric.*
 import org.robolectric.Shadows.*
 import org.robolectric.annotation.*
+import org.robolectric.annotation.experimental.LazyApplication
 
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreensApp::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON) // the stand-ins are reset before the App starts on them
 class ScreensTest {
-    private val app get() = RuntimeEnvironment.getApplication() as ScreensApp
-    private lateinit var g: Graph
-    private val recorder = RecordingNavigator()
+    @get:Rule
+    val started = StartedApp()
+    private val app get() = started.app
+    private val db get() = started.graph.databaseProvider.get()
+    private val accounts get() = started.graph.accountRepositoryImplProvider.get()
+    private val accountNow by lazy { accounts.observeAccount().asLiveData().also { it.observeForever {} } }
 
     @Before
     fun setUp() {
         StandInBackend.reset()
         StandInPlayStore.reset()
-        ScreenBindings.install(app)
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        g = Graph(app).also { app.graph = it }
+        started.app // starts the App, which builds the graph
     }
-
-    @After
-    fun tearDown() = g.db.close()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun until(done: () -> Boolean) {
-        repeat(200) { idle(); if (done()) return; Thread.sleep(20) }
-        fail("timed out")
-    }
 
     private fun <T> vmOf(fragment: Any) = fragment.javaClass.getDeclaredMethod("getViewModel").let { it.isAccessible = true; it.invoke(fragment) } as T
 
     private fun credits(credits: Long) {
-        until { g.accountNow() != null }
+        idleUntil { accountNow.value != null }
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         StandInBackend.write("users/$uid", StandInBackend.read("users/$uid")!! + ("creditsFree" to credits))
-        until { (g.accountNow() as? Account.Credit)?.availableCredits == credits.toInt() }
+        idleUntil { (accountNow.value as? Account.Credit)?.availableCredits == credits.toInt() }
     }
 
     private fun screenshot(linked: Boolean = false): Pair<Long, String?> = runBlocking {
-        val tag = if (linked) g.tags.getTag()!!.id.also { g.db.tagDao().updateState(it, TagState.ACTIVE) } else null
-        val id = g.db.stitchedScreenshotDao().insertScreenshot(StitchedScreenshotEntity(tagId = tag, creationDate = Date(),
+        val tag = if (linked) started.graph.uploadRepositoryImplProvider.get().getTag()!!.id.also { db.tagDao().updateState(it, TagState.ACTIVE) } else null
+        val id = db.stitchedScreenshotDao().insertScreenshot(StitchedScreenshotEntity(tagId = tag, creationDate = Date(),
             modificationDate = Date(), plane = Plane.VERTICAL, title = "Before"))
         val file = File(app.cacheDir, "c$id.png").apply { outputStream().use { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        g.db.chunkDao().insertAll(arrayOf(ChunkEntity(id, 0, file, ChunkState.LOCAL_ONLY)))
+        db.chunkDao().insertAll(arrayOf(ChunkEntity(id, 0, file, ChunkState.LOCAL_ONLY)))
         id to tag
     }
 
@@ -87,28 +87,44 @@ class ScreensTest {
 
     @Test
     fun accountShowsItsType() {
-        val fragment = show(AccountFragment(), navController(app, recorder), R.id.account)
-        until { vmOf<AccountViewModel>(fragment).account.value != null }
+        val fragment = show<AccountFragment>(R.id.account)
+        idleUntil { vmOf<AccountViewModel>(fragment).account.value != null }
         assertTrue(vmOf<AccountViewModel>(fragment).account.value is Account.Credit)
         assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.inlayCreditsAvailable)!!.visibility)
         assertEquals("0", fragment.requireView().findViewById<TextView>(R.id.creditsAmountText)!!.text.toString())
     }
 
     @Test
+    fun galleryListsTheScreenshotsAndOpensOne() {
+        val (first, _) = screenshot()
+        screenshot()
+        val fragment = show<GalleryFragment>(R.id.gallery)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        idleUntil { fragment.viewModel.uiState.value?.count { it is GalleryItem.Item } == 2 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 800, 800)
+        val nav = fragment.nav
+        val position = fragment.viewModel.uiState.value!!.indexOfFirst { (it as? GalleryItem.Item)?.screenshot?.reference?.id == first }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idleUntil { nav.currentDestination?.id == R.id.stitched_screenshot }
+        assertEquals(first, (nav.currentBackStackEntry!!.arguments!!.get("stitchedScreenshotLookup") as StitchedScreenshotLookup).id)
+    }
+
+    @Test
     fun detailsStoreTitleAndExpiry() {
         credits(5)
         val (id, tag) = screenshot(linked = true)
-        val fragment = show(DetailsFragment(), navController(app, recorder), R.id.details, args(id, tag))
+        val fragment = show<DetailsFragment>(R.id.details, args(id, tag))
         val vm = fragment.viewModel
-        until { vm.mutableTitle.value == "Before" && vm.defaultExpiryDate.value != null }
+        idleUntil { vm.mutableTitle.value == "Before" && vm.defaultExpiryDate.value != null }
         vm.mutableTitle.value = "After"
         vm.mutableDescription.value = "  "
         val date = BindingAdapters.plusDays(Date(), 30)
         vm.onExpiryDateChanged(date.time)
-        until { vm.canChangeExpiry.value == true && vm.uploadProgress.value?.getOrNull() != null }
+        idleUntil { vm.canChangeExpiry.value == true && vm.uploadProgress.value?.getOrNull() != null }
         vm.requestPayedAction("activate_expiry_intention", RequestActivateExpiryCoroutine(vm))
-        until { runBlocking { g.db.tagDao().getTagById(tag!!)!!.expiryIntention } == ExpiryIntention.Delete(date) }
-        val row = runBlocking { g.screenshots.observeScreenshot(StitchedScreenshotLookup(id, null)).first()!! }
+        idleUntil { runBlocking { db.tagDao().getTagById(tag!!)!!.expiryIntention } == ExpiryIntention.Delete(date) }
+        val row = runBlocking { started.graph.creditRepositoryImplProvider.get().observeScreenshot(StitchedScreenshotLookup(id, null)).first()!! }
         assertEquals("After", row.title)
         assertNull(row.description)
     }
@@ -121,20 +137,21 @@ class ScreensTest {
             addIntentFilterForActivity(chat, IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("text/*"); addDataType("image/*") })
         }
         val (id, tag) = screenshot(linked)
-        val fragment = show(ShareDialogFragment(), navController(app, recorder), R.id.share, args(id, tag))
-        until { fragment.viewModel.stitchedScreenshot.value != null && fragment.viewModel.defaultExpiryDate.value != null }
+        val fragment = show<ShareDialogFragment>(R.id.share, args(id, tag))
+        idleUntil { fragment.viewModel.stitchedScreenshot.value != null && fragment.viewModel.defaultExpiryDate.value != null }
         return fragment to fragment.viewModel
     }
 
     private fun tapApp(fragment: ShareDialogFragment): Intent? {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        until { (list.adapter?.itemCount ?: 0) > 0 }
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 800, 800)
         val activity = fragment.requireActivity()
+        val nav = fragment.nav
         list.getChildAt(0).performClick()
         var sent: Intent? = null
-        until { sent = shadowOf(activity).nextStartedActivity; sent != null || recorder.visits.last().first == R.id.store }
+        idleUntil { sent = shadowOf(activity).nextStartedActivity; sent != null || nav.currentDestination?.id == R.id.store }
         return sent
     }
 
@@ -165,22 +182,23 @@ class ScreensTest {
         val (fragment, vm) = shareScreen(0)
         vm.shareType.value = ShareType.URL
         vm.setExpiryIntention(ExpiryIntention.Delete(BindingAdapters.plusDays(Date(), 30)))
+        val nav = fragment.nav
         assertNull(tapApp(fragment))
-        assertEquals(1, recorder.visits.last().second!!.getInt("requiredTokens"))
+        assertEquals(1, nav.currentBackStackEntry!!.arguments!!.getInt("requiredTokens"))
     }
 
     @Test
     fun exportWritesAPngToTheMediaStore() {
         credits(0)
         val (id, _) = screenshot()
-        val fragment = show(ExportDialogFragment(), navController(app, recorder), R.id.export, args(id))
+        val fragment = show<ExportDialogFragment>(R.id.export, args(id))
         val vm = fragment.viewModel
-        until { vm.stitchedScreenshot.value != null }
+        idleUntil { vm.stitchedScreenshot.value != null }
         vm.setRemoveWatermark(false)
         vm.setSquareImage(false)
         idle()
         fragment.requireView().findViewById<View>(R.id.copyButton)!!.performClick()
-        until { vm.loadingState.value is LoadingState.Success<*> }
+        idleUntil { vm.loadingState.value is LoadingState.Success<*> }
         val insert = shadowOf(app.contentResolver).insertStatements.last()
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.uri)
         assertEquals("image/png", insert.contentValues.getAsString(MediaStore.Images.Media.MIME_TYPE))
@@ -193,22 +211,22 @@ class ScreensTest {
         StandInPlayStore.addProduct("credits_10", "1,99 €", 1_990_000, "EUR")
         StandInPlayStore.addProduct("credits_50", "7,99 €", 7_990_000, "EUR")
         credits(0)
-        val fragment = show(StoreDialogFragment(), navController(app, recorder), R.id.store, bundleOf("requiredTokens" to 3))
+        val fragment = show<StoreDialogFragment>(R.id.store, bundleOf("requiredTokens" to 3))
         val vm = vmOf<StoreViewModel>(fragment)
-        until { vm.purchases.value?.size == 2 && vm.missingTokens.value == 3 }
+        idleUntil { vm.purchases.value?.size == 2 && vm.missingTokens.value == 3 }
         vm.requestPurchase(fragment.requireActivity(), "credits_10")
         repeat(20) { idle(); Thread.sleep(20) }
-        assertEquals(0, (g.accountNow() as Account.Credit).availableCredits)
-        assertTrue(runBlocking { g.accounts.observePurchases().first() }.none { it is InAppPurchase.Payed && it.token != null && !it.isPending })
+        assertEquals(0, (accountNow.value as Account.Credit).availableCredits)
+        assertTrue(runBlocking { accounts.observePurchases().first() }.none { it is InAppPurchase.Payed && it.token != null && !it.isPending })
     }
 
     @Test
     fun settingsToggleAnalytics() {
-        val fragment = show(SettingsFragment(), navController(app, recorder), R.id.settings)
+        val fragment = show<SettingsFragment>(R.id.settings)
         val analytics = fragment.findPreference<SwitchPreferenceCompat>("analytics")!!
         assertTrue(analytics.isChecked)
         analytics.performClick()
-        assertFalse(g.prefs.getBoolean("analytics", true))
-        assertEquals("analytics_disabled", g.firebaseAnalytics.events.last().first)
+        assertFalse(started.graph.sharedPreferencesProvider.get().getBoolean("analytics", true))
+        assertEquals("analytics_disabled", started.graph.firebaseAnalyticsProvider.get().events.last().first)
     }
 }

@@ -356,7 +356,7 @@ class StitchedScreenshotFragment : ViewModelFragment(), Toolbar.OnMenuItemClickL
     private fun View.applyTopPadding(onDone: () -> Unit) {
         // Synthetic view references are null once the view is gone; callbacks posted earlier may
         // still arrive, so bail out.
-        if (bannerReuploadRequest == null || recyclerView == null) return
+        if (view == null || bannerReuploadRequest == null || recyclerView == null) return
 
         // Padding is 16dp with no banner, or 16dp plus banner height plus the banner's top margin
         // when it is visible. For example, with 16dp as 48px, a 120px banner and a 24px margin,
