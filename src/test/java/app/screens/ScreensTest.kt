@@ -63,8 +63,6 @@ class ScreensTest {
         started.app // starts the App, which builds the graph
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     private fun <T> vmOf(fragment: Any) = fragment.javaClass.getDeclaredMethod("getViewModel").let { it.isAccessible = true; it.invoke(fragment) } as T
 
     private fun credits(credits: Long) {
@@ -196,7 +194,7 @@ class ScreensTest {
         idleUntil { vm.stitchedScreenshot.value != null }
         vm.setRemoveWatermark(false)
         vm.setSquareImage(false)
-        idle()
+        idleUntil { true }
         fragment.requireView().findViewById<View>(R.id.copyButton)!!.performClick()
         idleUntil { vm.loadingState.value is LoadingState.Success<*> }
         val insert = shadowOf(app.contentResolver).insertStatements.last()
@@ -215,7 +213,7 @@ class ScreensTest {
         val vm = vmOf<StoreViewModel>(fragment)
         idleUntil { vm.purchases.value?.size == 2 && vm.missingTokens.value == 3 }
         vm.requestPurchase(fragment.requireActivity(), "credits_10")
-        repeat(20) { idle(); Thread.sleep(20) }
+        repeat(20) { idleUntil { true }; Thread.sleep(20) }
         assertEquals(0, (accountNow.value as Account.Credit).availableCredits)
         assertTrue(runBlocking { accounts.observePurchases().first() }.none { it is InAppPurchase.Payed && it.token != null && !it.isPending })
     }
