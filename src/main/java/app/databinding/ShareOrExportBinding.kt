@@ -405,7 +405,7 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
         // Reached only when creditsSpentLocally is false (bit 0x40000). A null LiveData value is
         // treated here as true for the chain.
         if (dirtyFlags and 0x40000L != 0L) {
-            modelUploadInProgressJavaLangObjectNull = viewModel?.squareImage
+            modelUploadInProgressJavaLangObjectNull = viewModel?.uploadInProgress
             updateLiveDataRegistration(4, modelUploadInProgressJavaLangObjectNull)
             modelUploadInProgressGetValue = modelUploadInProgressJavaLangObjectNull?.value
             uploadInProgressMissing = modelUploadInProgressGetValue == null
@@ -428,7 +428,7 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
         // same field id.
         if (dirtyFlags and 0x4000L != 0L) {
             if (viewModel != null) {
-                modelUploadInProgressJavaLangObjectNull = viewModel.squareImage
+                modelUploadInProgressJavaLangObjectNull = viewModel.uploadInProgress
             }
             updateLiveDataRegistration(4, modelUploadInProgressJavaLangObjectNull)
             uploadInProgressSet = safeUnbox(
@@ -599,11 +599,11 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
             7 -> {
                 viewModel = mModel
                 if (viewModel != null) {
-                    viewModel.removeWatermark.value?.let { viewModel.settingsRepository.setDebugMode(it) }
-                    viewModel.squareImage.value?.let { viewModel.settingsRepository.setAutoDelete(it) }
+                    viewModel.storeRedirectRequired.value?.let { viewModel.settingsRepository.setDebugMode(it) }
+                    viewModel.uploadInProgress.value?.let { viewModel.settingsRepository.setAutoDelete(it) }
                     val bundle = bundleOf(
-                        "remove_watermark" to viewModel.removeWatermark.value,
-                        "square_image" to viewModel.squareImage.value
+                        "remove_watermark" to viewModel.storeRedirectRequired.value,
+                        "square_image" to viewModel.uploadInProgress.value
                     )
                     viewModel.analytics.logEvent("set_share_or_export_defaults", bundle)
                 }

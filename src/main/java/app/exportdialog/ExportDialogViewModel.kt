@@ -51,9 +51,9 @@ class ExportDialogViewModel(
      */
     val loadingState: LiveData<LoadingState> = mutableLoadingState.distinctUntilChanged()
 
-    val storedRemoveWatermark = settingsRepository.observeDebugMode().asLiveData()
+    val removeWatermark = settingsRepository.observeDebugMode().asLiveData()
 
-    val storedSquareImage = settingsRepository.observeAutoDelete().asLiveData()
+    val squareImage = settingsRepository.observeAutoDelete().asLiveData()
 
     /**
      * Ready only once both choices and the screenshot have a non-null value; a null choice keeps
@@ -61,21 +61,21 @@ class ExportDialogViewModel(
      */
     val isReady = CombinedSourceLiveData(
         creditsSpent,
-        squareImage,
+        uploadInProgress,
         stitchedScreenshot
-    ).map { (creditsSpent, squareImage, stitchedScreenshot) ->
-        creditsSpent != null && squareImage != null && stitchedScreenshot != null
+    ).map { (creditsSpent, uploadInProgress, stitchedScreenshot) ->
+        creditsSpent != null && uploadInProgress != null && stitchedScreenshot != null
     }
 
     // True while the current choices differ from the saved settings
     val canExport = CombinedFourSourceLiveData(
        creditsSpent,
-        squareImage,
-        storedRemoveWatermark,
-        storedSquareImage
-    ).map { (creditsSpent, squareImage, exportRemoveWatermark, exportSquareImage) ->
-        if (creditsSpent == null || squareImage == null) false
-        else creditsSpent != exportRemoveWatermark || squareImage != exportSquareImage
+        uploadInProgress,
+        removeWatermark,
+        squareImage
+    ).map { (creditsSpent, uploadInProgress, exportRemoveWatermark, exportSquareImage) ->
+        if (creditsSpent == null || uploadInProgress == null) false
+        else creditsSpent != exportRemoveWatermark || uploadInProgress != exportSquareImage
     }.distinctUntilChanged()
 
     /**
@@ -119,35 +119,35 @@ class ExportDialogViewModel(
             // billing.
             if (billingAvailable.asFlow().first() != true) {
                 // Without billing both options are switched off
-                removeWatermark.value = false
-                squareImage.value = false
+                storeRedirectRequired.value = false
+                uploadInProgress.value = false
             } else {
                 // Values other than 0 to 3 leave both choices unset, just like 0.
                 when (defaultAction)  {
                      0 -> {
-                        removeWatermark.value = null
-                        squareImage.value = null
+                        storeRedirectRequired.value = null
+                        uploadInProgress.value = null
                     }
                     1 -> {
-                        removeWatermark.value = false
-                        squareImage.value = false
+                        storeRedirectRequired.value = false
+                        uploadInProgress.value = false
                     }
                     // Mode 2 mirrors the saved settings and can pass null through; mode 3 maps a
                     // missing setting to false.
                     2 -> {
-                        storedRemoveWatermark.observeInViewModelScope {
-                            removeWatermark.value = it
+                        observeInViewModelScope(removeWatermark){
+                            storeRedirectRequired.value = it
                         }
-                        storedSquareImage.observeInViewModelScope {
-                            squareImage.value = it
+                        observeInViewModelScope(squareImage){
+                            uploadInProgress.value = it
                         }
                     }
                     3 ->{
-                        storedRemoveWatermark.observeInViewModelScope {
-                            removeWatermark.value = it ?: false
+                        observeInViewModelScope(removeWatermark){
+                            storeRedirectRequired.value = it ?: false
                         }
-                        storedSquareImage.observeInViewModelScope {
-                            squareImage.value = it ?: false
+                        observeInViewModelScope(squareImage){
+                            uploadInProgress.value = it ?: false
                         }
                     }
                 }
@@ -161,7 +161,7 @@ class ExportDialogViewModel(
      */
     suspend fun export() {
         val removeWatermark = creditsSpent.value ?: false
-        val squareImage = squareImage.value ?: false
+        val squareImage = uploadInProgress.value ?: false
         // postValue is used because export suspends and its caller may resume off the main thread.
         mutableLoadingState.postValue(LoadingState.Loading)
         val saveFileId = exportFile.export(stitchedScreenshotLookup.asFlow().first(), removeWatermark, squareImage)

@@ -66,6 +66,11 @@ class ShareDialogViewModel(
         }
     }
 
+    // The share sheet's names for the base's tag intention and image choices.
+    private val defaultExpiryIntention get() = tagExpiryIntention
+    val removeWatermark get() = storeRedirectRequired
+    val squareImage get() = uploadInProgress
+
     val shareType2 = settingsRepository.observeShareType().asLiveData()
 
     /**
@@ -76,10 +81,10 @@ class ShareDialogViewModel(
         if (expiryDuration != null && expiryDate != null) ExpiryIntentionSelection.parse(expiryDuration, expiryDate) else null
     }
     /**
-     * A non-null tagExpiryIntention takes priority over the intention parsed from stored
+     * A non-null defaultExpiryIntention takes priority over the intention parsed from stored
      * settings.
      */
-    val selectedExpiryIntention = PairSource(tagExpiryIntention, expiryIntention2).map { it.first ?: it.second }.distinctUntilChanged()
+    val selectedExpiryIntention = PairSource(defaultExpiryIntention, expiryIntention2).map { it.first ?: it.second }.distinctUntilChanged()
 
     val canSquareImage = settingsRepository.observeDebugMode().asLiveData()
     val canShare = settingsRepository.observeAutoDelete().asLiveData()
@@ -156,7 +161,7 @@ class ShareDialogViewModel(
             // stored settings are never observed for them.
             if(currentAccount is Account.Basic) {
                 shareType.value = ShareType.IMAGE
-                removeWatermark.value = false
+                storeRedirectRequired.value = false
                 squareImage.value = false
                 return@launch
             }
@@ -165,34 +170,34 @@ class ShareDialogViewModel(
             when(initialMode) {
                 0 -> {
                     shareType.value = ShareType.URL
-                    tagExpiryIntention.observeInViewModelScope { expiryIntention.value = it }
-                    removeWatermark.value = null
+                    observeInViewModelScope(defaultExpiryIntention) { expiryIntention.value = it }
+                    storeRedirectRequired.value = null
                     squareImage.value = null
                 }
                 1 -> {
                     shareType.value = ShareType.URL
                     // Mode 1 falls back to ExpiryIntention.Default, so a URL share always has an
                     // expiry intention and canShareNow can become true.
-                    effectiveExpiryIntention.observeInViewModelScope { expiryIntention.value = it ?: ExpiryIntention.Default }
-                    removeWatermark.value = false
+                    observeInViewModelScope(effectiveExpiryIntention) { expiryIntention.value = it ?: ExpiryIntention.Default }
+                    storeRedirectRequired.value = false
                     squareImage.value = false
                 }
                 2 -> {
                     // In mode 2 the stored values are copied as they are, so a missing stored
                     // option stays null; mode 3 fills missing options with Default or false so
                     // sharing can proceed.
-                    shareType2.observeInViewModelScope { shareType.value = it ?: ShareType.URL }
-                    selectedExpiryIntention.observeInViewModelScope { expiryIntention.value = it }
+                    observeInViewModelScope(shareType2) { shareType.value = it ?: ShareType.URL }
+                    observeInViewModelScope(selectedExpiryIntention) { expiryIntention.value = it }
                     expiryIntention2.observeInViewModelScope { it?.let(::setExpiryIntention) }
-                    canSquareImage.observeInViewModelScope { removeWatermark.value = it }
-                    canShare.observeInViewModelScope { squareImage.value = it }
+                    observeInViewModelScope(canSquareImage) { storeRedirectRequired.value = it }
+                    observeInViewModelScope(canShare) { squareImage.value = it }
                 }
                 3 -> {
-                    shareType2.observeInViewModelScope { shareType.value = it ?: ShareType.URL }
-                    selectedExpiryIntention.observeInViewModelScope { expiryIntention.value = it ?: ExpiryIntention.Default }
+                    observeInViewModelScope(shareType2) { shareType.value = it ?: ShareType.URL }
+                    observeInViewModelScope(selectedExpiryIntention) { expiryIntention.value = it ?: ExpiryIntention.Default }
                     expiryIntention2.observeInViewModelScope { it?.let(::setExpiryIntention) }
-                    canSquareImage.observeInViewModelScope { removeWatermark.value = it ?: false }
-                    canShare.observeInViewModelScope { squareImage.value = it ?: false }
+                    observeInViewModelScope(canSquareImage) { storeRedirectRequired.value = it ?: false }
+                    observeInViewModelScope(canShare) { squareImage.value = it ?: false }
                 }
             }
         }

@@ -68,8 +68,8 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
 
   val shareType = MutableLiveData<ShareType>()
   val expiryIntention = MutableLiveData<ExpiryIntention>()
-  val removeWatermark = MutableLiveData<Boolean?>()
-  val squareImage = MutableLiveData<Boolean?>(null)
+  val storeRedirectRequired = MutableLiveData<Boolean>()
+  val uploadInProgress = MutableLiveData<Boolean>(null)
 
   val internetConnection by lazy {
     getHasInternetConnection().asLiveData()
@@ -127,25 +127,27 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
 
   val customExpiryDate = MutableLiveData<Date>()
 
-  val creditsSpent = CombinedFourSourceLiveData(removeWatermark, squareImage, stitchedScreenshot, account).map { (removeWatermark, squareImage, stitchedScreenshot, account) ->
+  val creditsSpent = CombinedFourSourceLiveData(storeRedirectRequired, uploadInProgress, stitchedScreenshot, account).map { (storeRedirectRequired, uploadInProgress, stitchedScreenshot, account) ->
     when {
-      squareImage == true && removeWatermark == null -> true
+      // While an upload runs with no redirect decision yet, credits are treated as spent so
+      // payable UI does not flicker.
+      uploadInProgress == true && storeRedirectRequired == null -> true
       // Credits count as spent when some were already spent locally on this screenshot or the
       // account is premium, regardless of any pending store redirect.
       stitchedScreenshot != null && (stitchedScreenshot.creditsSpentLocally > 0 || account != null && account.isPremium) -> true
-      else -> removeWatermark
+      else -> storeRedirectRequired
     }
   }.distinctUntilChanged()
 
   val payableState by lazy {
-    CombinedFourSourceLiveData(shareType, effectiveExpiryIntention, creditsSpent, squareImage).map { (shareType, effectiveIntention, creditsSpent, inProgress) ->
+    CombinedFourSourceLiveData(shareType, effectiveExpiryIntention, creditsSpent, uploadInProgress).map { (shareType, effectiveIntention, creditsSpent, inProgress) ->
       shareType != null && effectiveIntention is KeepForever && creditsSpent != true && inProgress != true
     }.distinctUntilChanged()
   }
 
   // Credits required for the current lookup and payable state
   val uploadProgress: LiveData<Resource<Int>> = CombinedSourceLiveData(stitchedScreenshotLookup,
-    CombinedFourSourceLiveData(shareType, effectiveExpiryIntention, removeWatermark, squareImage).map { (type, intention, remove, square) -> ShareIntentionMapper().apply(CombinedFlags(type, intention, remove, square)) }
+    CombinedFourSourceLiveData(shareType, effectiveExpiryIntention, storeRedirectRequired, uploadInProgress).map { (type, intention, remove, square) -> ShareIntentionMapper().apply(CombinedFlags(type, intention, remove, square)) }
   ).switchMap { pair ->
     liveData {
       ShareIntentionUploadFlow(this@BaseUploadStitchedScreenshotViewModel, pair)
@@ -211,7 +213,7 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
   }
 
   fun setSquareImage(square: Boolean) {
-    squareImage.value = square
+    uploadInProgress.value = square
   }
 
   fun setKeepForever(keepForever: Boolean) {
@@ -253,7 +255,7 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
   }
 
   fun setRemoveWatermark(remove: Boolean) {
-    removeWatermark.value = remove
+    storeRedirectRequired.value = remove
   }
 
   fun setStitchedScreenshotLookup(lookup: StitchedScreenshotLookup) {

@@ -27,6 +27,9 @@ open class ObservingViewModel : ViewModel() {
     }
   }
 
+  @JvmName("observeSourceInViewModelScope")
+  protected fun <T> observeInViewModelScope(source: LiveData<T>, onChanged: (T) -> Unit) = source.observeInViewModelScope(onChanged)
+
   private class LambdaObserver<T>(private val block: (T) -> Unit) : Observer<T> {
     override fun onChanged(any: T) {
       block.invoke(any)
