@@ -104,7 +104,7 @@ public class FragmentAccountBindingImpl extends FragmentAccountBinding  {
             LiveData<Account> viewModelAccount;
             if (viewModel != null) {
                 // read viewModel.account
-                viewModelAccount = viewModel.getAccount();
+                viewModelAccount = viewModel.account;
             } else {
                 viewModelAccount = null;
             }

@@ -120,7 +120,7 @@ public class InlayBuyCreditsBindingImpl extends InlayBuyCreditsBinding implement
                 LiveData<Resource<Integer>> viewModelCredits;
                 if (viewModel != null) {
                     // read viewModel.account and viewModel.credits
-                    viewModelAccount = viewModel.getAccount();
+                    viewModelAccount = viewModel.account;
                     viewModelCredits = viewModel.getUploadProgress();
                 } else {
                     viewModelCredits = null;

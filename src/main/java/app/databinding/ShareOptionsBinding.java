@@ -340,7 +340,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                 if ((dirtyFlags & 0x301L) != 0) {
                         LiveData<Boolean> modelCanShareNow = null;
                         if (model != null) {
-                            modelCanShareNow = model.getCanShareNow();
+                            modelCanShareNow = model.canShareNow;
                         }
                         updateLiveDataRegistration(0, modelCanShareNow);
                         canShareNow = ViewDataBinding.safeUnbox(modelCanShareNow != null ? modelCanShareNow.getValue() : null);
@@ -352,7 +352,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                         LiveData<Resource<Integer>> modelShareProgress = null;
                         if (model != null) {
                             modelShareProgress = model.getUploadProgress();
-                            modelAccount = model.getAccount();
+                            modelAccount = model.account;
                         }
                         updateLiveDataRegistration(2, modelShareProgress);
                         updateLiveDataRegistration(4, modelAccount);
@@ -431,7 +431,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                 if ((dirtyFlags & 0x390L) != 0) {
                         LiveData modelMutableIsLoading = null;
                         if (model != null) {
-                            modelMutableIsLoading = model.getMutableIsLoading();
+                            modelMutableIsLoading = model.mutableIsLoading;
                         }
                         updateLiveDataRegistration(7, modelMutableIsLoading);
                         // A null or missing loading value is unboxed to false, so the content
@@ -452,7 +452,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
         // URL, so the account is read here only when one of those two results can depend on it.
         if ((dirtyFlags & 0x408000L) != 0) {
                 if (model != null) {
-                    modelAccount = model.getAccount();
+                    modelAccount = model.account;
                 }
                 updateLiveDataRegistration(4, modelAccount);
                 if (modelAccount != null) {
@@ -489,7 +489,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
         LiveData<Boolean> modelBillingAvailable = null;
         if ((dirtyFlags & 0x1000L) != 0) {
                 if (model != null) {
-                    modelBillingAvailable = model.getBillingAvailable();
+                    modelBillingAvailable = model.billingAvailable;
                 }
                 updateLiveDataRegistration(6, modelBillingAvailable);
                 if (modelBillingAvailable != null) {
@@ -607,7 +607,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
         boolean premium = false;
         if ((dirtyFlags & 0x400L) != 0) {
                 if (model != null) {
-                    modelAccount = model.getAccount();
+                    modelAccount = model.account;
                 }
                 updateLiveDataRegistration(4, modelAccount);
                 if (modelAccount != null) {
@@ -637,7 +637,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
         // result.
         if ((dirtyFlags & 0x40000L) != 0) {
                 if (model != null) {
-                    modelBillingAvailable = model.getBillingAvailable();
+                    modelBillingAvailable = model.billingAvailable;
                 }
                 updateLiveDataRegistration(6, modelBillingAvailable);
                 billingUnavailable = !ViewDataBinding.safeUnbox(modelBillingAvailable != null ? modelBillingAvailable.getValue() : billingAvailable);
@@ -710,7 +710,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                     if (modelJavaLangObjectNull) {
                         // Without a chosen custom date the click is ignored rather than creating
                         // an expiry with a null date.
-                        Date date = model.getCustomExpiryDate().getValue();
+                        Date date = model.customExpiryDate.getValue();
                         if (date != null) {
                             model.setExpiryIntention(new ExpiryIntention.Delete(date));
                         }
@@ -783,7 +783,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                         model.getSettingsRepository().setShareType(ShareType.URL);
                         // URL defaults, and their analytics event, are saved only when both the
                         // default date and the selection are known.
-                        Date defaultExpiryDate = model.getDefaultExpiryDate().getValue();
+                        Date defaultExpiryDate = model.defaultExpiryDate.getValue();
                         if (defaultExpiryDate != null) {
                             ExpiryIntentionSelection selection = model.getExpirySelection().getValue();
                             if (selection != null) {
@@ -915,14 +915,14 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): model.getCanShareNow()
+        flag 0 (0x1L): model.canShareNow
         flag 1 (0x2L): model.getStitchedScreenshot()
         flag 2 (0x4L): model.getUploadProgress()
         flag 3 (0x8L): model.getShareType()
-        flag 4 (0x10L): model.getAccount()
+        flag 4 (0x10L): model.account
         flag 5 (0x20L): model.getSquareImage()
-        flag 6 (0x40L): model.getBillingAvailable()
-        flag 7 (0x80L): model.getMutableIsLoading()
+        flag 6 (0x40L): model.billingAvailable
+        flag 7 (0x80L): model.mutableIsLoading
         flag 8 (0x100L): model
         flag 9 (0x200L): click listeners
     flag mapping end*/

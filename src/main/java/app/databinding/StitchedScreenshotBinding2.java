@@ -221,7 +221,7 @@ public class StitchedScreenshotBinding2 extends FragmentStitchedScreenshotBindin
 			// 28 = 4 | 8 | 16: view state, view model or full rebind.
 			if ((dirtyFlags & 28) != 0) {
 				if (model != null) {
-					state = model.getViewState();
+					state = model.viewState;
 				} else {
 					state = null;
 				}
@@ -268,7 +268,7 @@ public class StitchedScreenshotBinding2 extends FragmentStitchedScreenshotBindin
 
 		if ((dirtyFlags & 256) != 0) {
 			if (model != null) {
-				state = model.getViewState();
+				state = model.viewState;
 			}
 			// Registers slot 2 again so view state changes are observed even when the earlier
 			// branch skipped it.

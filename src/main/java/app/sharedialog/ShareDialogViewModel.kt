@@ -111,6 +111,7 @@ class ShareDialogViewModel(
         }
     }
 
+    @JvmField
     val canShareNow: LiveData<Boolean> = QuintupleSource(shareType, stitchedScreenshot, effectiveExpiryIntention, removeWatermark, squareImage).map { (shareType, screenshot, expiryIntention, removeWatermark, squareImage) ->
         if(shareType == null || screenshot == null) return@map false
         when(shareType) {
@@ -143,6 +144,7 @@ class ShareDialogViewModel(
     }
 
 
+    @JvmField
     val mutableIsLoading = MutableLiveData<Boolean>(false)
 
     internal val mutableDismissEvent = MutableLiveData<Event<Unit>>()

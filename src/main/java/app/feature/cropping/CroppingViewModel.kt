@@ -48,6 +48,7 @@ class CroppingViewModel(
      * Shows LOADING until the chunk source reports exactly false, so both null (not yet known) and
      * true (empty) keep the spinner.
      */
+    @JvmField
     val viewState: LiveData<CroppingMode> = PairSource(screenshotChunksEmpty, cropMode).map { pair ->
         when {
             pair.first != false -> CroppingMode.LOADING

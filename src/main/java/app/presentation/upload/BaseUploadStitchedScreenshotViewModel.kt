@@ -55,11 +55,13 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
 
   lateinit var getHasInternetConnection: HasInternetConnectionUseCase
 
+  @JvmField
   val account = accountUseCase.observeAccount().asLiveData()
 
   /**
    * Non-basic accounts always have billing; basic ones need billing support or premium.
    */
+  @JvmField
   val billingAvailable = account.map { account ->
     account !is Account.Basic || account.isBillingAvailable || account.isPremium
   }
@@ -87,6 +89,7 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
     screenshot?.screenshotChunks?.isEmpty() ?: true
   }
 
+  @JvmField
   val defaultExpiryDate = stitchedScreenshotLookup.switchMap { lookup ->
     liveData {
       emit(getExpiryIntention(lookup))
@@ -125,6 +128,7 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
     }
   }.distinctUntilChanged()
 
+  @JvmField
   val customExpiryDate = MutableLiveData<Date>()
 
   val creditsSpent = CombinedFourSourceLiveData(storeRedirectRequired, uploadInProgress, stitchedScreenshot, account).map { (storeRedirectRequired, uploadInProgress, stitchedScreenshot, account) ->

@@ -11,6 +11,7 @@ class AccountViewModel(getAccount: AccountUseCase) : ViewModel() {
     /**
      * Exposes the account stream as LiveData for the screen to observe.
      */
+    @JvmField
     val account: LiveData<Account> = getAccount.observeAccount().asLiveData()
 
 }
