@@ -128,4 +128,8 @@ public abstract class DialogShareBinding extends ViewDataBinding {
    * Setting the model schedules a rebind of the share dialog.
    */
   public abstract void setModel(ShareDialogViewModel model);
+
+  public ShareDialogViewModel getModel() {
+    return mModel;
+  }
 }

@@ -42,6 +42,9 @@ abstract class NavFragment : DaggerAppCompatDialogFragment() {
             }
         })
 
+    @JvmName("observeDataOf")
+    protected fun <T> LiveData<Event<T>>.observeData(callback: (T) -> Unit) = observeData(this, callback)
+
     protected fun <T> observe(liveData: LiveData<T>, callback: (T) -> Unit) =
         liveData.observe(this, Observer { callback(it) })
 
@@ -60,5 +63,9 @@ abstract class NavFragment : DaggerAppCompatDialogFragment() {
         super.onStart()
         // onStartViews runs after the superclass step in onStart; subclasses override it rather than onStart.
         onStartViews()
+    }
+
+    companion object {
+        fun requireViewModelFactory(fragment: NavFragment) = fragment.requireViewModelFactory()
     }
 }

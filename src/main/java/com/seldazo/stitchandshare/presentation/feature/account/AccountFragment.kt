@@ -20,7 +20,7 @@ class AccountFragment : NavFragment() {
         "account"
 
     private val viewModel: AccountViewModel by lazy {
-        ViewModelProvider(this, requireViewModelFactory())[AccountViewModel::class.java]
+        ViewModelProvider(this, requireViewModelFactory(this))[AccountViewModel::class.java]
     }
 
     override fun onCreateView(

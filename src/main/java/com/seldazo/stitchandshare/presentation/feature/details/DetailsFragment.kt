@@ -30,7 +30,7 @@ import java.util.Date
 internal class DetailsFragment : NavFragment() {
 
     internal val viewModel: DetailsViewModel by lazy {
-        ViewModelProvider(this, requireViewModelFactory())[DetailsViewModel::class.java]
+        ViewModelProvider(this, requireViewModelFactory(this))[DetailsViewModel::class.java]
     }
 
     override val analyticsScreenName: String =

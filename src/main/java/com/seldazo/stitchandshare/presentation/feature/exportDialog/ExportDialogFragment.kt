@@ -64,7 +64,7 @@ class ExportDialogFragment : BaseUploadDialogFragment() {
      * anything else reads the view model.
      */
     val viewModel by lazy {
-        val viewModel = ViewModelProvider(this, requireViewModelFactory())[ExportDialogViewModel::class.java]
+        val viewModel = ViewModelProvider(this, NavFragment.requireViewModelFactory(this))[ExportDialogViewModel::class.java]
         viewModel.setStitchedScreenshotLookup(args.stitchedScreenshotLookup)
         viewModel
     }
@@ -74,12 +74,12 @@ class ExportDialogFragment : BaseUploadDialogFragment() {
                               savedInstanceState: Bundle?): View? =
         if (viewModel.defaultAction == 2 || viewModel.defaultAction == 3) {
             val binding = DialogExportBinding.inflate(inflater, container, false)
-            binding.setModel(viewModel)
+            binding.model = viewModel
             binding.lifecycleOwner = this
             binding.root
         } else {
             val binding = DialogExportBinding.inflate(inflater, container, false)
-            binding.setModel(viewModel)
+            binding.model = viewModel
             binding.lifecycleOwner = this
             // The button is removed from the inflated layout rather than hidden, so it takes no
             // space; later lookups of buttonSetAsDefaults in this view return null.
@@ -134,8 +134,8 @@ class ExportDialogFragment : BaseUploadDialogFragment() {
                 .setOnScrollChangeListener(ScrollElevationListener(this, title))
         // The storage check runs on every export event, so permission is confirmed each time
         // before export proceeds.
-        observeData(viewModel.exportEvent) { requestStoragePermission() }
-        observeData(viewModel.goToStoreCreditsLive) { navigateToStore(it) }
-        observeData(viewModel.shareUri) { openUri(it) }
+        viewModel.exportEvent.observeData { requestStoragePermission() }
+        viewModel.goToStoreCreditsLive.observeData { navigateToStore(it) }
+        viewModel.shareUri.observeData { openUri(it) }
     }
 }

@@ -69,14 +69,14 @@ class ShareDialogFragment : BaseUploadDialogFragment() {
             viewModel.initialMode == 3
         ) {
             val binding = DialogShareBinding.inflate(inflater, container, false).apply {
-                setModel(viewModel)
+                model = viewModel
                 lifecycleOwner = this@ShareDialogFragment
             }
 
             return binding.root
         } else {
             val binding = DialogShareBinding.inflate(inflater, container, false).apply {
-                setModel(viewModel)
+                model = viewModel
                 lifecycleOwner = this@ShareDialogFragment
             }
 
@@ -135,7 +135,7 @@ class ShareDialogFragment : BaseUploadDialogFragment() {
         viewModel.thumbnailImage.observe(this, FunctionObserver(ShareDialogIconSetter(0, this)))
         viewModel.previewImage.observe(this, FunctionObserver(ShareDialogIconSetter(1, this)))
 
-        viewModel.squareImage.observe(this, FunctionObserver(ShareDialogToggleBinder(0, this)))
+        viewModel.uploadInProgress.observe(this, FunctionObserver(ShareDialogToggleBinder(0, this)))
         viewModel.creditsSpent.observe(this, FunctionObserver(ShareDialogToggleBinder(1, this)))
 
         view.findViewById<TabLayout>(R.id.tabs)!!.addOnTabSelectedListener(
