@@ -52,4 +52,7 @@ class DismissOverlay(context: Context) : BaseOverlay(context) {
             isRemoved = true
         }
     }
+
+    // The capture service's name for dismiss.
+    fun remove() = dismiss()
 }

@@ -191,4 +191,9 @@ class TutorialOverlay(context: Context): BaseOverlay(context) {
             systemUiWarning.visibility = View.INVISIBLE
         }
     }
+
+    // The capture service's names for these.
+    fun remove() = dismiss()
+    fun toCoordinates(views: List<View>) = getLockLocations(views)
+    fun setErrorVisible(visible: Boolean) = setSystemUiWarningVisible(visible)
 }

@@ -101,14 +101,14 @@ class CaptureService: LifecycleAwareService(), TutorialOverlay.TutorialCallbacks
 	override fun onPreviewRemoved() = viewModel.screenCapture.onStart()
 
 	override fun onDismiss() {
-		instructionsOverlay?.dismiss()
+		instructionsOverlay?.remove()
 		instructionsOverlay = null
 		showOverlay()
 	}
 
 	override fun onKeep() {
 		viewModel.settings.setSoundEnabled(false)
-		instructionsOverlay?.dismiss()
+		instructionsOverlay?.remove()
 		instructionsOverlay = null
 		showOverlay()
 	}
@@ -125,11 +125,11 @@ class CaptureService: LifecycleAwareService(), TutorialOverlay.TutorialCallbacks
 
 		// The first frame takes its coordinates from every child of the marker layout, and the
 		// second takes them from the two markers in the background.
-		val frame1coords = captureOverlay.getLockLocations(
+		val frame1coords = captureOverlay.toCoordinates(
 			captureOverlay.markerLayout.children.toList()
 		)
 
-		val frame2coords = captureOverlay.getLockLocations(
+		val frame2coords = captureOverlay.toCoordinates(
 			listOf(
 				captureOverlay.background.findViewById<View>(R.id.marker1)!!,
 				captureOverlay.background.findViewById<View>(R.id.marker2)!!
@@ -157,8 +157,8 @@ class CaptureService: LifecycleAwareService(), TutorialOverlay.TutorialCallbacks
 
 		viewModel.stopCapture()
 
-		captureOverlay.dismiss()
-		instructionsOverlay?.dismiss()
+		captureOverlay.remove()
+		instructionsOverlay?.remove()
 	}
 
 	private fun cancelCapture() {
@@ -178,8 +178,8 @@ class CaptureService: LifecycleAwareService(), TutorialOverlay.TutorialCallbacks
 		viewModel.isIdle.value = false
 		viewModel.cancelEvent.value = Event(Unit)
 
-		captureOverlay.dismiss()
-		instructionsOverlay?.dismiss()
+		captureOverlay.remove()
+		instructionsOverlay?.remove()
 	}
 
 	private fun showOverlay() {
@@ -199,9 +199,9 @@ class CaptureService: LifecycleAwareService(), TutorialOverlay.TutorialCallbacks
 		viewModel.error.observe(this, Observer { op ->
 			// only the error kind at ordinal 1 turns the error view on
 			if (op?.ordinal == 1)
-				captureOverlay.setSystemUiWarningVisible(true)
+				captureOverlay.setErrorVisible(true)
 			else
-				captureOverlay.setSystemUiWarningVisible(false)
+				captureOverlay.setErrorVisible(false)
 		})
 
 		viewModel.stitchedScreenshot.observe(this, CallbackObserver {
@@ -286,9 +286,9 @@ class CaptureService: LifecycleAwareService(), TutorialOverlay.TutorialCallbacks
 		super.onDestroy()
 		// Cancels the view model's coroutines so no work continues after the service is gone.
 		viewModel.scope.cancel()
-		captureOverlay.dismiss()
+		captureOverlay.remove()
 
-		instructionsOverlay?.dismiss()
+		instructionsOverlay?.remove()
 
 		// Removes the notification, including the one posted with startForeground.
 		notifier.cancel(NOTIFICATION_ID)
