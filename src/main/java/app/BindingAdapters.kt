@@ -40,6 +40,10 @@ object BindingAdapters {
     fun plusDays(date: Date, days: Int): Date =
         Calendar.getInstance().apply { time = date; add(Calendar.DAY_OF_MONTH, days) }.time
 
+    /** Member-style form of [plusDays]: `date.plusDays(7)`. */
+    @JvmName("plusDaysOn")
+    fun Date.plusDays(days: Int): Date = plusDays(this, days)
+
     /** Shown, or INVISIBLE (keeps its space). */
     @JvmStatic
     fun setVisible(view: View, visible: Boolean?) {
@@ -95,4 +99,8 @@ object BindingAdapters {
     /** Member-style form of [logEvent]: `analytics.logEvent("name")`. */
     @JvmName("logEventOn")
     fun AnalyticsTracker.logEvent(event: String, params: Bundle? = null) = logEvent(this, event, params)
+
+    /** Short member-style form: `analytics.log("name")`. */
+    @JvmName("logOn")
+    fun AnalyticsTracker.log(event: String) = logEvent(this, event)
 }

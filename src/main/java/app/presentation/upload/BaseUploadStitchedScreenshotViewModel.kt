@@ -15,7 +15,7 @@ import app.domain.usecase.StitchedScreenshotUseCase
 import app.domain.usecase.TagFlow
 import app.domain.usecase.UploadStitchedScreenshotUseCase
 import app.BindingAdapters.plusDays
-import app.BindingAdapters.logEvent
+import app.BindingAdapters.log
 import com.seldazo.stitchandshare.domain.entity.Resource
 import app.stitch.AnalyticsTracker
 import com.seldazo.stitchandshare.domain.entity.Account
@@ -143,7 +143,7 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
     }
   }.distinctUntilChanged()
 
-  val payableState by lazy {
+  val payableState = lazy {
     CombinedFourSourceLiveData(shareType, effectiveExpiryIntention, creditsSpent, uploadInProgress).map { (shareType, effectiveIntention, creditsSpent, inProgress) ->
       shareType != null && effectiveIntention is KeepForever && creditsSpent != true && inProgress != true
     }.distinctUntilChanged()
@@ -204,7 +204,7 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
   }
 
   fun requestReuploadTag() {
-    analytics.logEvent("request_reupload_tag")
+    analytics.log("request_reupload_tag")
     requestPayedAction("reupload_tag") {
       uploadTag()
     }
@@ -213,14 +213,14 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
   fun setExpiryIntention(intention: ExpiryIntention) {
     expiryIntention.value = intention
     updateCustomExpiryDate(intention)
-    analytics.logEvent("change_expiry_intention")
+    analytics.log("change_expiry_intention")
   }
 
   fun setSquareImage(square: Boolean) {
     uploadInProgress.value = square
   }
 
-  fun setKeepForever(keepForever: Boolean) {
+  internal fun setKeepForever(keepForever: Boolean) {
     val defaultExpiryDate = defaultExpiryDate.value
     // An existing Delete date on the tag is preferred over the default so turning off keep-forever
     // restores the tag's own date.
@@ -247,8 +247,8 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
           // custom, so the preset choices never overwrite a custom date.
           if (newIntention.date !in listOf(
               currentDefaultExpiryDate,
-              plusDays(currentDefaultExpiryDate, 7),
-              plusDays(currentDefaultExpiryDate, 14),
+              currentDefaultExpiryDate.plusDays(7),
+              currentDefaultExpiryDate.plusDays(14),
             )
           ) {
             customExpiryDate.value = newIntention.date
@@ -262,18 +262,18 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
     storeRedirectRequired.value = remove
   }
 
-  fun setStitchedScreenshotLookup(lookup: StitchedScreenshotLookup) {
+  internal fun setStitchedScreenshotLookup(lookup: StitchedScreenshotLookup) {
     stitchedScreenshotLookup.value = lookup
   }
 
   fun goToStore(requiredCredits: Int, forced: Boolean) {
     // Posted: requestPayedAction calls this from a background coroutine.
     goToStoreCredits.postEvent(requiredCredits)
-    analytics.logEvent("go_to_store")
+    analytics.log("go_to_store")
     if (forced) {
-      analytics.logEvent("go_to_store_forced")
+      analytics.log("go_to_store_forced")
     } else {
-      analytics.logEvent("go_to_store_voluntary")
+      analytics.log("go_to_store_voluntary")
     }
   }
 
