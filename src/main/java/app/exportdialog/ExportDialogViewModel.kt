@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 class ExportDialogViewModel(
     private val exportFile: ExportFileUseCase,
     val settingsRepository: ShareSettings,
-    private val getThumbnail: CreateThumbnailsUseCase,
+    getThumbnail: CreateThumbnailsUseCase,
     getAccount: AccountUseCase,
     constantsRepository: PurchaseProposalStore,
 ) :
@@ -104,12 +104,15 @@ class ExportDialogViewModel(
         }
     }
 
-    // The binding's copy button asks for the export, its save button opens the saved file.
-    val copyEvent = MutableLiveData<Event<Unit>>()
-    val exportEvent: LiveData<Event<Unit>> = copyEvent
+    private val mutableExportEvent = MutableLiveData<Event<Unit>>()
+    val exportEvent: LiveData<Event<Unit>> = mutableExportEvent
 
-    val saveEvent = MutableLiveData<Event<Uri>>()
-    val shareUri: LiveData<Event<Uri>> = saveEvent
+    private val mutableShareUri = MutableLiveData<Event<Uri>>()
+    val shareUri: LiveData<Event<Uri>> = mutableShareUri
+
+    // The binding's copy button asks for the export, its save button opens the saved file.
+    val copyEvent get() = mutableExportEvent
+    val saveEvent get() = mutableShareUri
 
     init {
         shareType.value = ShareType.IMAGE

@@ -44,7 +44,7 @@ class ShareDialogViewModel(
     private val increaseUsageCountOf: ExternalAppUseCase,
     private val createSingleFile: CreateSingleFileUseCase,
     val settingsRepository: ShareSettings,
-    private val getThumbnail: CreateThumbnailsUseCase,
+    getThumbnail: CreateThumbnailsUseCase,
     getAccount: AccountUseCase,
     constantsRepository: PurchaseProposalStore
 ) : BaseUploadStitchedScreenshotViewModel(getAccount) {
@@ -66,10 +66,11 @@ class ShareDialogViewModel(
         }
     }
 
-    // The share sheet's names for the base's tag intention and image choices.
+    // The share sheet's names for the base's tag intention, image choices and analytics.
     private val defaultExpiryIntention get() = tagExpiryIntention
     val removeWatermark get() = storeRedirectRequired
     val squareImage get() = uploadInProgress
+    private val settingsAnalytics get() = analytics
 
     val shareType2 = settingsRepository.observeShareType().asLiveData()
 
@@ -257,11 +258,11 @@ class ShareDialogViewModel(
         properties.putAll(bundleOf("app_name" to app.applicationId))
 
         when(shareType.awaitFirst()) {
-            ShareType.IMAGE -> analytics.logEvent("share_file", properties)
-            ShareType.URL -> analytics.logEvent("share_url", properties)
+            ShareType.IMAGE -> settingsAnalytics.logEvent("share_file", properties)
+            ShareType.URL -> settingsAnalytics.logEvent("share_url", properties)
         }
-        analytics.logEvent("share_or_export", properties)
-        analytics.logEvent("share", properties)
+        settingsAnalytics.logEvent("share_or_export", properties)
+        settingsAnalytics.logEvent("share", properties)
 
         // The usage count is raised before the share result is posted, so a failure while raising
         // it means no share result is posted.
