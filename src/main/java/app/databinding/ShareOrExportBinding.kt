@@ -252,7 +252,7 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val viewModel = mModel
+        val viewModel = model
         var modelIsReadyJavaLangBooleanFalse = false
         var modelAccountJavaLangObjectNull: LiveData<Account>? = null
         var modelAccount: Account? = null
@@ -399,7 +399,7 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
         } else {
             creditsSpentLocally = false
         }
-        var modelUploadInProgressJavaLangObjectNull: LiveData<Boolean?>? = null
+        var modelUploadInProgressJavaLangObjectNull: LiveData<Boolean>? = null
         var modelUploadInProgressGetValue: Boolean? = null
         var uploadInProgressMissing = false
         // Reached only when creditsSpentLocally is false (bit 0x40000). A null LiveData value is
@@ -554,25 +554,25 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
         val viewModel: ExportDialogViewModel?
         when (position) {
             1 -> {
-                viewModel = mModel
-                viewModel?.setSquareImage(false)
+                viewModel = model
+                viewModel?.selectFormatOption(false)
             }
             2 -> {
-                viewModel = mModel
-                viewModel?.setSquareImage(true)
+                viewModel = model
+                viewModel?.selectFormatOption(true)
             }
             3 -> {
-                viewModel = mModel
-                viewModel?.setRemoveWatermark(false)
+                viewModel = model
+                viewModel?.selectToggleOption(false)
             }
             4 -> {
-                viewModel = mModel
-                viewModel?.setRemoveWatermark(true)
+                viewModel = model
+                viewModel?.selectToggleOption(true)
             }
             // Share is requested only when uploadProgress holds a value; a null credit cost inside
             // it is sent as 0, and a null value sends nothing.
             5 -> {
-                viewModel = mModel
+                viewModel = model
                 if (viewModel != null) {
                     val uploadProgress = viewModel.uploadProgress
                     if (uploadProgress != null) {
@@ -589,7 +589,7 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
                 }
             }
             6 -> {
-                viewModel = mModel
+                viewModel = model
                 if (viewModel != null) {
                     viewModel.copyEvent.trigger()
                 }
@@ -597,7 +597,7 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
             // Each stored default is written only when its LiveData value is non-null, but the
             // analytics bundle carries both values, nulls included.
             7 -> {
-                viewModel = mModel
+                viewModel = model
                 if (viewModel != null) {
                     viewModel.storeRedirectRequired.value?.let { viewModel.settingsRepository.setDebugMode(it) }
                     viewModel.uploadInProgress.value?.let { viewModel.settingsRepository.setAutoDelete(it) }
@@ -611,7 +611,7 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
             // The cast assumes the loading state is Success, which holds while the save button is
             // visible; a click in any other state throws ClassCastException.
             8 -> {
-                viewModel = mModel
+                viewModel = model
                 if (viewModel != null) {
                     viewModel.saveEvent.setFrom(
                         (viewModel.loadingState.value as LoadingState.Success<Uri>).data

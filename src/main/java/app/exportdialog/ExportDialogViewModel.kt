@@ -185,6 +185,10 @@ class ExportDialogViewModel(
         )
     }
 
+    // The binding's names for the format and watermark toggles.
+    fun selectFormatOption(square: Boolean) = setSquareImage(square)
+    fun selectToggleOption(remove: Boolean) = setRemoveWatermark(remove)
+
     fun requestExport() {
         logAnalyticsEvent(analytics, "request_share_or_export")
         logAnalyticsEvent(analytics, "request_export")
