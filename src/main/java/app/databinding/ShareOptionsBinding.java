@@ -351,7 +351,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                 if ((dirtyFlags & 0x314L) != 0) {
                         LiveData<Resource<Integer>> modelShareProgress = null;
                         if (model != null) {
-                            modelShareProgress = model.getUploadProgress();
+                            modelShareProgress = model.shareProgress;
                             modelAccount = model.account;
                         }
                         updateLiveDataRegistration(2, modelShareProgress);
@@ -388,7 +388,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                 if ((dirtyFlags & 0x37aL) != 0) {
                         LiveData modelSelectedShareType = null;
                         if (model != null) {
-                            modelSelectedShareType = model.getShareType();
+                            modelSelectedShareType = model.selectedShareType;
                         }
                         updateLiveDataRegistration(3, modelSelectedShareType);
 
@@ -473,7 +473,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
         LiveData modelSquareEnabled = null;
         if ((dirtyFlags & 0x10000L) != 0) {
                 if (model != null) {
-                    modelSquareEnabled = model.getSquareImage();
+                    modelSquareEnabled = model.squareEnabled;
                 }
                 updateLiveDataRegistration(5, modelSquareEnabled);
                 if (modelSquareEnabled != null) {
@@ -547,7 +547,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
         boolean notImageOrSquareOn = false;
         if ((dirtyFlags & 0x4000000L) != 0) {
                 if (model != null) {
-                    modelSquareEnabled = model.getSquareImage();
+                    modelSquareEnabled = model.squareEnabled;
                 }
                 updateLiveDataRegistration(5, modelSquareEnabled);
                 // If the LiveData reference is null this falls back to the value read earlier,
@@ -752,7 +752,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                         // Ordinal 0 stores URL defaults and ordinal 1 stores IMAGE defaults, so
                         // reordering the ShareType constants changes what this button saves; other
                         // types and null are ignored.
-                        ShareType type = model.getShareType().getValue();
+                        ShareType type = model.selectedShareType.getValue();
                         if (type == null) {
                             break;
                         }
@@ -764,18 +764,18 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                             model.getSettingsRepository().setShareType(ShareType.IMAGE);
                             // Null watermark or square values are left unsaved but still logged as
                             // null in the analytics bundle.
-                            Boolean removeWatermark = model.getRemoveWatermark().getValue();
+                            Boolean removeWatermark = model.removeWatermark.getValue();
                             if (removeWatermark != null) {
                                 model.getSettingsRepository().setDebugMode(removeWatermark);
                             }
-                            Boolean squareImage = model.getSquareImage().getValue();
+                            Boolean squareImage = model.squareEnabled.getValue();
                             if (squareImage != null) {
                                 model.getSettingsRepository().setAutoDelete(squareImage);
                             }
                             Pair[] pairs = new Pair[3];
                             pairs[0] = new Pair<>("share_type", "image");
-                            pairs[1] = new Pair<>("remove_watermark", model.getRemoveWatermark().getValue());
-                            pairs[2] = new Pair<>("square_image", model.getSquareImage().getValue());
+                            pairs[1] = new Pair<>("remove_watermark", model.removeWatermark.getValue());
+                            pairs[2] = new Pair<>("square_image", model.squareEnabled.getValue());
                             Bundle bundle = androidx.core.os.BundleKt.bundleOf(pairs);
                             BindingAdapters.logEvent(model.getAnalytics(), "set_share_or_export_defaults", bundle);
                             break;
@@ -917,10 +917,10 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
     /* flag mapping
         flag 0 (0x1L): model.canShareNow
         flag 1 (0x2L): model.getStitchedScreenshot()
-        flag 2 (0x4L): model.getUploadProgress()
-        flag 3 (0x8L): model.getShareType()
+        flag 2 (0x4L): model.shareProgress
+        flag 3 (0x8L): model.selectedShareType
         flag 4 (0x10L): model.account
-        flag 5 (0x20L): model.getSquareImage()
+        flag 5 (0x20L): model.squareEnabled
         flag 6 (0x40L): model.billingAvailable
         flag 7 (0x80L): model.mutableIsLoading
         flag 8 (0x100L): model

@@ -68,8 +68,12 @@ class ShareDialogViewModel(
 
     // The share sheet's names for the base's tag intention, image choices and analytics.
     private val defaultExpiryIntention get() = tagExpiryIntention
-    val removeWatermark get() = storeRedirectRequired
+    @JvmField val removeWatermark = storeRedirectRequired
     val squareImage get() = uploadInProgress
+    // The binding reads these as fields under its own names.
+    @JvmField val squareEnabled = uploadInProgress
+    @JvmField val selectedShareType = shareType
+    @JvmField val shareProgress = uploadProgress
     private val settingsAnalytics get() = analytics
 
     val shareType2 = settingsRepository.observeShareType().asLiveData()
