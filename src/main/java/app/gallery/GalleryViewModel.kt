@@ -86,23 +86,23 @@ class GalleryViewModel(
     private val mPlayStore = MutableLiveData<Event<Unit>>()
     val openPlayStore: LiveData<Event<Unit>> = mPlayStore
 
-    val mutableRequestOverlayPermission = MutableLiveData<Event<Unit>>()
+    private val mRequestOverlayPermission = MutableLiveData<Event<Unit>>()
     /**
      * The 50 ms debounce collapses bursts of requests, such as repeated taps, into one emission.
      */
-    val requestOverlayPermission = mutableRequestOverlayPermission.debounce(50L)
+    val requestOverlayPermission = mRequestOverlayPermission.debounce(50L)
 
     private val mOpenSettings = MutableLiveData<Event<Unit>>()
     val openSettings = mOpenSettings.debounce(50L)
 
-    val mutableShowDialog = MutableLiveData<Event<Unit>>()
-    val showDialog = mutableShowDialog.debounce(50L)
+    private val mShowDialog = MutableLiveData<Event<Unit>>()
+    val showDialog = mShowDialog.debounce(50L)
 
     private val mNavigateBack = MutableLiveData<Event<Unit>>()
     val navigateBack: LiveData<Event<Unit>> = mNavigateBack
 
-    val mutableOpenScreenshot = MutableLiveData<Event<Unit>>()
-    val openScreenshot: LiveData<Event<Unit>> = mutableOpenScreenshot
+    private val mOpenScreenshot = MutableLiveData<Event<Unit>>()
+    val openScreenshot: LiveData<Event<Unit>> = mOpenScreenshot
 
     private val mShareScreenshot = MutableLiveData<Event<Unit>>()
     val shareScreenshot: LiveData<Event<Unit>> = mShareScreenshot
@@ -120,14 +120,19 @@ class GalleryViewModel(
     @JvmField val permissionGranted = overlayPermissionGranted
     @JvmField val explanationShown = MutableLiveData(false)
     @JvmField val showExplanationEvent = mShowToast
-    @JvmField val requestPermissionEvent = mutableRequestOverlayPermission
+    @JvmField val requestPermissionEvent = mRequestOverlayPermission
     @JvmField val captureAllowed = suggestionBoxVisible // the capture grant CaptureFragment stores
     @JvmField val checkCaptureEvent = MutableLiveData<Event<Unit>>()
     @JvmField val openSettingsEvent = mOpenSettings
     @JvmField val startStitchingEvent = mShareScreenshot
     @JvmField val manualStitchEvent = MutableLiveData<Event<Unit>>()
 
-    fun requestDrawOnTopPermission() = mutableRequestOverlayPermission.trigger()
+    fun requestDrawOnTopPermission() = mRequestOverlayPermission.trigger()
+
+    // The capture screen's names for three of the events above.
+    val mutableRequestOverlayPermission get() = mRequestOverlayPermission
+    val mutableShowDialog get() = mShowDialog
+    val mutableOpenScreenshot get() = mOpenScreenshot
 
     fun refreshDrawOverlayPermission() {
         overlayPermissionGranted.value = hasDrawOverlayPermissionUseCase()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.annotation.CallSuper
 import app.capture.util.FragmentCaptureHelper
-import app.mobile.common.core.event.trigger
+import app.mobile.common.core.event.setOnce
 import com.seldazo.stitchandshare.presentation.feature.gallery.GalleryFragment
 
 /**
@@ -41,15 +41,15 @@ abstract class CaptureFragment : ViewModelFragment() {
                 // permission once.
                 viewModel.suggestionBoxVisible.value != true && viewModel.isSubmitting.value == false -> {
                     viewModel.isSubmitting.postValue(true)
-                    viewModel.mutableRequestOverlayPermission.trigger()
+                    viewModel.mutableRequestOverlayPermission.setOnce()
                 }
                 // Not granted while already submitting: shows the dialog instead.
-                viewModel.suggestionBoxVisible.value != true -> viewModel.mutableShowDialog.trigger()
+                viewModel.suggestionBoxVisible.value != true -> viewModel.mutableShowDialog.setOnce()
                 else -> {
                     // Granted: clears loading and submitting, then opens the screenshot.
                     viewModel.isLoading.postValue(false)
                     viewModel.isSubmitting.postValue(false)
-                    viewModel.mutableOpenScreenshot.trigger()
+                    viewModel.mutableOpenScreenshot.setOnce()
                 }
             }
         }

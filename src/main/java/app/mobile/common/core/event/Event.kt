@@ -25,6 +25,9 @@ fun <T> MutableLiveData<Event<T>>.setFrom(content: T) {
 /** Sets a new content-less event; main thread only. */
 fun MutableLiveData<Event<Unit>>.trigger() = setFrom(Unit)
 
+/** The capture screen's name for [trigger]. */
+fun MutableLiveData<Event<Unit>>.setOnce() = trigger()
+
 /** Posts a new event holding content; safe from any thread. */
 fun <T> MutableLiveData<Event<T>>.postEvent(content: T) = postValue(Event(content))
 
