@@ -40,6 +40,9 @@ abstract class ViewModelFragment : DaggerFragment() {
     /** The screens' name for [observeData]. */
     protected fun <T> observe(liveData: LiveData<Event<T>>, callback: (T) -> Unit) = observeData(liveData, callback)
 
+    /** The gallery's name for [observeData]. */
+    protected fun <T> observeEvent(liveData: LiveData<Event<T>>, callback: (T) -> Unit) = observeData(liveData, callback)
+
     protected fun addBackPressCallback(callback: () -> Unit) {
         // Tied to this fragment's lifecycle, so the callback stops receiving back presses when the
         // fragment's lifecycle is destroyed.

@@ -182,11 +182,11 @@ class GalleryFragment : CaptureFragment(), Toolbar.OnMenuItemClickListener {
             scrollToTop()
         }
 
-        observeData(viewModel.showToast) {
+        observeEvent(viewModel.showToast) {
             shakeFirstItem()
         }
 
-        observeData(viewModel.openPlayStore) {
+        observeEvent(viewModel.openPlayStore) {
             shakeFirstItemAgain()
         }
 
@@ -198,7 +198,7 @@ class GalleryFragment : CaptureFragment(), Toolbar.OnMenuItemClickListener {
             hideSpeedDial()
         }
 
-        observeData(viewModel.shareScreenshot) {
+        observeEvent(viewModel.shareScreenshot) {
             startCaptureService()
         }
 
@@ -206,7 +206,7 @@ class GalleryFragment : CaptureFragment(), Toolbar.OnMenuItemClickListener {
             navigateToDallaDex()
         }
 
-        observeData(viewModel.emailEvent) { email ->
+        observeEvent(viewModel.emailEvent) { email ->
             launchEmail(email, requireContext())
         }
     }
