@@ -88,6 +88,9 @@ object BindingAdapters {
     fun dpToPx(dp: Int, context: Context): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics).toInt()
 
+    /** Member-style form of [dpToPx]: `16.dipToPixels(context)`. */
+    fun Int.dipToPixels(context: Context): Int = dpToPx(this, context)
+
     @JvmStatic
     fun fire(event: MutableLiveData<Event<Unit>>) = event.trigger()
 

@@ -18,7 +18,7 @@ import com.seldazo.stitchandshare.presentation.service.notificationService.Notif
 import app.R
 import app.presentation.upload.ViewModelFragment
 import app.databinding.FragmentStitchedScreenshotBinding
-import app.BindingAdapters.dpToPx
+import app.BindingAdapters.dipToPixels
 import app.BindingAdapters.logEvent
 import app.mobile.common.core.event.trigger as publish
 import app.feature.cropping.CancelDialogListener
@@ -362,9 +362,9 @@ class StitchedScreenshotFragment : ViewModelFragment(), Toolbar.OnMenuItemClickL
         // when it is visible. For example, with 16dp as 48px, a 120px banner and a 24px margin,
         // padding is 192px.
         val newPadding: Int = if (bannerReuploadRequest.visibility != View.VISIBLE) {
-            dpToPx(16, requireContext())
+            16.dipToPixels(requireContext())
         } else {
-            val bannerHeight = dpToPx(16, requireContext()) + bannerReuploadRequest.measuredHeight
+            val bannerHeight = 16.dipToPixels(requireContext()) + bannerReuploadRequest.measuredHeight
             val recyclerViewTopMargin = (bannerReuploadRequest.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
             bannerHeight + recyclerViewTopMargin
         }
