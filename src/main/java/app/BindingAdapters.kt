@@ -1,7 +1,9 @@
 package app
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
+import android.util.Size
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import app.mobile.common.core.event.Event
 import app.mobile.common.core.event.trigger
 import app.stitch.AnalyticsTracker
+import app.util.imageSize
 import com.google.gson.internal.bind.util.ISO8601Utils
 import com.seldazo.stitchandshare.domain.entity.ExpiryIntention
 import java.util.Calendar
@@ -90,6 +93,12 @@ object BindingAdapters {
 
     /** Member-style form of [dpToPx]: `16.dipToPixels(context)`. */
     fun Int.dipToPixels(context: Context): Int = dpToPx(this, context)
+
+    /** The manual-stitching adapter's short form: `8.dp(context)`. */
+    fun Int.dp(context: Context): Int = dpToPx(this, context)
+
+    /** The manual-stitching adapter's name for [imageSize]. */
+    fun Uri.readImageDimensions(context: Context): Size = imageSize(context)
 
     @JvmStatic
     fun fire(event: MutableLiveData<Event<Unit>>) = event.trigger()

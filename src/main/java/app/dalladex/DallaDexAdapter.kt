@@ -14,8 +14,8 @@ import com.bumptech.glide.Glide
 import app.LayoutRes
 import app.ResourceIds
 import app.presentation.upload.ItemViewHolder
-import app.BindingAdapters.dpToPx
-import app.util.imageSize
+import app.BindingAdapters.dp
+import app.BindingAdapters.readImageDimensions
 import com.seldazo.stitchandshare.domain.entity.ManualStitchedScreenshot
 import com.seldazo.stitchandshare.domain.entity.Plane
 import com.seldazo.stitchandshare.domain.entity.Scroll
@@ -115,11 +115,11 @@ class DallaDexAdapter(
                     val scroll = holder.data.scroll
                     val plane = holder.plane
                     val dimensions =
-                        holder.data.uri.imageSize(imageView.context)
+                        holder.data.uri.readImageDimensions(imageView.context)
 
                     // The first item gets a plain 8dp top gap.
                     if (holder.adapterPosition == 0) {
-                        dpToPx(8, imageView.context)
+                        8.dp(imageView.context)
                     } else if (scroll is Scroll.Match) {
                         val amountHeight = when (plane) {
                             Plane.HORIZONTAL -> {
@@ -141,9 +141,9 @@ class DallaDexAdapter(
                         }
 
                         // Extra 32dp pulled up beyond the overlap.
-                        amountHeight - dpToPx(32, imageView.context)
+                        amountHeight - 32.dp(imageView.context)
                     } else if (scroll is Scroll.NoMatch) {
-                        dpToPx(-32, imageView.context)
+                        (-32).dp(imageView.context)
                     } else {
                         // No scroll result yet, so no offset.
                         0
@@ -187,7 +187,7 @@ class DallaDexAdapter(
 
                     val scroll = screenshot.scroll
                     val dimensions =
-                        screenshot.uri.imageSize(itemView.context)
+                        screenshot.uri.readImageDimensions(itemView.context)
 
                     // The crop rect is in 0..1 fractions; the first item and non-matches stay
                     // uncropped.
