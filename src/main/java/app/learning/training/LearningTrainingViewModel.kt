@@ -66,8 +66,10 @@ class LearningTrainingViewModel(
     val recyclerViewPosition: LiveData<Event<Int>> = _recyclerViewPosition
     internal val _startEvent = MutableLiveData<Event<Unit>>()
     val startEvent: LiveData<Event<Unit>> = _startEvent
-    internal val mutableStopEvent = MutableLiveData<Event<Unit>>()
-    val stopEvent: LiveData<Event<Unit>> = mutableStopEvent
+    private val _stopEvent = MutableLiveData<Event<Unit>>()
+    val stopEvent: LiveData<Event<Unit>> = _stopEvent
+    // The training screen's name for the stop event.
+    internal val mutableStopEvent get() = _stopEvent
 
     init {
         // The orchestrator keeps this view model as its listener and takes these settings before
@@ -98,6 +100,6 @@ class LearningTrainingViewModel(
             learningOrchestrator.getResult()?.let { saveFakeConversationResult.learningRepository.deleteFile(it) }
         }
         // The stop event is posted at once, without waiting for the save to finish.
-        mutableStopEvent.postEvent()
+        _stopEvent.postEvent()
     }
 }
