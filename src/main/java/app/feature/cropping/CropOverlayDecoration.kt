@@ -139,7 +139,7 @@ class CropOverlayDecoration(
     private fun updateImageBounds() {
         if (plane == Plane.VERTICAL) {
             if (recyclerView.childCount != 0) {
-                val vh = recyclerView.getChildViewHolder(recyclerView[0]) as StitchedScreenshotAdapter.ScreenshotViewHolder
+                val vh = recyclerView.getChildViewHolder(recyclerView[0]) as StitchedScreenshotAdapter.ImageViewHolder
                 val image = vh.imageView
 
                 image.getLocationInWindow(locationInWindow)
@@ -158,7 +158,7 @@ class CropOverlayDecoration(
         } else {
             // The horizontal case mirrors the vertical one with width and height swapped.
             if (recyclerView.childCount != 0) {
-                val vh = recyclerView.getChildViewHolder(recyclerView[0]) as StitchedScreenshotAdapter.ScreenshotViewHolder
+                val vh = recyclerView.getChildViewHolder(recyclerView[0]) as StitchedScreenshotAdapter.ImageViewHolder
                 val image = vh.imageView
                 image.getLocationInWindow(locationInWindow)
                 imageScale = image.height / originalSize.toFloat()

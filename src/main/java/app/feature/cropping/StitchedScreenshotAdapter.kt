@@ -17,7 +17,7 @@ import com.seldazo.stitchandshare.presentation.widget.CroppingAbsoluteImageView
  * Shows each stitched screenshot with its cropping applied, and loads the image with Glide.
  */
 class StitchedScreenshotAdapter :
-  ListAdapter<StitchedScreenshotItem, StitchedScreenshotAdapter.ScreenshotViewHolder>(DIFF_CALLBACK) {
+  ListAdapter<StitchedScreenshotItem, StitchedScreenshotAdapter.ImageViewHolder>(DIFF_CALLBACK) {
   companion object {
     val DIFF_CALLBACK =
       object : DiffUtil.ItemCallback<StitchedScreenshotItem>() {
@@ -38,7 +38,7 @@ class StitchedScreenshotAdapter :
   /**
    * imageView is set on every bind, so it holds the view from the most recent bind.
    */
-  class ScreenshotViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+  class ImageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     lateinit var imageView: ImageView
     lateinit var size: android.util.Size
 
@@ -46,14 +46,14 @@ class StitchedScreenshotAdapter :
     fun relativeSize(): Float = adapterPosition * size.height / size.width.toFloat()
   }
 
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScreenshotViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
     val inflater = LayoutInflater.from(parent.context)
     val view = inflater.inflate(R.layout.item_stitched_screenshot, parent, false)
 
-    return ScreenshotViewHolder(view)
+    return ImageViewHolder(view)
   }
 
-  override fun onBindViewHolder(holder: ScreenshotViewHolder, position: Int) {
+  override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
     val item = getItem(position)
 
     val imageView = holder.itemView.findViewById<CroppingAbsoluteImageView>(R.id.imageView)!!
