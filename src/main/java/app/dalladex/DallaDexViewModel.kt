@@ -26,6 +26,7 @@ class DallaDexViewModel(
     val analytics: AnalyticsTracker
 ) : ObservingViewModel() {
 
+    @JvmField
     val screenshots: LiveData<List<ManualStitchedScreenshot>> =
         manualStitchedOrchestrator.observeScreenshots().asLiveData()
 
@@ -40,11 +41,13 @@ class DallaDexViewModel(
         }
     }
 
+    @JvmField
     val hasScreenshots: LiveData<Boolean> = screenshots.map { input ->
         input.isNotEmpty()
     }
 
     // true only when every screenshot already has a scroll result
+    @JvmField
     val hasMatchedScroll: LiveData<Boolean> = screenshots.map { input ->
         input.isNotEmpty() && input.all { it.scroll != null }
     }
@@ -54,10 +57,12 @@ class DallaDexViewModel(
      */
     val mutableIsLoading = MutableLiveData(false)
 
+    @JvmField
     val isLoading: LiveData<Boolean> = mutableIsLoading
 
     val mutableIsDiscardEnabled = MutableLiveData(false)
 
+    @JvmField
     val isDiscardEnabled: LiveData<Boolean> = mutableIsDiscardEnabled
 
     val mutableStitchError = MutableLiveData<Event<Unit>>()

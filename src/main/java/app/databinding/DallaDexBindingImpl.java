@@ -218,7 +218,7 @@ public class DallaDexBindingImpl extends FragmentDallaDexBinding implements Posi
             if ((dirtyFlags & 0x61L) != 0) {
                 LiveData<List<ManualStitchedScreenshot>> viewModelScreenshots;
                 if (viewModel != null) {
-                    viewModelScreenshots = viewModel.getScreenshots();
+                    viewModelScreenshots = viewModel.screenshots;
                 } else {
                     viewModelScreenshots = null;
                 }
@@ -238,7 +238,7 @@ public class DallaDexBindingImpl extends FragmentDallaDexBinding implements Posi
             if ((dirtyFlags & 0x62L) != 0) {
                 LiveData<Boolean> viewModelHasMatchedScroll;
                 if (viewModel != null) {
-                    viewModelHasMatchedScroll = viewModel.getHasMatchedScroll();
+                    viewModelHasMatchedScroll = viewModel.hasMatchedScroll;
                 } else {
                     viewModelHasMatchedScroll = null;
                 }
@@ -255,7 +255,7 @@ public class DallaDexBindingImpl extends FragmentDallaDexBinding implements Posi
             if (loadingFlags != 0) {
                 LiveData<Boolean> viewModelIsLoading;
                 if (viewModel != null) {
-                    viewModelIsLoading = viewModel.isLoading();
+                    viewModelIsLoading = viewModel.isLoading;
                 } else {
                     viewModelIsLoading = null;
                 }
@@ -277,7 +277,7 @@ public class DallaDexBindingImpl extends FragmentDallaDexBinding implements Posi
             if ((dirtyFlags & 0x70L) != 0) {
                 LiveData<Boolean> viewModelHasScreenshots;
                 if (viewModel != null) {
-                    viewModelHasScreenshots = viewModel.getHasScreenshots();
+                    viewModelHasScreenshots = viewModel.hasScreenshots;
                 } else {
                     viewModelHasScreenshots = null;
                 }
@@ -298,7 +298,7 @@ public class DallaDexBindingImpl extends FragmentDallaDexBinding implements Posi
         if ((dirtyFlags & 0x80L) != 0) {
             LiveData<Boolean> viewModelIsDiscardEnabled;
             if (viewModel != null) {
-                viewModelIsDiscardEnabled = viewModel.isDiscardEnabled();
+                viewModelIsDiscardEnabled = viewModel.isDiscardEnabled;
             } else {
                 viewModelIsDiscardEnabled = null;
             }
