@@ -1,7 +1,9 @@
 package app
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
+import android.util.Size
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import app.mobile.common.core.event.Event
 import app.mobile.common.core.event.trigger
 import app.stitch.AnalyticsTracker
+import app.util.imageSize
 import com.google.gson.internal.bind.util.ISO8601Utils
 import com.seldazo.stitchandshare.domain.entity.ExpiryIntention
 import java.util.Calendar
@@ -39,6 +42,10 @@ object BindingAdapters {
     @JvmStatic
     fun plusDays(date: Date, days: Int): Date =
         Calendar.getInstance().apply { time = date; add(Calendar.DAY_OF_MONTH, days) }.time
+
+    /** Member-style form of [plusDays]: `date.plusDays(7)`. */
+    @JvmName("plusDaysOn")
+    fun Date.plusDays(days: Int): Date = plusDays(this, days)
 
     /** Shown, or INVISIBLE (keeps its space). */
     @JvmStatic
@@ -84,6 +91,15 @@ object BindingAdapters {
     fun dpToPx(dp: Int, context: Context): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics).toInt()
 
+    /** Member-style form of [dpToPx]: `16.dipToPixels(context)`. */
+    fun Int.dipToPixels(context: Context): Int = dpToPx(this, context)
+
+    /** The manual-stitching adapter's short form: `8.dp(context)`. */
+    fun Int.dp(context: Context): Int = dpToPx(this, context)
+
+    /** The manual-stitching adapter's name for [imageSize]. */
+    fun Uri.readImageDimensions(context: Context): Size = imageSize(context)
+
     @JvmStatic
     fun fire(event: MutableLiveData<Event<Unit>>) = event.trigger()
 
@@ -95,4 +111,8 @@ object BindingAdapters {
     /** Member-style form of [logEvent]: `analytics.logEvent("name")`. */
     @JvmName("logEventOn")
     fun AnalyticsTracker.logEvent(event: String, params: Bundle? = null) = logEvent(this, event, params)
+
+    /** Short member-style form: `analytics.log("name")`. */
+    @JvmName("logOn")
+    fun AnalyticsTracker.log(event: String) = logEvent(this, event)
 }

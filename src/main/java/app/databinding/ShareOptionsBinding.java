@@ -340,7 +340,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                 if ((dirtyFlags & 0x301L) != 0) {
                         LiveData<Boolean> modelCanShareNow = null;
                         if (model != null) {
-                            modelCanShareNow = model.getCanShareNow();
+                            modelCanShareNow = model.canShareNow;
                         }
                         updateLiveDataRegistration(0, modelCanShareNow);
                         canShareNow = ViewDataBinding.safeUnbox(modelCanShareNow != null ? modelCanShareNow.getValue() : null);
@@ -351,8 +351,8 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                 if ((dirtyFlags & 0x314L) != 0) {
                         LiveData<Resource<Integer>> modelShareProgress = null;
                         if (model != null) {
-                            modelShareProgress = model.getUploadProgress();
-                            modelAccount = model.getAccount();
+                            modelShareProgress = model.shareProgress;
+                            modelAccount = model.account;
                         }
                         updateLiveDataRegistration(2, modelShareProgress);
                         updateLiveDataRegistration(4, modelAccount);
@@ -388,7 +388,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                 if ((dirtyFlags & 0x37aL) != 0) {
                         LiveData modelSelectedShareType = null;
                         if (model != null) {
-                            modelSelectedShareType = model.getShareType();
+                            modelSelectedShareType = model.selectedShareType;
                         }
                         updateLiveDataRegistration(3, modelSelectedShareType);
 
@@ -431,7 +431,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                 if ((dirtyFlags & 0x390L) != 0) {
                         LiveData modelMutableIsLoading = null;
                         if (model != null) {
-                            modelMutableIsLoading = model.getMutableIsLoading();
+                            modelMutableIsLoading = model.mutableIsLoading;
                         }
                         updateLiveDataRegistration(7, modelMutableIsLoading);
                         // A null or missing loading value is unboxed to false, so the content
@@ -452,7 +452,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
         // URL, so the account is read here only when one of those two results can depend on it.
         if ((dirtyFlags & 0x408000L) != 0) {
                 if (model != null) {
-                    modelAccount = model.getAccount();
+                    modelAccount = model.account;
                 }
                 updateLiveDataRegistration(4, modelAccount);
                 if (modelAccount != null) {
@@ -473,7 +473,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
         LiveData modelSquareEnabled = null;
         if ((dirtyFlags & 0x10000L) != 0) {
                 if (model != null) {
-                    modelSquareEnabled = model.getSquareImage();
+                    modelSquareEnabled = model.squareEnabled;
                 }
                 updateLiveDataRegistration(5, modelSquareEnabled);
                 if (modelSquareEnabled != null) {
@@ -489,7 +489,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
         LiveData<Boolean> modelBillingAvailable = null;
         if ((dirtyFlags & 0x1000L) != 0) {
                 if (model != null) {
-                    modelBillingAvailable = model.getBillingAvailable();
+                    modelBillingAvailable = model.billingAvailable;
                 }
                 updateLiveDataRegistration(6, modelBillingAvailable);
                 if (modelBillingAvailable != null) {
@@ -547,7 +547,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
         boolean notImageOrSquareOn = false;
         if ((dirtyFlags & 0x4000000L) != 0) {
                 if (model != null) {
-                    modelSquareEnabled = model.getSquareImage();
+                    modelSquareEnabled = model.squareEnabled;
                 }
                 updateLiveDataRegistration(5, modelSquareEnabled);
                 // If the LiveData reference is null this falls back to the value read earlier,
@@ -607,7 +607,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
         boolean premium = false;
         if ((dirtyFlags & 0x400L) != 0) {
                 if (model != null) {
-                    modelAccount = model.getAccount();
+                    modelAccount = model.account;
                 }
                 updateLiveDataRegistration(4, modelAccount);
                 if (modelAccount != null) {
@@ -637,7 +637,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
         // result.
         if ((dirtyFlags & 0x40000L) != 0) {
                 if (model != null) {
-                    modelBillingAvailable = model.getBillingAvailable();
+                    modelBillingAvailable = model.billingAvailable;
                 }
                 updateLiveDataRegistration(6, modelBillingAvailable);
                 billingUnavailable = !ViewDataBinding.safeUnbox(modelBillingAvailable != null ? modelBillingAvailable.getValue() : billingAvailable);
@@ -710,7 +710,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                     if (modelJavaLangObjectNull) {
                         // Without a chosen custom date the click is ignored rather than creating
                         // an expiry with a null date.
-                        Date date = model.getCustomExpiryDate().getValue();
+                        Date date = model.customExpiryDate.getValue();
                         if (date != null) {
                             model.setExpiryIntention(new ExpiryIntention.Delete(date));
                         }
@@ -752,7 +752,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                         // Ordinal 0 stores URL defaults and ordinal 1 stores IMAGE defaults, so
                         // reordering the ShareType constants changes what this button saves; other
                         // types and null are ignored.
-                        ShareType type = model.getShareType().getValue();
+                        ShareType type = model.selectedShareType.getValue();
                         if (type == null) {
                             break;
                         }
@@ -764,18 +764,18 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                             model.getSettingsRepository().setShareType(ShareType.IMAGE);
                             // Null watermark or square values are left unsaved but still logged as
                             // null in the analytics bundle.
-                            Boolean removeWatermark = model.getRemoveWatermark().getValue();
+                            Boolean removeWatermark = model.removeWatermark.getValue();
                             if (removeWatermark != null) {
                                 model.getSettingsRepository().setDebugMode(removeWatermark);
                             }
-                            Boolean squareImage = model.getSquareImage().getValue();
+                            Boolean squareImage = model.squareEnabled.getValue();
                             if (squareImage != null) {
                                 model.getSettingsRepository().setAutoDelete(squareImage);
                             }
                             Pair[] pairs = new Pair[3];
                             pairs[0] = new Pair<>("share_type", "image");
-                            pairs[1] = new Pair<>("remove_watermark", model.getRemoveWatermark().getValue());
-                            pairs[2] = new Pair<>("square_image", model.getSquareImage().getValue());
+                            pairs[1] = new Pair<>("remove_watermark", model.removeWatermark.getValue());
+                            pairs[2] = new Pair<>("square_image", model.squareEnabled.getValue());
                             Bundle bundle = androidx.core.os.BundleKt.bundleOf(pairs);
                             BindingAdapters.logEvent(model.getAnalytics(), "set_share_or_export_defaults", bundle);
                             break;
@@ -783,7 +783,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
                         model.getSettingsRepository().setShareType(ShareType.URL);
                         // URL defaults, and their analytics event, are saved only when both the
                         // default date and the selection are known.
-                        Date defaultExpiryDate = model.getDefaultExpiryDate().getValue();
+                        Date defaultExpiryDate = model.defaultExpiryDate.getValue();
                         if (defaultExpiryDate != null) {
                             ExpiryIntentionSelection selection = model.getExpirySelection().getValue();
                             if (selection != null) {
@@ -915,14 +915,14 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): model.getCanShareNow()
+        flag 0 (0x1L): model.canShareNow
         flag 1 (0x2L): model.getStitchedScreenshot()
-        flag 2 (0x4L): model.getUploadProgress()
-        flag 3 (0x8L): model.getShareType()
-        flag 4 (0x10L): model.getAccount()
-        flag 5 (0x20L): model.getSquareImage()
-        flag 6 (0x40L): model.getBillingAvailable()
-        flag 7 (0x80L): model.getMutableIsLoading()
+        flag 2 (0x4L): model.shareProgress
+        flag 3 (0x8L): model.selectedShareType
+        flag 4 (0x10L): model.account
+        flag 5 (0x20L): model.squareEnabled
+        flag 6 (0x40L): model.billingAvailable
+        flag 7 (0x80L): model.mutableIsLoading
         flag 8 (0x100L): model
         flag 9 (0x200L): click listeners
     flag mapping end*/

@@ -15,7 +15,7 @@ import app.domain.usecase.HasInternetConnectionUseCase
 import app.domain.usecase.StitchedScreenshotUseCase
 import app.domain.usecase.UploadStitchedScreenshotUseCase
 import app.BindingAdapters.plusDays
-import app.BindingAdapters.logEvent
+import app.BindingAdapters.log
 import com.seldazo.stitchandshare.domain.entity.Resource
 import app.stitch.AnalyticsTracker
 import com.seldazo.stitchandshare.domain.entity.Account
@@ -57,11 +57,13 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
 
   lateinit var getHasInternetConnection: HasInternetConnectionUseCase
 
+  @JvmField
   val account = accountUseCase.observeAccount().asLiveData()
 
   /**
    * Non-basic accounts always have billing; basic ones need billing support or premium.
    */
+  @JvmField
   val billingAvailable = account.map { account ->
     account !is Account.Basic || account.isBillingAvailable || account.isPremium
   }
@@ -70,8 +72,8 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
 
   val shareType = MutableLiveData<ShareType>()
   val expiryIntention = MutableLiveData<ExpiryIntention>()
-  val removeWatermark = MutableLiveData<Boolean?>()
-  val squareImage = MutableLiveData<Boolean?>(null)
+  val storeRedirectRequired = MutableLiveData<Boolean>()
+  val uploadInProgress = MutableLiveData<Boolean>(null)
 
   val internetConnection by lazy {
     getHasInternetConnection().asLiveData()
@@ -89,6 +91,7 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
     screenshot?.screenshotChunks?.isEmpty() ?: true
   }
 
+  @JvmField
   val defaultExpiryDate = stitchedScreenshotLookup.switchMap { lookup ->
     liveData {
       emit(getExpiryIntention(lookup))
@@ -127,27 +130,30 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
     }
   }.distinctUntilChanged()
 
+  @JvmField
   val customExpiryDate = MutableLiveData<Date>()
 
-  val creditsSpent = CombinedFourSourceLiveData(removeWatermark, squareImage, stitchedScreenshot, account).map { (removeWatermark, squareImage, stitchedScreenshot, account) ->
+  val creditsSpent = CombinedFourSourceLiveData(storeRedirectRequired, uploadInProgress, stitchedScreenshot, account).map { (storeRedirectRequired, uploadInProgress, stitchedScreenshot, account) ->
     when {
-      squareImage == true && removeWatermark == null -> true
+      // While an upload runs with no redirect decision yet, credits are treated as spent so
+      // payable UI does not flicker.
+      uploadInProgress == true && storeRedirectRequired == null -> true
       // Credits count as spent when some were already spent locally on this screenshot or the
       // account is premium, regardless of any pending store redirect.
       stitchedScreenshot != null && (stitchedScreenshot.creditsSpentLocally > 0 || account != null && account.isPremium) -> true
-      else -> removeWatermark
+      else -> storeRedirectRequired
     }
   }.distinctUntilChanged()
 
-  val payableState by lazy {
-    CombinedFourSourceLiveData(shareType, effectiveExpiryIntention, creditsSpent, squareImage).map { (shareType, effectiveIntention, creditsSpent, inProgress) ->
+  val payableState = lazy {
+    CombinedFourSourceLiveData(shareType, effectiveExpiryIntention, creditsSpent, uploadInProgress).map { (shareType, effectiveIntention, creditsSpent, inProgress) ->
       shareType != null && effectiveIntention is KeepForever && creditsSpent != true && inProgress != true
     }.distinctUntilChanged()
   }
 
   // Credits required for the current lookup and payable state
   val uploadProgress: LiveData<Resource<Int>> = CombinedSourceLiveData(stitchedScreenshotLookup,
-    CombinedFourSourceLiveData(shareType, effectiveExpiryIntention, removeWatermark, squareImage).map { (type, intention, remove, square) -> ShareIntentionMapper().apply(CombinedFlags(type, intention, remove, square)) }
+    CombinedFourSourceLiveData(shareType, effectiveExpiryIntention, storeRedirectRequired, uploadInProgress).map { (type, intention, remove, square) -> ShareIntentionMapper().apply(CombinedFlags(type, intention, remove, square)) }
   ).switchMap { pair ->
     liveData {
       ShareIntentionUploadFlow(this@BaseUploadStitchedScreenshotViewModel, pair)
@@ -200,7 +206,7 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
   }
 
   fun requestReuploadTag() {
-    analytics.logEvent("request_reupload_tag")
+    analytics.log("request_reupload_tag")
     requestPayedAction("reupload_tag") {
       uploadTag()
     }
@@ -209,14 +215,14 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
   fun setExpiryIntention(intention: ExpiryIntention) {
     expiryIntention.value = intention
     updateCustomExpiryDate(intention)
-    analytics.logEvent("change_expiry_intention")
+    analytics.log("change_expiry_intention")
   }
 
   fun setSquareImage(square: Boolean) {
-    squareImage.value = square
+    uploadInProgress.value = square
   }
 
-  fun setKeepForever(keepForever: Boolean) {
+  internal fun setKeepForever(keepForever: Boolean) {
     val defaultExpiryDate = defaultExpiryDate.value
     // An existing Delete date on the tag is preferred over the default so turning off keep-forever
     // restores the tag's own date.
@@ -243,8 +249,8 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
           // custom, so the preset choices never overwrite a custom date.
           if (newIntention.date !in listOf(
               currentDefaultExpiryDate,
-              plusDays(currentDefaultExpiryDate, 7),
-              plusDays(currentDefaultExpiryDate, 14),
+              currentDefaultExpiryDate.plusDays(7),
+              currentDefaultExpiryDate.plusDays(14),
             )
           ) {
             customExpiryDate.value = newIntention.date
@@ -255,21 +261,21 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
   }
 
   fun setRemoveWatermark(remove: Boolean) {
-    removeWatermark.value = remove
+    storeRedirectRequired.value = remove
   }
 
-  fun setStitchedScreenshotLookup(lookup: StitchedScreenshotLookup) {
+  internal fun setStitchedScreenshotLookup(lookup: StitchedScreenshotLookup) {
     stitchedScreenshotLookup.value = lookup
   }
 
   fun goToStore(requiredCredits: Int, forced: Boolean) {
     // Posted: requestPayedAction calls this from a background coroutine.
     goToStoreCredits.postEvent(requiredCredits)
-    analytics.logEvent("go_to_store")
+    analytics.log("go_to_store")
     if (forced) {
-      analytics.logEvent("go_to_store_forced")
+      analytics.log("go_to_store_forced")
     } else {
-      analytics.logEvent("go_to_store_voluntary")
+      analytics.log("go_to_store_voluntary")
     }
   }
 
