@@ -2,6 +2,8 @@ package app.presentation.feature.details;
 
 import javax.inject.Provider;
 
+import app.presentation.feature.UploadMembersInjector;
+
 import app.domain.usecase.AccountUseCase;
 import app.domain.usecase.ContextHolder;
 import app.domain.usecase.GetCreditsRequiredUseCase;
@@ -57,13 +59,8 @@ public final class DetailsViewModelFactory implements Provider<CroppingViewModel
     @Override
     public CroppingViewModel get() {
         CroppingViewModel viewModel = new CroppingViewModel(getAccountUseCaseProvider.get(), getUploadStatusUseCaseProvider.get(), getCreditsUseCaseProvider.get(), shareImageUseCaseProvider.get(), copyImageUseCaseProvider.get(), deleteStitchUseCaseProvider.get(), uploadStitchUseCaseProvider.get());
-        viewModel.getStitchedScreenshot = getStitchUseCaseProvider.get();
-        viewModel.getTag = renameStitchUseCaseProvider.get();
-        viewModel.getExpiryIntention = getShareLinkUseCaseProvider.get();
-        viewModel.getCreditsRequiredUseCase = purchaseUseCaseProvider.get();
-        viewModel.uploadStitchedScreenshot = deleteUploadUseCaseProvider.get();
-        viewModel.analytics = analyticsTrackerProvider.get();
-        viewModel.getHasInternetConnection = openUrlUseCaseProvider.get();
+        UploadMembersInjector.injectMembers(viewModel, getStitchUseCaseProvider.get(), renameStitchUseCaseProvider.get(), getShareLinkUseCaseProvider.get(),
+                purchaseUseCaseProvider.get(), deleteUploadUseCaseProvider.get(), analyticsTrackerProvider.get(), openUrlUseCaseProvider.get());
         return viewModel;
     }
 }

@@ -2,6 +2,8 @@ package app.presentation.feature.export;
 
 import javax.inject.Provider;
 
+import app.presentation.feature.UploadMembersInjector;
+
 import app.domain.usecase.AccountUseCase;
 import app.domain.usecase.CreateThumbnailsUseCase;
 import app.domain.usecase.ExportFileUseCase;
@@ -51,13 +53,8 @@ public final class ExportViewModelFactory implements Provider<ExportDialogViewMo
     @Override
     public ExportDialogViewModel get() {
         ExportDialogViewModel viewModel = new ExportDialogViewModel(exportImagesUseCaseProvider.get(), settingsRepositoryProvider.get(), exportAllUseCaseProvider.get(), getAccountUseCaseProvider.get(), configRepositoryProvider.get());
-        viewModel.getStitchedScreenshot = getStitchUseCaseProvider.get();
-        viewModel.getTag = renameStitchUseCaseProvider.get();
-        viewModel.getExpiryIntention = getShareLinkUseCaseProvider.get();
-        viewModel.getCreditsRequiredUseCase = purchaseUseCaseProvider.get();
-        viewModel.uploadStitchedScreenshot = deleteUploadUseCaseProvider.get();
-        viewModel.analytics = analyticsTrackerProvider.get();
-        viewModel.getHasInternetConnection = openUrlUseCaseProvider.get();
+        UploadMembersInjector.injectMembers(viewModel, getStitchUseCaseProvider.get(), renameStitchUseCaseProvider.get(), getShareLinkUseCaseProvider.get(),
+                purchaseUseCaseProvider.get(), deleteUploadUseCaseProvider.get(), analyticsTrackerProvider.get(), openUrlUseCaseProvider.get());
         return viewModel;
     }
 }

@@ -2,6 +2,8 @@ package app.presentation.feature.gallery;
 
 import javax.inject.Provider;
 
+import app.presentation.feature.UploadMembersInjector;
+
 import app.domain.usecase.AccountUseCase;
 import app.domain.usecase.CreateSingleFileUseCase;
 import app.domain.usecase.CreateThumbnailsUseCase;
@@ -57,13 +59,8 @@ public final class GalleryViewModelFactory implements Provider<ShareDialogViewMo
     @Override
     public ShareDialogViewModel get() {
         ShareDialogViewModel viewModel = new ShareDialogViewModel(getLearningUseCaseProvider.get(), saveLearningUseCaseProvider.get(), exportUseCaseProvider.get(), settingsRepositoryProvider.get(), exportAllUseCaseProvider.get(), getAccountUseCaseProvider.get(), configRepositoryProvider.get());
-        viewModel.getStitchedScreenshot = getStitchUseCaseProvider.get();
-        viewModel.getTag = renameStitchUseCaseProvider.get();
-        viewModel.getExpiryIntention = getShareLinkUseCaseProvider.get();
-        viewModel.getCreditsRequiredUseCase = purchaseUseCaseProvider.get();
-        viewModel.uploadStitchedScreenshot = deleteUploadUseCaseProvider.get();
-        viewModel.analytics = analyticsTrackerProvider.get();
-        viewModel.getHasInternetConnection = openUrlUseCaseProvider.get();
+        UploadMembersInjector.injectMembers(viewModel, getStitchUseCaseProvider.get(), renameStitchUseCaseProvider.get(), getShareLinkUseCaseProvider.get(),
+                purchaseUseCaseProvider.get(), deleteUploadUseCaseProvider.get(), analyticsTrackerProvider.get(), openUrlUseCaseProvider.get());
         return viewModel;
     }
 }

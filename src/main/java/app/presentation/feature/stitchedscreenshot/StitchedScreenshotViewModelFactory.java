@@ -2,6 +2,8 @@ package app.presentation.feature.stitchedscreenshot;
 
 import javax.inject.Provider;
 
+import app.presentation.feature.UploadMembersInjector;
+
 import app.details.DetailsViewModel;
 import app.domain.usecase.AccountUseCase;
 import app.domain.usecase.ContextHolder;
@@ -60,13 +62,8 @@ public final class StitchedScreenshotViewModelFactory implements Provider<Detail
     @Override
     public DetailsViewModel get() {
         DetailsViewModel viewModel = new DetailsViewModel(getAccountUseCaseProvider.get(), updateStitchUseCaseProvider.get().getStitchedScreenshotRepository(), retryUploadUseCaseProvider.get().getTagRepository(), cancelUploadUseCaseProvider.get());
-        viewModel.getStitchedScreenshot = getStitchUseCaseProvider.get();
-        viewModel.getTag = renameStitchUseCaseProvider.get();
-        viewModel.getExpiryIntention = getShareLinkUseCaseProvider.get();
-        viewModel.getCreditsRequiredUseCase = purchaseUseCaseProvider.get();
-        viewModel.uploadStitchedScreenshot = deleteUploadUseCaseProvider.get();
-        viewModel.analytics = analyticsTrackerProvider.get();
-        viewModel.getHasInternetConnection = openUrlUseCaseProvider.get();
+        UploadMembersInjector.injectMembers(viewModel, getStitchUseCaseProvider.get(), renameStitchUseCaseProvider.get(), getShareLinkUseCaseProvider.get(),
+                purchaseUseCaseProvider.get(), deleteUploadUseCaseProvider.get(), analyticsTrackerProvider.get(), openUrlUseCaseProvider.get());
         return viewModel;
     }
 }
