@@ -37,7 +37,8 @@ class Start {
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(images.map { Uri.fromFile(File(it).absoluteFile) }))
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // Images load off the main thread; three seconds of looper turns let the screen settle.
+        repeat(60) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
