@@ -19,6 +19,7 @@ import app.mobile.common.core.event.Event
 import com.seldazo.stitchandshare.R
 import com.seldazo.stitchandshare.domain.entity.ScrollState
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotReference
+import com.seldazo.stitchandshare.presentation.MainActivity
 import com.seldazo.stitchandshare.presentation.base.LifecycleAwareService
 import app.feature.cropping.StitchedScreenshotFragmentArgs as ShareableScreenshot
 import app.ui.overlay.CallbackObserver
@@ -163,7 +164,7 @@ class CaptureService: LifecycleAwareService(), TutorialOverlay.TutorialCallbacks
 
 	private fun cancelCapture() {
 		startActivity(
-			Intent().setClassName(this, "com.seldazo.stitchandshare.presentation.MainActivity").apply {
+			Intent(this, MainActivity::class.java).apply {
 				// NEW_TASK is needed because the activity is launched from a service context,
 				// which has no task of its own.
 				flags = flags or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY
