@@ -6,6 +6,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.domain.usecase.AccountUseCase
 import app.domain.usecase.SetExpiryIntentionUseCase
+import app.domain.usecase.TagRepositoryHolder
 import app.mobile.common.core.event.Event
 import app.mobile.common.core.event.trigger
 import app.presentation.upload.BaseUploadStitchedScreenshotViewModel
@@ -28,7 +29,8 @@ class DetailsViewModel(
     getAccount: AccountUseCase,
     private val screenshotRepository: StitchedScreenshotRepository,
     private val tagRepository: TagWorkerManager,
-    private val setExpiryIntentionUseCase: SetExpiryIntentionUseCase
+    private val setExpiryIntentionUseCase: SetExpiryIntentionUseCase,
+    private val deleteTagUseCase: TagRepositoryHolder
 ) : BaseUploadStitchedScreenshotViewModel(getAccount) {
 
     val mutableTitle = MutableLiveData<String>()
@@ -104,14 +106,7 @@ class DetailsViewModel(
     suspend fun deleteScreenshot(reference: StitchedScreenshotReference) =
         screenshotRepository.deleteScreenshot(reference.id)
 
-    /**
-     * The delete worker removes the link on the server. With [force] (only the link is deleted, the screenshot
-     * stays) the link may be uploaded again later.
-     */
-    suspend fun deleteTag(reference: StitchedScreenshotReference, force: Boolean) {
-        val tagId = reference.tagId ?: return
-        tagRepository.scheduleUpload(StitchedScreenshotLookup(tagId = tagId), force)
-    }
+    suspend fun deleteTag(reference: StitchedScreenshotReference, force: Boolean) = deleteTagUseCase(reference, force)
 
     private companion object {
         val IN_PROGRESS = setOf(TagState.ENQUEUED, TagState.TO_BE_UPLOADED, TagState.UPLOADING, TagState.TO_BE_DELETED)

@@ -1,6 +1,7 @@
 package app.domain.usecase
 
 import app.repository.TagWorkerManager
+import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotLookup
 
 /**
  * Carries the tag worker manager as a single injectable value.
@@ -8,7 +9,11 @@ import app.repository.TagWorkerManager
 class TagRepositoryHolder(
     val tagRepository: TagWorkerManager
 ) {
+    /**
+     * The delete worker removes the link on the server. With [force] (only the link is deleted, the screenshot
+     * stays) the link may be uploaded again later.
+     */
     suspend operator fun invoke(reference: com.seldazo.stitchandshare.domain.entity.StitchedScreenshotReference, force: Boolean) {
-        reference.tagId?.let { tagRepository.deleteTag(it) }
+        reference.tagId?.let { tagRepository.scheduleUpload(StitchedScreenshotLookup(tagId = it), force) }
     }
 }

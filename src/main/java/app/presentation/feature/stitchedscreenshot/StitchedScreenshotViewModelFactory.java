@@ -23,16 +23,14 @@ import app.stitch.AnalyticsTracker;
 
 /**
  * AppComponent's factory for stitchedScreenshotViewModelProvider: builds a new DetailsViewModel on each get().
+ * The save, credits and share-image providers that AppComponent passes are not needed by it.
  */
 public final class StitchedScreenshotViewModelFactory implements Provider<DetailsViewModel> {
     private final Provider<ScreenshotRepositoryProvider> updateStitchUseCaseProvider;
-    private final Provider<ScreenshotRepositoryReference> saveStitchUseCaseProvider;
     private final Provider<AccountUseCase> getAccountUseCaseProvider;
     private final Provider<TagRepositoryWrapper> retryUploadUseCaseProvider;
     private final Provider<TagRepositoryHolder> getUploadStatusUseCaseProvider;
-    private final Provider<ScreenshotRepositoryWrapper> getCreditsUseCaseProvider;
     private final Provider<SetExpiryIntentionUseCase> cancelUploadUseCaseProvider;
-    private final Provider<ContextHolder> shareImageUseCaseProvider;
     private final Provider<StitchedScreenshotUseCase> getStitchUseCaseProvider;
     private final Provider<GetDefaultExpiryDateUseCase> getShareLinkUseCaseProvider;
     private final Provider<GetTagUseCase> renameStitchUseCaseProvider;
@@ -43,13 +41,10 @@ public final class StitchedScreenshotViewModelFactory implements Provider<Detail
 
     public StitchedScreenshotViewModelFactory(Provider<ScreenshotRepositoryProvider> updateStitchUseCaseProvider, Provider<ScreenshotRepositoryReference> saveStitchUseCaseProvider, Provider<AccountUseCase> getAccountUseCaseProvider, Provider<TagRepositoryWrapper> retryUploadUseCaseProvider, Provider<TagRepositoryHolder> getUploadStatusUseCaseProvider, Provider<ScreenshotRepositoryWrapper> getCreditsUseCaseProvider, Provider<SetExpiryIntentionUseCase> cancelUploadUseCaseProvider, Provider<ContextHolder> shareImageUseCaseProvider, Provider<StitchedScreenshotUseCase> getStitchUseCaseProvider, Provider<GetDefaultExpiryDateUseCase> getShareLinkUseCaseProvider, Provider<GetTagUseCase> renameStitchUseCaseProvider, Provider<GetCreditsRequiredUseCase> purchaseUseCaseProvider, Provider<UploadStitchedScreenshotUseCase> deleteUploadUseCaseProvider, Provider<AnalyticsTracker> analyticsTrackerProvider, Provider<HasInternetConnectionUseCase> openUrlUseCaseProvider) {
         this.updateStitchUseCaseProvider = updateStitchUseCaseProvider;
-        this.saveStitchUseCaseProvider = saveStitchUseCaseProvider;
         this.getAccountUseCaseProvider = getAccountUseCaseProvider;
         this.retryUploadUseCaseProvider = retryUploadUseCaseProvider;
         this.getUploadStatusUseCaseProvider = getUploadStatusUseCaseProvider;
-        this.getCreditsUseCaseProvider = getCreditsUseCaseProvider;
         this.cancelUploadUseCaseProvider = cancelUploadUseCaseProvider;
-        this.shareImageUseCaseProvider = shareImageUseCaseProvider;
         this.getStitchUseCaseProvider = getStitchUseCaseProvider;
         this.getShareLinkUseCaseProvider = getShareLinkUseCaseProvider;
         this.renameStitchUseCaseProvider = renameStitchUseCaseProvider;
@@ -61,7 +56,7 @@ public final class StitchedScreenshotViewModelFactory implements Provider<Detail
 
     @Override
     public DetailsViewModel get() {
-        DetailsViewModel viewModel = new DetailsViewModel(getAccountUseCaseProvider.get(), updateStitchUseCaseProvider.get().getStitchedScreenshotRepository(), retryUploadUseCaseProvider.get().getTagRepository(), cancelUploadUseCaseProvider.get());
+        DetailsViewModel viewModel = new DetailsViewModel(getAccountUseCaseProvider.get(), updateStitchUseCaseProvider.get().getStitchedScreenshotRepository(), retryUploadUseCaseProvider.get().getTagRepository(), cancelUploadUseCaseProvider.get(), getUploadStatusUseCaseProvider.get());
         UploadMembersInjector.injectMembers(viewModel, getStitchUseCaseProvider.get(), renameStitchUseCaseProvider.get(), getShareLinkUseCaseProvider.get(),
                 purchaseUseCaseProvider.get(), deleteUploadUseCaseProvider.get(), analyticsTrackerProvider.get(), openUrlUseCaseProvider.get());
         return viewModel;
