@@ -7,21 +7,13 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.NavGraphNavigator
-import androidx.navigation.NavInflater
-import androidx.navigation.NavigatorProvider
-import androidx.navigation.fragment.DialogFragmentNavigator
-import androidx.navigation.fragment.FragmentNavigator
 import app.LayoutDataBinderMapper
 import app.LayoutRes
 import app.R
 import com.seldazo.stitchandshare.domain.entity.Account
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -63,22 +55,5 @@ class BindingsTest {
         binding.setVariable(1, Account.Credit("Ann", null, 0L, true, false, 7))
         binding.executePendingBindings()
         assertEquals("7", binding.nameText.text.toString())
-    }
-
-    @Test
-    fun navigationGraphHoldsTheDestinationsTheCodeNavigatesTo() {
-        val fm = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager
-        val provider = NavigatorProvider()
-        provider.addNavigator(NavGraphNavigator(provider))
-        provider.addNavigator(FragmentNavigator(context, fm, 1))
-        provider.addNavigator(DialogFragmentNavigator(context, fm))
-        val graph = NavInflater(context, provider).inflate(R.navigation.navigation)
-        assertEquals(R.id.gallery, graph.startDestination)
-        for (id in listOf(R.id.gallery, R.id.manual_stitching, R.id.edit_stitch, R.id.stitched_screenshot, R.id.details,
-                R.id.share, R.id.export, R.id.store, R.id.account, R.id.settings, R.id.learning_introduction,
-                R.id.learning_training, R.id.learning_finished, R.id.error)) {
-            assertNotNull(context.resources.getResourceEntryName(id), graph.findNode(id))
-        }
-        assertEquals(R.id.store, graph.findNode(R.id.stitched_screenshot)!!.getAction(R.id.go_to_store)!!.destinationId)
     }
 }

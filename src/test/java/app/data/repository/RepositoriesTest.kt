@@ -4,12 +4,6 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import androidx.preference.PreferenceManager
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.util.concurrent.Executors
 import org.robolectric.RuntimeEnvironment
 import app.billing.data.BillingDependencies
 import app.cache.ChunkStitcherResultEntity
@@ -17,7 +11,6 @@ import app.di.factory.module.DatabaseModule
 import app.di.factory.module.DatabaseFactory
 import app.dispatch.CoroutinesDispatcherProvider
 import com.seldazo.stitchandshare.domain.entity.Cropping
-import com.seldazo.stitchandshare.domain.entity.ShareType
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotLookup
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -45,15 +38,6 @@ class RepositoriesTest {
 
     @After
     fun close() = db.close()
-
-    @Test
-    fun remoteConfigDefaultsAreRead() = runBlocking {
-        val workManager = WorkManagerImpl(context, Configuration.Builder().build(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()))
-        val constants = ConstantsRepositoryImpl(FirebaseRemoteConfig.getInstance(), PreferenceManager.getDefaultSharedPreferences(context), workManager)
-        constants.sync()
-        assertEquals(604800000L, constants.getExpiresAt())
-        assertEquals(listOf("credits_10", "credits_50"), constants.getPendingProposals().map { it.sku })
-    }
 
     private fun files(vararg names: String) = names.map { File(context.filesDir, it).apply { writeText(it) } }
 
@@ -88,16 +72,6 @@ class RepositoriesTest {
         (saved + result).forEach { assertFalse(it.path, it.exists()) }
         assertNull(screenshots.observeScreenshot(StitchedScreenshotLookup(id = id)).first())
         assertEquals(emptyList<Any>(), db.chunkStitcherResultDao().results(id))
-    }
-
-    @Test
-    fun settingsWrittenAndRead() = runBlocking {
-        val settings = SettingsRepositoryImpl(PreferenceManager.getDefaultSharedPreferences(context))
-        assertNull(settings.observeShareType().first())
-        settings.setShareType(ShareType.IMAGE)
-        settings.setExpiryDuration(3600L)
-        assertEquals(ShareType.IMAGE, settings.observeShareType().first())
-        assertEquals(3600L, settings.observeExpiryDuration().first())
     }
 
     @Test

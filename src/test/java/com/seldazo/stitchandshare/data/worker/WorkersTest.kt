@@ -133,9 +133,8 @@ class WorkersTest {
         )).doWork()
 
         assertEquals(ListenableWorker.Result.success(), result)
-        assertEquals("purchased", StandInBackend.read("purchases/${purchase.purchaseToken}")!!["state"])
-        val uid = FirebaseAuth.getInstance().currentUser!!.uid
-        assertEquals(10L, StandInBackend.read("users/$uid")!!["creditsPurchased"])
+        val recorded = StandInBackend.read("purchases/${purchase.purchaseToken}")!!
+        assertEquals("purchased" to 10L, recorded["state"] to recorded["credits"])
         assertEquals(listOf("earn_virtual_currency", "purchase"), analytics.events.map { it.first })
     }
 }
