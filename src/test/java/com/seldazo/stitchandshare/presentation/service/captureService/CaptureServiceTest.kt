@@ -6,7 +6,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import app.capture.util.CapturePermissionHelper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.capture.util.FragmentCaptureHelper
 import app.capture.util.SeamDetector
 import app.common.extensions.loadBitmap
 import app.di.engine.*
@@ -56,11 +58,8 @@ class CaptureServiceTest {
         val orchestrator = viewModel.orchestrator
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, CaptureService::class.java), controller.get().onBind(Intent()))
-        val helper = object : CapturePermissionHelper() {
-            override fun getAnalytics() = viewModel.analytics
-            override fun startActivityForResult(intent: Intent, requestCode: Int) = Unit
-            override fun getContext() = app
-        }
+        val fragment = Fragment().also { Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(it, null).commitNow() }
+        val helper = FragmentCaptureHelper(fragment, viewModel.analytics)
         val consent = Intent("consent")
         assertTrue(helper.handleCaptureResult(4365, Activity.RESULT_OK, consent)!!)
         idle()
