@@ -3,9 +3,11 @@
 // this process, and answers the app's Cloud Functions from what is stored; reset() clears it all (for tests).
 // Replies carry "errorCode": 0 done; 1 expiry not paid (credits short), the tag keeps what it had; 2 credits short;
 // 3 unknown or unverified item; 4 not signed in; 5 tag already active with all its images, nothing to upload.
-// A tag's expiry past the user's free period (defaultExpiryPeriod days) costs one credit, unless that expiry was
-// paid already or the user holds a verified premium purchase (one without credits). Purchases are verified with the
-// Play Billing stand-in: only a purchase made there (by a test's own call) counts.
+// A tag's expiry past the user's free period costs one credit, unless that expiry was paid already or the user holds
+// a verified premium purchase (one without credits). The free period is the user document's defaultExpiryPeriod in
+// milliseconds, the unit of the app's remote config (res/xml/remote_config_defaults.xml: 604800000, 7 days); a
+// template without it gives a new user that default. Purchases are verified with the Play Billing stand-in: only a
+// purchase made there (by a test's own call) counts.
 package com.google.firebase
 
 import com.android.billingclient.api.StandInPlayStore
@@ -55,7 +57,7 @@ object StandInBackend {
     /** A new account, with the documents the server makes for it. */
     fun createUser(): String = synchronized(lock) {
         val uid = UUID.randomUUID().toString().replace("-", "")
-        val period = remoteConfig["defaultExpiryPeriod"]?.toLongOrNull() ?: 0L
+        val period = remoteConfig["defaultExpiryPeriod"]?.toLongOrNull() ?: 604800000L
         documents["users/$uid"] = hashMapOf("creditsAds" to 0L, "creditsFree" to 0L, "creditsPurchased" to 0L,
             "creditsSpend" to 0L, "creditsSpendLocally" to 0L, "defaultExpiryPeriod" to period)
         documents["users/$uid/cloudMessaging/public"] = hashMapOf("tokens" to ArrayList<Any>())
@@ -160,7 +162,7 @@ object StandInBackend {
     }
 
     private fun freeUntil(user: Map<String, Any?>) =
-        Instant.now().truncatedTo(ChronoUnit.SECONDS).plus(long(user["defaultExpiryPeriod"]), ChronoUnit.DAYS)
+        Instant.now().truncatedTo(ChronoUnit.SECONDS).plus(long(user["defaultExpiryPeriod"]), ChronoUnit.MILLIS)
 
     private fun instant(date: String) = OffsetDateTime.parse(date).toInstant()
 

@@ -176,6 +176,14 @@ class ScreensTest {
     }
 
     @Test
+    fun linkUpToTheDefaultExpiryIsFree() {
+        val (fragment, vm) = shareScreen(0)
+        vm.shareType.value = ShareType.URL
+        vm.setExpiryIntention(ExpiryIntention.Delete(vm.defaultExpiryDate.value!!))
+        assertEquals("org.example.chat", tapApp(fragment)!!.component!!.packageName)
+    }
+
+    @Test
     fun paidShareWithTooFewCreditsLeadsToTheStore() {
         val (fragment, vm) = shareScreen(0)
         vm.shareType.value = ShareType.URL
