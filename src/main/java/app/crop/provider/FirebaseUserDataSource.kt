@@ -1,6 +1,7 @@
 package app.crop.provider
 
 import com.seldazo.stitchandshare.data.dataSource.firebase.entity.BackendException
+import app.di.helper.snapshotFlowHandler
 import app.firestore.model.FirestoreUser
 import app.firestore.response.BackendResponse
 import app.firestore.response.toBackendResponse
@@ -14,7 +15,6 @@ import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
-import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.tasks.await
@@ -96,10 +96,7 @@ class FirebaseUserDataSource(
      * The signed-in user's document as it changes; null while no user is signed in.
      */
     fun observeCredits(): Flow<FirestoreUser?> = callbackFlow {
-        val registration = UserDocumentRef(this@FirebaseUserDataSource)()
-            ?.addSnapshotListener { snapshot, _ -> trySend(CreditsMapper(snapshot)) }
-        if (registration == null) trySend(null)
-        awaitClose { registration?.remove() }
+        snapshotFlowHandler(UserDocumentRef(this@FirebaseUserDataSource), CreditsMapper)
     }
 
     private suspend fun getCustomTokenIfNeeded(purchaseTokenWrappers: List<PurchaseTokenWrapper>): String? {

@@ -1,11 +1,15 @@
 package app.di.helper
 
+import app.firestore.model.FirestoreUser
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+
+/** What a snapshot of the user document maps to (CreditsMapper): the user's credits, null without a document. */
+internal typealias SnapshotLiveValue = FirestoreUser?
 
 /**
  * Listens to the document returned by [source] and sends every snapshot mapped by [destination].
@@ -15,7 +19,7 @@ internal suspend fun ProducerScope<SnapshotLiveValue>.snapshotFlowHandler(source
 	// Without a reference one mapped null value is emitted and the channel closed; awaitClose
 	// keeps the producer contract.
 	val reference = source() ?: run {
-		offer(destination(null))
+		trySend(destination(null))
 		close()
 		awaitClose()
 		return
@@ -36,9 +40,9 @@ internal suspend fun ProducerScope<SnapshotLiveValue>.snapshotFlowHandler(source
 
 			when {
 				exception != null -> close(exception)
-				// offer drops the value if the channel cannot accept it right now instead of
+				// trySend drops the value if the channel cannot accept it right now instead of
 				// suspending the listener thread.
-				documentSnapshot != null -> offer(destination(documentSnapshot))
+				documentSnapshot != null -> trySend(destination(documentSnapshot))
 			}
 		}
 	}
