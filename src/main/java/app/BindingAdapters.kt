@@ -13,12 +13,16 @@ import app.mobile.common.core.event.Event
 import app.mobile.common.core.event.trigger
 import app.stitch.AnalyticsTracker
 import app.util.imageSize
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.gson.internal.bind.util.ISO8601Utils
 import com.seldazo.stitchandshare.domain.entity.ExpiryIntention
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToLong
+import kotlinx.coroutines.tasks.await
 
 /**
  * The project's own static helpers that the code calls as BindingAdapters.x(...).
@@ -99,6 +103,23 @@ object BindingAdapters {
 
     /** The manual-stitching adapter's name for [imageSize]. */
     fun Uri.readImageDimensions(context: Context): Size = imageSize(context)
+
+    /**
+     * Reads the document; a read refused with PERMISSION_DENIED (as the rules answer before the backend has written
+     * it) is tried again [delay] ms later, [tries] reads in all. Null when every read was refused.
+     */
+    @JvmStatic
+    suspend fun getOrRetryOnPermissionDenied(reference: DocumentReference, tries: Int, delay: Long): DocumentSnapshot? {
+        repeat(tries) { attempt ->
+            try {
+                return reference.get().await()
+            } catch (e: FirebaseFirestoreException) {
+                if (e.code != FirebaseFirestoreException.Code.PERMISSION_DENIED) throw e
+            }
+            if (attempt < tries - 1) kotlinx.coroutines.delay(delay)
+        }
+        return null
+    }
 
     @JvmStatic
     fun fire(event: MutableLiveData<Event<Unit>>) = event.trigger()

@@ -1,7 +1,8 @@
 // Stand-in for firebase-firestore: FirebaseFirestore, CollectionReference, DocumentReference (get/set/update,
 // snapshot listeners), DocumentSnapshot, EventListener, ListenerRegistration, FieldValue.arrayUnion and
 // FirebaseFirestoreException with its Code. Documents live in the in-process server (StandInBackend); listeners
-// hear each write of their document on the main thread, as with the real SDK.
+// hear each write of their document on the main thread, as with the real SDK. As the backend's rules have it, a
+// purchase document reads only for the user it names: one not (yet) written, or another's, is PERMISSION_DENIED.
 package com.google.firebase.firestore
 
 import android.os.Handler
@@ -10,6 +11,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseException
 import com.google.firebase.StandInBackend
+import com.google.firebase.auth.FirebaseAuth
 
 class FirebaseFirestore private constructor() {
     fun collection(collectionPath: String) = CollectionReference(collectionPath)
@@ -30,7 +32,12 @@ class DocumentReference internal constructor(val path: String) {
 
     fun collection(collectionPath: String) = CollectionReference("$path/$collectionPath")
 
-    fun get(): Task<DocumentSnapshot> = Tasks.forResult(DocumentSnapshot(this, StandInBackend.read(path)))
+    fun get(): Task<DocumentSnapshot> {
+        val fields = StandInBackend.read(path)
+        if (path.startsWith("purchases/") && (fields == null || fields["uid"] != FirebaseAuth.getInstance().currentUser?.uid))
+            return Tasks.forException(FirebaseFirestoreException("PERMISSION_DENIED: $path", FirebaseFirestoreException.Code.PERMISSION_DENIED))
+        return Tasks.forResult(DocumentSnapshot(this, fields))
+    }
 
     fun set(data: Map<String, Any?>): Task<Void?> {
         synchronized(StandInBackend.lock) { StandInBackend.write(path, resolve(emptyMap(), data)) }

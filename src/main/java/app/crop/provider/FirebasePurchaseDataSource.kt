@@ -1,15 +1,13 @@
 package app.crop.provider
 
+import app.BindingAdapters
 import app.firestore.model.FirestorePurchase
 import app.firestore.model.PurchaseState
 import app.firestore.response.BackendResponse
 import app.firestore.response.toBackendResponse
 import com.seldazo.stitchandshare.data.dataSource.firebase.entity.BackendException
-import com.google.firebase.firestore.DocumentReference
-import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.tasks.await
 
 class FirebasePurchaseDataSource(
@@ -37,7 +35,7 @@ class FirebasePurchaseDataSource(
     suspend fun getPurchase(token: String): FirestorePurchase? {
         // The purchase document is looked up with the token as its id; a null snapshot yields
         // null.
-        val documentSnapshot = firebaseFirestore.collection("purchases").document(token).getWithRetries(3, 250L)
+        val documentSnapshot = BindingAdapters.getOrRetryOnPermissionDenied(firebaseFirestore.collection("purchases").document(token), 3, 250L)
 
         return documentSnapshot?.let {
             return FirestorePurchase(
@@ -46,17 +44,4 @@ class FirebasePurchaseDataSource(
             )
         }
     }
-}
-
-/**
- * Reads the document, trying again after [delayMillis] while it does not exist yet, [tries] times in
- * all; null when it never appeared.
- */
-private suspend fun DocumentReference.getWithRetries(tries: Int, delayMillis: Long): DocumentSnapshot? {
-    repeat(tries) { attempt ->
-        val snapshot = get().await()
-        if (snapshot.exists()) return snapshot
-        if (attempt < tries - 1) delay(delayMillis)
-    }
-    return null
 }

@@ -16,6 +16,16 @@ import app.cache.ChunkStitcherResultEntity
 import app.di.factory.module.DatabaseModule
 import app.di.factory.module.DatabaseFactory
 import app.dispatch.CoroutinesDispatcherProvider
+import app.crop.provider.FirebasePurchaseDataSource
+import app.firestore.model.FirestorePurchase
+import app.firestore.model.PurchaseState
+import com.google.firebase.StandInBackend
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.functions.FirebaseFunctions
+import kotlinx.coroutines.async
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.yield
 import com.seldazo.stitchandshare.domain.entity.Cropping
 import com.seldazo.stitchandshare.domain.entity.ShareType
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotLookup
@@ -114,5 +124,15 @@ class RepositoriesTest {
         assertEquals("org.example.gallery", target.applicationId)
         assertEquals(true to false, target.acceptsImage to target.acceptsText)
         assertEquals(1, target.usageCount)
+    }
+
+    @Test
+    fun purchaseReadAgainAfterPermissionDenied() = runBlocking {
+        StandInBackend.reset()
+        val uid = FirebaseAuth.getInstance().signInAnonymously().await().user!!.uid
+        val read = async { FirebasePurchaseDataSource(FirebaseFunctions.getInstance(), FirebaseFirestore.getInstance()).getPurchase("t1") }
+        yield() // the first read is refused: the backend hasn't written the purchase yet
+        StandInBackend.write("purchases/t1", mapOf("uid" to uid, "sku" to "credits_10", "credits" to 10L, "state" to "purchased"))
+        assertEquals(FirestorePurchase(10L, PurchaseState.PURCHASED), read.await())
     }
 }
