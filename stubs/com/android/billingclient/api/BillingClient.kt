@@ -75,7 +75,6 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
 
     object SkuType {
         const val INAPP = "inapp"
-        const val SUBS = "subs"
     }
 
     companion object {

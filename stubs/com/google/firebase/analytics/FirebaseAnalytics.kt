@@ -1,6 +1,6 @@
-// Stand-in for firebase-analytics: FirebaseAnalytics (logEvent, setUserProperty, setUserId, setCurrentScreen,
+// Stand-in for firebase-analytics: FirebaseAnalytics (logEvent, setUserProperty, setCurrentScreen,
 // setAnalyticsCollectionEnabled) and its Event and Param names. With no collector to send to, it keeps what is
-// logged while collection is on, in this process (events, userProperties, userId).
+// logged while collection is on, in this process (events, userProperties).
 package com.google.firebase.analytics
 
 import android.app.Activity
@@ -13,9 +13,6 @@ class FirebaseAnalytics private constructor() {
     private var enabled = true
     val events: MutableList<Pair<String, Bundle?>> = java.util.Collections.synchronizedList(ArrayList())
     val userProperties: MutableMap<String, String?> = java.util.concurrent.ConcurrentHashMap()
-    @Volatile
-    var userId: String? = null
-        private set
 
     fun logEvent(name: String, params: Bundle?) {
         if (enabled) events += name to params
@@ -23,10 +20,6 @@ class FirebaseAnalytics private constructor() {
 
     fun setUserProperty(name: String?, value: String?) {
         if (enabled && name != null) if (value == null) userProperties.remove(name) else userProperties[name] = value
-    }
-
-    fun setUserId(id: String?) {
-        if (enabled) userId = id
     }
 
     fun setCurrentScreen(activity: Activity?, screenName: String?, screenClassOverride: String?) =
