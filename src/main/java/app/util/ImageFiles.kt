@@ -2,20 +2,16 @@ package app.util
 
 import android.content.ContentResolver
 import android.content.Context
-import android.graphics.BitmapFactory
 import android.graphics.Rect
 import android.net.Uri
 import android.provider.MediaStore
 import android.util.Size
+import app.res.imageSize
 import java.io.File
 import java.io.OutputStream
 
 /** The width and height of the image behind this uri, read from its header only. */
-fun Uri.imageSize(context: Context): Size {
-    val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-    context.contentResolver.openInputStream(this).use { BitmapFactory.decodeStream(it, null, options) }
-    return Size(options.outWidth, options.outHeight)
-}
+fun Uri.imageSize(context: Context): Size = context.contentResolver.openInputStream(this).imageSize()
 
 /** Copies the content behind this uri to [out] and closes both. */
 fun Uri.copyTo(context: Context, out: OutputStream) {

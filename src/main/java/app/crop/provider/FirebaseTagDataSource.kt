@@ -10,6 +10,7 @@ import app.firestore.response.BackendResponse
 import app.firestore.response.ExpiryDateResponse
 import app.firestore.response.TagUrlResponse
 import app.firestore.response.toBackendResponse
+import app.res.imageSize
 import com.seldazo.stitchandshare.domain.entity.ExpiryIntention
 import com.seldazo.stitchandshare.domain.entity.Plane
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotItem
@@ -201,10 +202,7 @@ class FirebaseTagDataSource(
 }
 
 /** The image's size, read from its header only. */
-private fun File.sizeOf(): Size =
-    BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        .also { BitmapFactory.decodeFile(absolutePath, it) }
-        .let { Size(it.outWidth, it.outHeight) }
+private fun File.sizeOf(): Size = imageSize()
 
 /** The part of the image inside [rect]. */
 private fun File.crop(rect: Rect): Bitmap =
