@@ -36,7 +36,7 @@ open class RenderScriptScrollDetector(context: Context) : StitchEngine {
     protected var imageWidth: Int = -1
 
     protected var ready: Boolean = false
-    private var allocationsReleased: Boolean = false
+    private var allocationsReleased: Boolean = true
     protected var scrollMode: StitchMode = StitchMode.Automatic
 
     lateinit var nextScreenshotAlloc: Allocation
