@@ -11,8 +11,10 @@ import kotlin.math.min
  * previous frame shows up at y - s in the next one; shift allocations hold index s + size.
  *
  * The check pixels are the pixels of the previous frame that carry information: on a sampled
- * column, unlike the pixel above or to the left, and not static (one colour over the counted
- * frames). A shift's score is the share of check pixels in the overlap that match exactly.
+ * column, unlike a pixel above or to the left that is not static, and not static themselves (one
+ * colour over the counted frames). A shift's score is the share of check pixels in the overlap that
+ * match exactly, with their neighbours above and to the left: a check pixel matches only where its
+ * edge shows up.
  */
 class ScrollScript(rs: RenderScript) : Script(rs) {
     private var skipPixels = 0
@@ -88,7 +90,8 @@ class ScrollScript(rs: RenderScript) : Script(rs) {
         val band = max(1, checkPixelWidth)
         for (i in px.indices) {
             val x = i % w
-            val edge = (i >= w && px[i] != px[i - w]) || (x > 0 && px[i] != px[i - 1])
+            val edge = (i >= w && px[i] != px[i - w] && !isStatic(colors, px.size, i - w)) ||
+                (x > 0 && px[i] != px[i - 1] && !isStatic(colors, px.size, i - 1))
             marks.put(i, if (x % nth < band && edge && !isStatic(colors, px.size, i)) 1 else 0)
         }
     }
@@ -137,7 +140,7 @@ class ScrollScript(rs: RenderScript) : Script(rs) {
             var n = 0
             for (i in checks) {
                 val ty = i / w - s
-                if (ty in 0 until h && prev[i] == nxt[ty * w + i % w]) n++
+                if (ty in 0 until h && matches(prev, nxt, i, ty * w + i % w)) n++
             }
             counts.put(s + h, counts[s + h] + n)
         }
@@ -154,10 +157,17 @@ class ScrollScript(rs: RenderScript) : Script(rs) {
             var n = 0
             for (i in checks) {
                 val tx = i % w - s
-                if (tx in 0 until w && prev[i] == nxt[i - s]) n++
+                if (tx in 0 until w && matches(prev, nxt, i, i - s)) n++
             }
             counts.put(s + w, counts[s + w] + n)
         }
+    }
+
+    /** Whether [next] shows the pixel [i] of the previous frame at [t], along with its neighbours above and to the left. */
+    private fun matches(prev: IntArray, next: IntArray, i: Int, t: Int): Boolean {
+        val w = width
+        return prev[i] == next[t] && (i < w || (t >= w && prev[i - w] == next[t - w])) &&
+            (i % w == 0 || (t % w > 0 && prev[i - 1] == next[t - 1]))
     }
 
     /** The share of the check pixels in the overlap of each vertical shift that matched. */

@@ -2,6 +2,8 @@ package app.di.engine
 
 import android.app.Application
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import app.stitch.StitchMode
 import com.seldazo.stitchandshare.domain.entity.Scroll
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,18 +28,18 @@ fun Bitmap.rows(from: Int, count: Int): Bitmap = Bitmap.createBitmap(this, 0, fr
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RenderScriptScrollDetectorTest {
-    private val tall = blocks(120, 300, 1)
+    /** Three screenshots of one page under the same status bar; neighbours share 300 content rows. */
+    private val shots = (1..3).map { BitmapFactory.decodeStream(javaClass.getResourceAsStream("shot$it.png")) }
 
     @Test
-    fun findsTheOffsetOfOverlappingFrames() {
-        val engine = RenderScriptScrollDetector(RuntimeEnvironment.getApplication())
-        assertEquals(Scroll.Match(0, 70), engine.detectScroll(tall.rows(0, 200), tall.rows(70, 200), null))
-        assertEquals(Scroll.Match(0, -30), engine.detectScroll(tall.rows(30, 200), tall.rows(0, 200), null))
-    }
-
-    @Test
-    fun framesThatShareNothingDoNotMatch() {
-        val engine = RenderScriptScrollDetector(RuntimeEnvironment.getApplication())
-        assertEquals(Scroll.NoMatch, engine.detectScroll(tall.rows(0, 200), blocks(120, 200, 2), null))
+    fun theTrueOverlapWinsAndScreenshotsSharingOnlyTheStatusBarDoNotMatch() {
+        // As the capture (Automatic) and manual stitching (Manual) drive it: every frame counted first.
+        for (mode in listOf(StitchMode.Automatic, StitchMode.Manual)) {
+            val engine = RenderScriptScrollDetector(RuntimeEnvironment.getApplication())
+            shots.forEach { engine.addFrame(it); engine.setMode(mode) }
+            assertEquals(Scroll.Match(0, 300), engine.detectScroll(shots[0], shots[1], null))
+            assertEquals(Scroll.Match(0, -300), engine.detectScroll(shots[2], shots[1], null))
+            assertEquals(Scroll.NoMatch, engine.detectScroll(shots[0], shots[2], null))
+        }
     }
 }
