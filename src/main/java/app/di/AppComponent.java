@@ -1397,7 +1397,7 @@ public final class AppComponent implements WorkerComponent {
             RepositoryModule module = component.repositoryModule;
             // Each injection builds a new notification repository. The DAO still comes from the
             // shared database, and the work manager from the shared context.
-            UploadRepositoryImpl repository = new UploadRepositoryImpl(NotificationDaoFactory.provideStitchDao(component.databaseModule, component.databaseProvider.get()), WorkManagerFactory.provideWorkManager(component.servicesModule, component.contextProvider.get()));
+            UploadRepositoryImpl repository = new UploadRepositoryImpl(NotificationDaoFactory.provideStitchDao(component.databaseModule, component.databaseProvider.get()), component.uploadRepositoryProvider.get(), component.creditRepositoryProvider.get(), WorkManagerFactory.provideWorkManager(component.servicesModule, component.contextProvider.get()));
             // With a null repository module, injection ends with NullPointerException before the
             // service field is set.
             if (module == null) {

@@ -9,13 +9,19 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.crop.db.TagDao
+import app.repository.StitchedScreenshotRepository
+import app.repository.TagWorkerManager
 import app.repository.TagWorkerObserver
 import com.seldazo.stitchandshare.data.worker.deleteTagWorker.DeleteTagWorker
+import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotLookup
 import com.seldazo.stitchandshare.domain.entity.TagState
 import com.seldazo.stitchandshare.domain.entity.TagWorkerState
+import kotlinx.coroutines.flow.first
 
 class UploadRepositoryImpl(
     private val tagDao: TagDao,
+    private val tagRepository: TagWorkerManager,
+    private val screenshotRepository: StitchedScreenshotRepository,
     private val workManager: WorkManager
 ) : TagWorkerObserver {
 
@@ -27,9 +33,11 @@ class UploadRepositoryImpl(
     }
 
     override suspend fun retryUpload(tagId: String) {
-        // pruneWork only clears finished work records. It does not cancel running work, and tagId
-        // is not used here.
-        workManager.pruneWork()
+        // The tag is uploaded again as a share schedules it: with its stored expiry and its
+        // screenshot's cropping.
+        val tag = tagRepository.findTag(tagId) ?: return
+        val screenshot = screenshotRepository.observeScreenshot(StitchedScreenshotLookup(tagId = tagId)).first() ?: return
+        tagRepository.applyTagChanges(tag, tag.expiryIntention, screenshot.cropping)
     }
 
     override suspend fun cancelUpload(tagId: String) {

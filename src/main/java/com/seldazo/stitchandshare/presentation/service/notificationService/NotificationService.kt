@@ -49,11 +49,8 @@ class NotificationService : LifecycleService() {
         private fun buildServiceIntent(context: Context, action: String, tag: String): PendingIntent =
             PendingIntent.getService(
                 context,
-                0,
+                (context as NotificationService).notificationIdFor(tag),
                 Intent(context, NotificationService::class.java).apply {
-                    // Every intent uses request code 0, so FLAG_UPDATE_CURRENT makes tags share
-                    // one pending intent whose extras are overwritten by the most recently built
-                    // notification.
                     this.action = action
                     putExtra("tag", tag)
                 },
