@@ -22,7 +22,7 @@ class DeleteScreenshotAndTagListener(
       // Deletes the tag of the StitchedScreenshot
       withStitchedScreenshotReference {
         // Clears any pending expiry dialog before the tag is deleted.
-        showExpiryDialog.value = null
+        showExpiryDialog.postValue(null)
         deleteTagUseCase(it, false)
         logEvent("delete_tag")
       }

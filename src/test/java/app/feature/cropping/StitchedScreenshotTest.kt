@@ -5,15 +5,18 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.core.os.bundleOf
 import app.R
+import app.cache.TagEntity
 import app.di.engine.blocks
 import app.screens.idleUntil
 import app.screens.nav
 import app.screens.show
 import com.seldazo.stitchandshare.StartedApp
+import com.seldazo.stitchandshare.data.worker.deleteTagWorker.DeleteTagWorker
 import com.seldazo.stitchandshare.domain.entity.Cropping
 import com.seldazo.stitchandshare.domain.entity.ScreenshotCollection
 import com.seldazo.stitchandshare.domain.entity.Scroll
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshotLookup
+import com.seldazo.stitchandshare.domain.entity.TagState
 import com.seldazo.stitchandshare.presentation.feature.stitchedScreenshot.StitchedScreenshotFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -62,5 +65,21 @@ class StitchedScreenshotTest {
         idleUntil { runBlocking { repository.observeScreenshots().first().isEmpty() } }
         assertEquals(R.id.gallery, nav.currentDestination?.id)
         assertFalse(chunks.any { it.exists() })
+    }
+
+    @Test
+    fun deleteBothRemovesTheScreenshotAndEnqueuesTheDeleteOfItsLink() = runBlocking {
+        val lookup = screenshot()
+        started.graph.databaseProvider.get().run {
+            tagDao().insertTag(TagEntity("t1", "https://localhost/t/t1", TagState.ACTIVE))
+            stitchedScreenshotDao().setPathTimestamp("t1", lookup.id!!)
+        }
+        val fragment = show<StitchedScreenshotFragment>(R.id.stitched_screenshot, bundleOf("stitchedScreenshotLookup" to lookup))
+        idleUntil { fragment.viewModel.stitchedScreenshot.value?.reference?.tagId == "t1" }
+
+        DeleteScreenshotAndTagListener(fragment).onClick(null, DialogInterface.BUTTON_POSITIVE)
+        val work = started.graph.workManagerProvider.get()
+        idleUntil { work.getWorkInfosForUniqueWork("t1").get().any { DeleteTagWorker::class.java.name in it.tags } }
+        idleUntil { runBlocking { repository.observeScreenshots().first().isEmpty() } }
     }
 }
