@@ -1063,9 +1063,8 @@ android.view.View callbackArg_0) {
         }
         boolean bannerVisible;
         if ((dirtyFlags & 0xc081L) != 0) {
-            // The banner shows when the connection flag is true or when, without a connection, the
-            // screenshot has no tag.
-            bannerVisible = internetConnectionValue ? true : screenshotTagMissing;
+            // The banner shows only without a connection, when the screenshot has no tag.
+            bannerVisible = internetConnectionValue ? false : screenshotTagMissing;
         } else {
             bannerVisible = false;
         }

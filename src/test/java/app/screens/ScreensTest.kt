@@ -114,7 +114,8 @@ class ScreensTest {
         val (id, tag) = screenshot(linked = true)
         val fragment = show<DetailsFragment>(R.id.details, args(id, tag))
         val vm = fragment.viewModel
-        idleUntil { vm.mutableTitle.value == "Before" && vm.defaultExpiryDate.value != null }
+        idleUntil { vm.mutableTitle.value == "Before" && vm.defaultExpiryDate.value != null && vm.internetConnection.value == true }
+        assertNotEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.bannerNoInternet)!!.visibility)
         vm.mutableTitle.value = "After"
         vm.mutableDescription.value = "  "
         val date = BindingAdapters.plusDays(Date(), 30)
