@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.domain.usecase.AccountUseCase
+import app.domain.usecase.ScreenshotRepositoryWrapper
 import app.domain.usecase.SetExpiryIntentionUseCase
 import app.domain.usecase.TagRepositoryHolder
 import app.mobile.common.core.event.Event
@@ -30,7 +31,8 @@ class DetailsViewModel(
     private val screenshotRepository: StitchedScreenshotRepository,
     private val tagRepository: TagWorkerManager,
     private val setExpiryIntentionUseCase: SetExpiryIntentionUseCase,
-    private val deleteTagUseCase: TagRepositoryHolder
+    private val deleteTagUseCase: TagRepositoryHolder,
+    private val deleteStitchedScreenshotUseCase: ScreenshotRepositoryWrapper
 ) : BaseUploadStitchedScreenshotViewModel(getAccount) {
 
     val mutableTitle = MutableLiveData<String>()
@@ -103,8 +105,7 @@ class DetailsViewModel(
         if (notify) uploadTagEvent.postValue(Event(Unit))
     }
 
-    suspend fun deleteScreenshot(reference: StitchedScreenshotReference) =
-        screenshotRepository.deleteScreenshot(reference.id)
+    suspend fun deleteScreenshot(reference: StitchedScreenshotReference) = deleteStitchedScreenshotUseCase(reference)
 
     suspend fun deleteTag(reference: StitchedScreenshotReference, force: Boolean) = deleteTagUseCase(reference, force)
 

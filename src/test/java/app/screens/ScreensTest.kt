@@ -16,6 +16,7 @@ import app.R
 import app.cache.*
 import app.details.*
 import app.gallery.*
+import app.mobile.common.core.event.trigger
 import app.sharedialog.*
 import app.stitch.account.*
 import app.store.*
@@ -40,6 +41,7 @@ import org.junit.Assert.*
 import org.junit.runner.*
 import org.robolectric.*
 import org.robolectric.Shadows.*
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.*
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -126,6 +128,18 @@ class ScreensTest {
         val row = runBlocking { started.graph.creditRepositoryImplProvider.get().observeScreenshot(StitchedScreenshotLookup(id, null)).first()!! }
         assertEquals("After", row.title)
         assertNull(row.description)
+    }
+
+    @Test
+    fun detailsDeleteRemovesTheScreenshotAndItsFiles() {
+        val (id, _) = screenshot()
+        val fragment = show<DetailsFragment>(R.id.details, args(id))
+        idleUntil { fragment.viewModel.stitchedScreenshot.value != null }
+        fragment.viewModel.pendingDeleteEvent.trigger()
+        idleUntil { ShadowDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { runBlocking { db.stitchedScreenshotDao().observeChunks(id).first() } == null }
+        assertFalse(File(app.cacheDir, "c$id.png").exists())
     }
 
     private fun shareScreen(credits: Long, linked: Boolean = false): Pair<ShareDialogFragment, ShareDialogViewModel> {

@@ -23,13 +23,15 @@ import app.stitch.AnalyticsTracker;
 
 /**
  * AppComponent's factory for stitchedScreenshotViewModelProvider: builds a new DetailsViewModel on each get().
- * The save, credits and share-image providers that AppComponent passes are not needed by it.
+ * The save and share-image providers that AppComponent passes are not needed by it; the credits one
+ * (ScreenshotRepositoryWrapper) is the delete-screenshot use case the stitched screenshot screen also uses.
  */
 public final class StitchedScreenshotViewModelFactory implements Provider<DetailsViewModel> {
     private final Provider<ScreenshotRepositoryProvider> updateStitchUseCaseProvider;
     private final Provider<AccountUseCase> getAccountUseCaseProvider;
     private final Provider<TagRepositoryWrapper> retryUploadUseCaseProvider;
     private final Provider<TagRepositoryHolder> getUploadStatusUseCaseProvider;
+    private final Provider<ScreenshotRepositoryWrapper> getCreditsUseCaseProvider;
     private final Provider<SetExpiryIntentionUseCase> cancelUploadUseCaseProvider;
     private final Provider<StitchedScreenshotUseCase> getStitchUseCaseProvider;
     private final Provider<GetDefaultExpiryDateUseCase> getShareLinkUseCaseProvider;
@@ -44,6 +46,7 @@ public final class StitchedScreenshotViewModelFactory implements Provider<Detail
         this.getAccountUseCaseProvider = getAccountUseCaseProvider;
         this.retryUploadUseCaseProvider = retryUploadUseCaseProvider;
         this.getUploadStatusUseCaseProvider = getUploadStatusUseCaseProvider;
+        this.getCreditsUseCaseProvider = getCreditsUseCaseProvider;
         this.cancelUploadUseCaseProvider = cancelUploadUseCaseProvider;
         this.getStitchUseCaseProvider = getStitchUseCaseProvider;
         this.getShareLinkUseCaseProvider = getShareLinkUseCaseProvider;
@@ -56,7 +59,7 @@ public final class StitchedScreenshotViewModelFactory implements Provider<Detail
 
     @Override
     public DetailsViewModel get() {
-        DetailsViewModel viewModel = new DetailsViewModel(getAccountUseCaseProvider.get(), updateStitchUseCaseProvider.get().getStitchedScreenshotRepository(), retryUploadUseCaseProvider.get().getTagRepository(), cancelUploadUseCaseProvider.get(), getUploadStatusUseCaseProvider.get());
+        DetailsViewModel viewModel = new DetailsViewModel(getAccountUseCaseProvider.get(), updateStitchUseCaseProvider.get().getStitchedScreenshotRepository(), retryUploadUseCaseProvider.get().getTagRepository(), cancelUploadUseCaseProvider.get(), getUploadStatusUseCaseProvider.get(), getCreditsUseCaseProvider.get());
         UploadMembersInjector.injectMembers(viewModel, getStitchUseCaseProvider.get(), renameStitchUseCaseProvider.get(), getShareLinkUseCaseProvider.get(),
                 purchaseUseCaseProvider.get(), deleteUploadUseCaseProvider.get(), analyticsTrackerProvider.get(), openUrlUseCaseProvider.get());
         return viewModel;
