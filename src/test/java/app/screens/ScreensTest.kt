@@ -221,10 +221,12 @@ class ScreensTest {
     @Test
     fun settingsToggleAnalytics() {
         val fragment = show<SettingsFragment>(R.id.settings)
-        val analytics = fragment.findPreference<SwitchPreferenceCompat>("analytics")!!
+        val analytics = fragment.findPreference<SwitchPreferenceCompat>("enable_analytics")!!
         assertTrue(analytics.isChecked)
         analytics.performClick()
-        assertFalse(started.graph.sharedPreferencesProvider.get().getBoolean("analytics", true))
-        assertEquals("analytics_disabled", started.graph.firebaseAnalyticsProvider.get().events.last().first)
+        assertFalse(started.graph.sharedPreferencesProvider.get().getBoolean("enable_analytics", true))
+        // the next analytics the graph hands out reads the switch: collection is off
+        val firebase = started.graph.firebaseAnalyticsProvider.get().apply { logEvent("after", null) }
+        assertEquals("analytics_disabled", firebase.events.last().first)
     }
 }

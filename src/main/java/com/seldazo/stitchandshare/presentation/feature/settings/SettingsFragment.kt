@@ -18,7 +18,7 @@ class SettingsFragment : InjectableFragment() {
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.preferences, rootKey)
-        findPreference<SwitchPreferenceCompat>("analytics")?.setOnPreferenceChangeListener { _, enabled ->
+        findPreference<SwitchPreferenceCompat>("enable_analytics")?.setOnPreferenceChangeListener { _, enabled ->
             AnalyticsToggleHandler(viewModel)(enabled as? Boolean)
             true
         }
