@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import app.R
 import app.di.session.QuickSettingsViewModel
 import app.stitch.AnalyticsTracker
 import dagger.android.AndroidInjection
@@ -32,7 +33,7 @@ class QuickSettingsActivity : AppCompatActivity(), HasAndroidInjector {
         val text = TextView(this)
         setContentView(text)
         viewModel.hasDrawOverlayPermission.observe(this) { granted ->
-            text.text = if (granted) "Draw over other apps: allowed" else "Draw over other apps: not allowed"
+            text.setText(if (granted) R.string.quick_settings_draw_over_allowed else R.string.quick_settings_draw_over_not_allowed)
         }
         text.setOnClickListener {
             startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName")))
