@@ -333,7 +333,7 @@ public class DallaDexBindingImpl extends FragmentDallaDexBinding implements Posi
 
     /**
      * Dispatches a click by position: 1 the action button saves, 2 the back button reverses, 3 the
-     * fab discards. Nothing happens with no view model set.
+     * fab asks for more images. Nothing happens with no view model set.
      */
     @Override
     public final void onItemClick(int lambdaVar, View callbackArg_0) {

@@ -34,7 +34,7 @@ class DismissOverlay(context: Context) : BaseOverlay(context) {
             addView(LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
                 addView(TextView(context).apply { setText(R.string.notification_capture_description_started); setTextColor(Color.WHITE) })
-                addView(CheckBox(context).apply { id = R.id.checkBox })
+                addView(CheckBox(context).apply { id = R.id.checkBox; setText(R.string.dont_show_again); setTextColor(Color.WHITE) })
                 addView(Button(context).apply { setText(R.string.capture_notification_done); setOnClickListener { ActionHandler(this@DismissOverlay)() } })
             }, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER))
         }

@@ -125,6 +125,7 @@ class TutorialOverlay(context: Context): BaseOverlay(context) {
         floatingActionButton = ExtendedFloatingActionButton(context).apply {
             id = R.id.fab
             setIconResource(R.drawable.ic_notification)
+            setText(R.string.start)
             setOnTouchListener(gestureHandler)
         }
         markerLayout = FrameLayout(context).apply { addView(marker(), FrameLayout.LayoutParams(1, 3, Gravity.END)) }

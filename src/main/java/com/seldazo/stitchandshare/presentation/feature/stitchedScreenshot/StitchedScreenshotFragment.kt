@@ -345,11 +345,13 @@ class StitchedScreenshotFragment : ViewModelFragment(), Toolbar.OnMenuItemClickL
         bottomBar.visibility = View.GONE
         bottomBar.performHide()
         fab.hide()
+        find<View>(R.id.fabLabel).visibility = View.GONE
     }
 
     private fun showBottomBar() {
         bottomBar.visibility = View.VISIBLE
         fab.show(FabBottomBarCallback(this))
+        find<View>(R.id.fabLabel).visibility = View.VISIBLE
     }
 
     // Apply top padding based on the banner's visibility
