@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.*
+import org.robolectric.android.controller.ServiceController
 
 /** The capture service as the app's graph injects it; the test stands in for the screen by handing frames to its orchestrator. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,12 +51,11 @@ class CaptureServiceTest {
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun command(action: String) = Intent(app, CaptureService::class.java).setAction(action)
 
-    @Test
-    fun aCaptureBecomesOneStitchedScreenshotAndOpensIt() = runBlocking {
+    /** The service bound, the consent given through the gallery's helper, the capture started. */
+    private fun startedCapture(): ServiceController<CaptureService> {
         started.graph.settingsRepositoryImplProvider.get().setSoundEnabled(false)
         val controller = Robolectric.buildService(CaptureService::class.java).create()
         val viewModel = controller.get().viewModel
-        val orchestrator = viewModel.orchestrator
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, CaptureService::class.java), controller.get().onBind(Intent()))
         val fragment = Fragment().also { Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(it, null).commitNow() }
@@ -68,6 +68,14 @@ class CaptureServiceTest {
         controller.withIntent(command("execute_service")).startCommand(0, 1)
         idle(100) // the overlay windows are laid out
         controller.withIntent(command("start_service")).startCommand(0, 2)
+        return controller
+    }
+
+    @Test
+    fun aCaptureBecomesOneStitchedScreenshotAndOpensIt() = runBlocking {
+        val controller = startedCapture()
+        val viewModel = controller.get().viewModel
+        val orchestrator = viewModel.orchestrator
         val top = (viewModel.frames as SeamDetector).field<List<Coordinate>>("topCoordinates")
         listOf(0, 70).forEach { orchestrator.onScreenshotCaptured(frame(top, it), 4) }
         // The system UI over the marker: the frame is dropped.
@@ -86,5 +94,14 @@ class CaptureServiceTest {
         val picture = started.graph.fileExporterImplProvider.get().mergeChunks(screenshot.screenshotChunks.map { File(it.path!!) },
             screenshot.plane!!, ChunkStitcherOptions(removeWatermark = true)).loadBitmap(null)
         assertEquals(tall.allPixels(), picture.allPixels())
+    }
+
+    @Test
+    fun stoppingBeforeAnyFrameFinishesTheCapture() {
+        val controller = startedCapture()
+        controller.withIntent(command("stop_service")).startCommand(0, 3)
+        val viewModel = controller.get().viewModel
+        for (i in 0 until 250) { if (viewModel.finishEvent.value != null) break; Thread.sleep(20); idle() }
+        assertNotNull(viewModel.finishEvent.value)
     }
 }

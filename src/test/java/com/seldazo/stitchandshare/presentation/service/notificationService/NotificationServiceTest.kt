@@ -26,7 +26,6 @@ import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,10 +38,6 @@ import org.robolectric.Shadows.shadowOf
 class NotificationServiceTest {
     @get:Rule
     val started = StartedApp()
-
-    /** WorkManager outlives each test's App, so the work that earlier tests left is cleared. */
-    @Before
-    fun clearWork() = WorkManagerImpl.getInstance(started.app).run { cancelAllWork().result.get(); pruneWork().result.get(); Unit }
 
     private fun waitFor(done: () -> Boolean) {
         repeat(500) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(10) }
