@@ -8,5 +8,5 @@ import java.io.File
  * Joins chunk files into one file along the given plane.
  */
 interface ChunkMerger {
-    suspend fun mergeChunks(chunks: List<File>, plane: Plane, options: ChunkStitcherOptions): File
+    suspend fun mergeChunks(chunks: List<File>, plane: Plane, options: ChunkStitcherOptions): File?
 }

@@ -57,7 +57,7 @@ class ManualStitchingTest {
         idleUntil { nav.currentDestination?.id == R.id.stitched_screenshot && fragment.viewModel.isLoading.value == false }
         val screenshot = repository.observeScreenshot(repository.observeScreenshots().first().single().reference).first()!!
         started.graph.fileExporterImplProvider.get().mergeChunks(screenshot.screenshotChunks.map { File(it.path!!) },
-            screenshot.plane!!, ChunkStitcherOptions(removeWatermark = true)).loadBitmap(null)
+            screenshot.plane!!, ChunkStitcherOptions(removeWatermark = true))!!.loadBitmap(null)
     }
 
     @Test

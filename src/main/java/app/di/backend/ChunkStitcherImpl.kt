@@ -26,7 +26,7 @@ class ChunkStitcherImpl(
     private val folders: AppFolders
 ) : ChunkMerger {
 
-    override suspend fun mergeChunks(images: List<File>, plane: Plane, options: ChunkStitcherOptions): File {
+    override suspend fun mergeChunks(images: List<File>, plane: Plane, options: ChunkStitcherOptions): File? {
         val stitchedBitmap = if (options.squareImage) {
             squareBitmap(images, plane, options)
         } else {
@@ -100,7 +100,7 @@ class ChunkStitcherImpl(
             stitchedBitmap.saveTo(imageFile)
             return imageFile
         } else {
-            throw IllegalStateException("Nothing to merge")
+            return null
         }
     }
 

@@ -10,6 +10,7 @@ import com.seldazo.stitchandshare.domain.entity.ChunkStitcherOptions
 import com.seldazo.stitchandshare.domain.entity.Plane
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,7 +32,13 @@ class ChunkStitcherImplTest {
     fun watermarkIsDrawnWhenNotRemoved() = runBlocking {
         val chunk = File(context.cacheDir, "chunk.png").also { tall.saveTo(it) }
         val picture = ChunkStitcherImpl(context, AppFolders(context))
-            .mergeChunks(listOf(chunk), Plane.VERTICAL, ChunkStitcherOptions(removeWatermark = false)).loadBitmap(null)
+            .mergeChunks(listOf(chunk), Plane.VERTICAL, ChunkStitcherOptions(removeWatermark = false))!!.loadBitmap(null)
         assertNotEquals(tall.allPixels(), picture.allPixels())
+    }
+
+    /** A screenshot whose plane is stored before its chunks (a save in progress) merges to nothing. */
+    @Test
+    fun noChunksMergeToNull() = runBlocking {
+        assertNull(ChunkStitcherImpl(context, AppFolders(context)).mergeChunks(emptyList(), Plane.VERTICAL, ChunkStitcherOptions()))
     }
 }

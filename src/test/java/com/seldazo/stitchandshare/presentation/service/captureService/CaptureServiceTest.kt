@@ -92,7 +92,7 @@ class CaptureServiceTest {
         val link = shadowOf(app).nextStartedActivity.getBundleExtra("android-support-nav:controller:deepLinkExtras")!!
         assertEquals(screenshot.reference.id, StitchedScreenshotFragmentArgs.fromBundle(link).stitchedScreenshotLookup.id)
         val picture = started.graph.fileExporterImplProvider.get().mergeChunks(screenshot.screenshotChunks.map { File(it.path!!) },
-            screenshot.plane!!, ChunkStitcherOptions(removeWatermark = true)).loadBitmap(null)
+            screenshot.plane!!, ChunkStitcherOptions(removeWatermark = true))!!.loadBitmap(null)
         assertEquals(tall.allPixels(), picture.allPixels())
     }
 
