@@ -156,7 +156,7 @@ class StitcherImpl(
               val openInputStream =
                 context.contentResolver.openInputStream(it.uri)
               val bitmap =
-                BitmapFactory.decodeStream(openInputStream)
+                openInputStream.use { stream -> BitmapFactory.decodeStream(stream) }
               // Each segment is decoded again from its uri for every chunk it overlaps.
               bitmapCanvas.drawBitmap(bitmap, source, destination1, null)
             }
