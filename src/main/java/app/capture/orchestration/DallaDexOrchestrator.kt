@@ -44,7 +44,7 @@ class DallaDexOrchestrator(
             val size = uri.imageSize(context)
             val bitmap = bitmapPool.obtain(size.height, size.width)
             val options = BitmapFactory.Options().apply { inBitmap = bitmap }
-            BitmapFactory.decodeStream(context.contentResolver.openInputStream(uri), null, options)
+            context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
             bitmap
         }
 
