@@ -28,9 +28,8 @@ internal suspend fun DallaDexOrchestrator.collectStitchedScreenshots(flow: FlowC
     // the current state.
     flow.emit(screenshots)
 
-    // Returns without emitting more when nothing is queued; the loop only drains lists already
-    // waiting.
-    if (!screenshotsChannel.isEmpty) {
+    // Waits for the first queued list, then keeps receiving lists as they arrive.
+    run {
         var value = screenshotsChannel.receive()
         flow.emit(value)
 
