@@ -41,7 +41,7 @@ object ZipUtil {
                 // Paths are relative to the input, so the input directory itself is not an entry.
                 val entryPath =
                     if (relativePath == null) child.name else "$relativePath${File.separator}${child.name}"
-                val entry = ZipEntry(entryPath)
+                val entry = ZipEntry(if (child.isDirectory) "$entryPath/" else entryPath)
                 entry.time = child.lastModified()
                 // A directory's length is platform dependent, yet it is set on its entry as well.
                 entry.size = child.length()
