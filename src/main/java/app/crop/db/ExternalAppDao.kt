@@ -36,5 +36,6 @@ abstract class ExternalAppDao {
     @Query("SELECT * FROM ExternalApp WHERE applicationId == :applicationId")
     abstract suspend fun get(applicationId: String?): ExternalAppEntity?
 
+    @Query("SELECT * FROM ExternalApp")
     abstract suspend fun getApplicationUsages(): List<ExternalAppEntity>
 }
