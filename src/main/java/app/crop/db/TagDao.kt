@@ -2,6 +2,7 @@ package app.crop.db
 
 import androidx.room.Dao
 import androidx.room.Query
+import androidx.room.Transaction
 import app.cache.TagEntity
 import com.seldazo.stitchandshare.domain.entity.ExpiryIntention
 import com.seldazo.stitchandshare.domain.entity.ReuploadRequest.ShowReuploadRequest
@@ -16,8 +17,9 @@ abstract class TagDao {
     /**
      * Takes the first inactive tag, marks it as enqueued and returns it, or null if there is none.
      */
+    @Transaction
     open suspend fun popInactiveFirstOrNull(): TagEntity? {
-        // The read and the update do not run in a transaction, so two concurrent callers can both
+        // The read and the update run in one transaction, so two concurrent callers cannot both
         // get the same tag.
         val tag = getFirstByState(TagState.INACTIVE)
         if (tag != null) {
@@ -29,7 +31,7 @@ abstract class TagDao {
     @Query("SELECT * FROM Tag WHERE state == :state LIMIT 1")
     abstract suspend fun getFirstByState(state: TagState): TagEntity?
 
-    @Query("SELECT COUNT(*) FROM Tag WHERE state != :state")
+    @Query("SELECT COUNT(*) FROM Tag WHERE state == :state")
     abstract suspend fun countByState(state: TagState): Long
 
     @Query("UPDATE Tag SET expiryIntention = :expiryIntention WHERE id = :id")

@@ -6,6 +6,7 @@ import android.database.Cursor;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
@@ -227,6 +228,12 @@ public final class TagDaoImpl extends TagDao {
       final ReuploadRequest.ShowReuploadRequest reuploadRequest,
       final Continuation<? super Unit> p2) {
     return CoroutinesRoom.execute(db, true, new UpdateReuploadRequestCallable(this, reuploadRequest, id), p2);
+  }
+
+  @Override
+  public Object popInactiveFirstOrNull(final Continuation<? super TagEntity> p0) {
+    // The read and the update of the inherited method run in one transaction.
+    return RoomDatabaseKt.withTransaction(db, (continuation) -> TagDaoImpl.super.popInactiveFirstOrNull(continuation), p0);
   }
 
   @Override
