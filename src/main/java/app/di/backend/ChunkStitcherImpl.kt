@@ -28,7 +28,7 @@ class ChunkStitcherImpl(
 
     override suspend fun mergeChunks(images: List<File>, plane: Plane, options: ChunkStitcherOptions): File? {
         val stitchedBitmap = if (options.squareImage) {
-            squareBitmap(images, plane, options)
+            withContext(Dispatchers.IO) { squareBitmap(images, plane, options) }
         } else {
             val stitcher = SingleDimensionStitcher(context)
             withContext(Dispatchers.IO) {
@@ -97,7 +97,7 @@ class ChunkStitcherImpl(
             // A random name keeps each result from overwriting earlier ones in the shared cache
             // folder.
             val imageFile = File(f, "${UUID.randomUUID()}.png")
-            stitchedBitmap.saveTo(imageFile)
+            withContext(Dispatchers.IO) { stitchedBitmap.saveTo(imageFile) }
             return imageFile
         } else {
             return null
