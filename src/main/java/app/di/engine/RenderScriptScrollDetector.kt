@@ -54,6 +54,8 @@ open class RenderScriptScrollDetector(context: Context) : StitchEngine {
 
     private lateinit var vOptions1: Script.LaunchOptions
     private lateinit var vOptions2: Script.LaunchOptions
+    private lateinit var hOptions1: Script.LaunchOptions
+    private lateinit var hOptions2: Script.LaunchOptions
 
     private var matchMinDelta = 0f
     private var matchMinScore = 0f
@@ -163,8 +165,8 @@ open class RenderScriptScrollDetector(context: Context) : StitchEngine {
             // allocation.
             prefixSumScript.clearShifts(absoluteHorizontalShiftAlloc)
             scrollScript.matchHorizontalShifts(nextScreenshotAlloc)
-            scrollScript.normalizeHorizontalShifts(absoluteHorizontalShiftAlloc, normalizedHorizontalShiftAlloc, vOptions1)
-            scrollScript.deriveHorizontalShifts(normalizedHorizontalShiftAlloc, derivedHorizontalShiftAlloc, vOptions2)
+            scrollScript.normalizeHorizontalShifts(absoluteHorizontalShiftAlloc, normalizedHorizontalShiftAlloc, hOptions1)
+            scrollScript.deriveHorizontalShifts(normalizedHorizontalShiftAlloc, derivedHorizontalShiftAlloc, hOptions2)
 
             // The shift index is the zero-shift position, so the search gets the same centre
             // offset that the allocations use.
@@ -339,6 +341,14 @@ open class RenderScriptScrollDetector(context: Context) : StitchEngine {
             return
         }
 
+        if (!allocationsReleased) {
+            listOf(shouldCheckPixelLookup, shouldCheckPixelSum, previousScreenshotAlloc, nextScreenshotAlloc,
+                    countedColorsAlloc, absoluteHorizontalShiftAlloc, absoluteVerticalShiftAlloc,
+                    normalizedHorizontalShiftAlloc, normalizedVerticalShiftAlloc,
+                    derivedHorizontalShiftAlloc, derivedVerticalShiftAlloc).forEach { it.destroy() }
+            colorCounter?.destroy()
+        }
+
         imageHeight = bitmap.height
         imageWidth = bitmap.width
 
@@ -436,9 +446,9 @@ open class RenderScriptScrollDetector(context: Context) : StitchEngine {
 
         // Launch ranges are index ranges: the shift bounds plus the image size. For a width of
         // 1080 in Automatic mode, shifts -810..810 become indices 270..1890.
-        vOptions1 = Script.LaunchOptions().setX(horizontalShiftStart + imageWidth, horizontalShiftEnd + imageWidth)
+        hOptions1 = Script.LaunchOptions().setX(horizontalShiftStart + imageWidth, horizontalShiftEnd + imageWidth)
         // The derive pass starts one index later than the normalize pass.
-        vOptions2 = Script.LaunchOptions().setX(horizontalShiftStart + imageWidth + 1, horizontalShiftEnd + imageWidth - 1)
+        hOptions2 = Script.LaunchOptions().setX(horizontalShiftStart + imageWidth + 1, horizontalShiftEnd + imageWidth - 1)
 
         // The same index mapping, using the vertical bounds and the image height.
         vOptions1 = Script.LaunchOptions().setX(verticalShiftStart + imageHeight, verticalShiftEnd + imageHeight - 1)
