@@ -255,6 +255,7 @@ class ScreenshotCreator(
             virtualDisplay?.release()
             projection?.unregisterCallback(this)
             imageReader?.setOnImageAvailableListener(null, null)
+            imageReader?.close()
         }
     }
 
