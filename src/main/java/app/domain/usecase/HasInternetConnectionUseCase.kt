@@ -27,7 +27,7 @@ class HasInternetConnectionUseCase(private val connectivityManager: Connectivity
             .build()
 
         // do initial update
-        trySend(true)
+        offerConnectionState()
 
         connectivityManager.registerNetworkCallback(request, callback)
 
