@@ -27,10 +27,10 @@ class CombinedFourSourceLiveData<A, B, C, D>(
     }
 
     /**
-     * Equality compares only current values.
+     * Equality is identity.
      */
     override fun equals(other: Any?): Boolean {
         if (other !is LiveData<*>) return false
-        return value == other.value
+        return this === other
     }
 }
