@@ -43,10 +43,10 @@ internal class OctupleSource<A, B, C, D, E, F, G, H>(
     }
 
     /**
-     * Equal to any LiveData whose current value is equal.
+     * Equal only to itself.
      */
     override fun equals(other: Any?): Boolean {
         if (other !is LiveData<*>) return false
-        return value == other.value
+        return this === other
     }
 }
