@@ -13,10 +13,10 @@ internal class PairSource<A, B>(first: LiveData<A>, second: LiveData<B>) : Media
     }
 
     /**
-     * Equal to any LiveData holding an equal current value.
+     * Equal only to this same LiveData instance.
      */
     override fun equals(other: Any?): Boolean {
         if (other !is LiveData<*>) return false
-        return value == other.value
+        return this === other
     }
 }
