@@ -249,6 +249,7 @@ class ShareDialogViewModel(
 
     suspend fun share(app: ExternalApp) {
         mutableIsLoading.postValue(true)
+        try {
 
         // The share type is awaited, so sharing suspends until a type has been chosen.
         val (shareAction, properties) = when (shareType.awaitFirst()) {
@@ -271,8 +272,10 @@ class ShareDialogViewModel(
         // The usage count is raised before the share result is posted, so a failure while raising
         // it means no share result is posted.
         increaseUsageCountOf(app.applicationId); mutableShareResult.postValue(Event(shareAction))
-        // Any exception thrown earlier skips this line and leaves the loading flag set to true.
-        mutableIsLoading.postValue(false)
+        } finally {
+            // The loading flag is reset whether or not an exception was thrown earlier.
+            mutableIsLoading.postValue(false)
+        }
 
     }
 }
