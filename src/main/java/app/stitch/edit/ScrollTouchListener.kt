@@ -44,7 +44,7 @@ class ScrollTouchListener(
   // The drag axis: y when the images overlap top to bottom, x when they overlap side by side
   private var View.position: Float
     get() = if (plane == Plane.HORIZONTAL) x else y
-    set(value) = if (plane == Plane.HORIZONTAL) x = value else y = value
+    set(value) { if (plane == Plane.HORIZONTAL) x = value else y = value }
 
   private val View.start: Int get() = if (plane == Plane.HORIZONTAL) left else top
 
