@@ -10,6 +10,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.data.DataFetcher
 import com.seldazo.stitchandshare.domain.entity.ChunkStitcherOptions
 import com.seldazo.stitchandshare.domain.entity.StitchedScreenshot
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -56,9 +57,15 @@ class ScreenshotThumbnailFetcher(
             Size(width, Int.MAX_VALUE)
         )
         scope.launch {
-            // When stitchChunks returns null, neither onDataReady nor onLoadFailed is called.
-            repository.stitchChunks(screenshot.reference.id, options)?.let {
-                callback.onDataReady(it.decodeRegion(Rect(0, 0, width, height)))
+            try {
+                // When stitchChunks returns null, the load is reported as failed.
+                repository.stitchChunks(screenshot.reference.id, options)?.let {
+                    callback.onDataReady(it.decodeRegion(Rect(0, 0, width, height)))
+                } ?: callback.onLoadFailed(Exception("Stitched screenshot unavailable"))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                callback.onLoadFailed(e)
             }
         }
     }
