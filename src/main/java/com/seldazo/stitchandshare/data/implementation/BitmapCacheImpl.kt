@@ -25,7 +25,7 @@ class BitmapCacheImpl(folders: AppFolders) : ImageStore {
         withContext(Dispatchers.IO) {
             directory.mkdirs()
             file.createNewFile()
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(file))
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
     }
 
