@@ -98,7 +98,13 @@ class RenderScriptBitmapMatcher(context: Context) : BitmapMatcher {
             val current = primaryAllocations.get(instanceKey)
             val previous = secondaryAllocations.get(instanceKey)
 
+            height = bitmap.height
+            width = bitmap.width
+            threshold = (height * 0.00005f * width).toInt()
             synchronized(similarityScript) {
+                similarityScript._width = width
+                similarityScript._height = height
+                similarityScript._threshold = threshold
                 similarityScript._current = current
             }
 
