@@ -1,7 +1,7 @@
 // Stand-in for firebase-storage: FirebaseStorage (default bucket or a gs:// url), StorageReference (child,
-// putFile, putStream), StorageMetadata (+ Builder with custom metadata), UploadTask with its TaskSnapshot, and
-// OnProgressListener. An upload reads its bytes on a background thread into the in-process server
-// (StandInBackend), telling progress listeners on the main thread.
+// putFile, putStream), StorageMetadata (+ Builder with custom metadata), UploadTask with its TaskSnapshot,
+// OnProgressListener, and StorageException, which a failed upload fails with. An upload reads its bytes on a
+// background thread into the in-process server (StandInBackend), telling progress listeners on the main thread.
 package com.google.firebase.storage
 
 import android.net.Uri
@@ -13,6 +13,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseException
 import com.google.firebase.StandInBackend
 import java.io.FileInputStream
 import java.io.InputStream
@@ -62,6 +63,8 @@ class StorageMetadata private constructor(val contentType: String?, private val 
     }
 }
 
+class StorageException internal constructor(cause: Exception) : FirebaseException(cause.message ?: cause.toString(), cause)
+
 fun interface OnProgressListener<T> {
     fun onProgress(snapshot: T)
 }
@@ -91,7 +94,7 @@ class UploadTask internal constructor(
                 StandInBackend.putObject(storage.bucket, storage.path, bytes)
                 source.setResult(last)
             } catch (e: Exception) {
-                source.setException(e)
+                source.setException(StorageException(e))
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.crop.provider.FirebaseStorageDataSource
 import com.google.firebase.firestore.FirebaseFirestoreException
+import com.google.firebase.storage.StorageException
 import kotlinx.coroutines.tasks.await
 import java.io.File
 
@@ -30,6 +31,10 @@ class UploadLearningWorker(
         Result.success()
     } catch (e: FirebaseFirestoreException) {
         // Firestore errors are retried; the zip is kept for the next attempt
+        Result.retry()
+    } catch (e: StorageException) {
+        // Storage upload errors are retried; the zip is kept for the next attempt
+        Timber.e(e)
         Result.retry()
     } catch (e: Exception) {
         Timber.e(e)
