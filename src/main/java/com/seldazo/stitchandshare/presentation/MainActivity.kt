@@ -24,7 +24,9 @@ class MainActivity(
         // The result is discarded; the call only creates ScreenViewModel in this activity's store
         // before any intent is handled.
         ViewModelProvider(this, viewModelFactory)[ScreenViewModel::class.java]
-        handleIntent(intent)
+        if (savedInstanceState == null) {
+            handleIntent(intent)
+        }
     }
 
     /**
