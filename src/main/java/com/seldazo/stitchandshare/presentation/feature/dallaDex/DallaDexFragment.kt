@@ -94,8 +94,8 @@ class DallaDexFragment : ViewModelFragment() {
     // and added to the view model.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // When no Uris are passed, nothing is added.
-        args.uris
+        // When no Uris are passed, or the fragment is being recreated, nothing is added.
+        if (savedInstanceState == null) args.uris
             ?.toList()
             ?.sortByDate()
             ?.toTypedArray()
@@ -117,10 +117,10 @@ class DallaDexFragment : ViewModelFragment() {
             // The viewModel is added to the layout using the data binding object.
             viewModel = this@DallaDexFragment.viewModel
             /*
-            * Setting the lifecycleOwner to this object, allows the binding object to observe LiveData
+            * Setting the lifecycleOwner to the view's lifecycle allows the binding object to observe LiveData
             * objects.
             */
-            lifecycleOwner = this@DallaDexFragment
+            lifecycleOwner = viewLifecycleOwner
         }
         return binding.root
     }
@@ -141,6 +141,7 @@ class DallaDexFragment : ViewModelFragment() {
         return sortedBy {
             val cursor = requireContext().contentResolver.query(it, null, null, null, null)
                 ?: return@sortedBy -1L
+            cursor.use {
 
             // Only the first row is read, so each Uri is expected to resolve to a single row.
             cursor.moveToFirst()
@@ -164,6 +165,7 @@ class DallaDexFragment : ViewModelFragment() {
                         cursor.getLong(cursor.getColumnIndexOrThrow(anyValidColumn))
                     } ?: -1L
                 }
+            }
             }
         }.reversed()
     }
@@ -238,7 +240,7 @@ class DallaDexFragment : ViewModelFragment() {
 
         // Starts observing changes to the [manualItems] list and updates the adapter
         // according to the changes.
-        viewModel.manualItems.observe(this) { list ->
+        viewModel.manualItems.observe(viewLifecycleOwner) { list ->
             adapter.submitList(list)
         }
 
