@@ -58,7 +58,7 @@ class GalleryFragment : CaptureFragment(), Toolbar.OnMenuItemClickListener {
     ): View {
         val binding = FragmentGalleryBinding.inflate(inflater, container, false)
         binding.viewModel = viewModel
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 
@@ -151,7 +151,7 @@ class GalleryFragment : CaptureFragment(), Toolbar.OnMenuItemClickListener {
             }
         })
 
-        viewModel.uiState.observe(this) { screenshots ->
+        viewModel.uiState.observe(viewLifecycleOwner) { screenshots ->
             if (screenshots.none { it is GalleryItem.Item }) {
                 // The ViewStub can be inflated once; after that findViewById returns null, so the
                 // view inflated earlier is kept. A null or empty list shows the empty state, any
