@@ -58,13 +58,13 @@ class StitchedScreenshotFragment : ViewModelFragment(), Toolbar.OnMenuItemClickL
     private val scrollHelper = EdgeSnapHelper()
 
     // Lazy because it needs recyclerView, which exists only after the view is inflated; first
-    // touched in the crop state handler.
-    private val screenshotController: CropOverlayDecoration by lazy {
-        CropOverlayDecoration(
+    // touched in the crop state handler. Cleared in onViewCreated so each view gets its own.
+    private var cropOverlay: CropOverlayDecoration? = null
+    private val screenshotController: CropOverlayDecoration
+        get() = cropOverlay ?: CropOverlayDecoration(
             recyclerView,
             CroppingChangeHandler(this)
-        )
-    }
+        ).also { cropOverlay = it }
 
     override val analyticsScreenName: String get() = screenName
 
@@ -75,7 +75,7 @@ class StitchedScreenshotFragment : ViewModelFragment(), Toolbar.OnMenuItemClickL
     ): View? {
         return FragmentStitchedScreenshotBinding.inflate(inflater, container, false).let {
             it.viewModel = viewModel
-            it.lifecycleOwner = this
+            it.lifecycleOwner = viewLifecycleOwner
             it.root
         }
     }
@@ -87,6 +87,7 @@ class StitchedScreenshotFragment : ViewModelFragment(), Toolbar.OnMenuItemClickL
             navigateBack()
         }
         val recyclerViewAdapter = StitchedScreenshotAdapter()
+        cropOverlay = null
 
         recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
@@ -141,7 +142,7 @@ class StitchedScreenshotFragment : ViewModelFragment(), Toolbar.OnMenuItemClickL
             })
         }
 
-        viewModel.viewState.observe(this) {
+        viewModel.viewState.observe(viewLifecycleOwner) {
             when (it) {
                 CroppingMode.LOADING -> {
                     hideBottomBar()
@@ -173,7 +174,7 @@ class StitchedScreenshotFragment : ViewModelFragment(), Toolbar.OnMenuItemClickL
             }
         }
 
-        viewModel.mergedItems.observe(this@StitchedScreenshotFragment) {
+        viewModel.mergedItems.observe(viewLifecycleOwner) {
             recyclerViewAdapter.submitList(it)
         }
 
@@ -350,6 +351,7 @@ class StitchedScreenshotFragment : ViewModelFragment(), Toolbar.OnMenuItemClickL
 
     private fun showBottomBar() {
         bottomBar.visibility = View.VISIBLE
+        bottomBar.performShow()
         fab.show(FabBottomBarCallback(this))
         find<View>(R.id.fabLabel).visibility = View.VISIBLE
     }
@@ -375,7 +377,7 @@ class StitchedScreenshotFragment : ViewModelFragment(), Toolbar.OnMenuItemClickL
         // Guards against a layout loop: setPadding triggers another layout, which fires the banner
         // listener again; returning when the offset is unchanged stops the cycle and skips a
         // needless snap.
-        if (scrollHelper.offset == newPadding) return
+        if (paddingTop == newPadding && scrollHelper.offset == newPadding) return
 
         // Remove old padding to avoid double padding and set the new padding
         setPadding(paddingLeft, newPadding, paddingRight, paddingBottom)
