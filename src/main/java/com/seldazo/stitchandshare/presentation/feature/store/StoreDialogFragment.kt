@@ -35,8 +35,8 @@ class StoreDialogFragment : NavFragment() {
         val binding = FragmentStoreBinding.inflate(inflater, container, false)
 
         binding.setStoreModel(viewModel)
-        // Lets observable data bound in the layout update while this fragment is alive.
-        binding.lifecycleOwner = this
+        // Lets observable data bound in the layout update while this fragment's view is alive.
+        binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
     }
