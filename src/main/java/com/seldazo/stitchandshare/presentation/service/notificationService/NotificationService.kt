@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -225,9 +226,9 @@ class NotificationService : LifecycleService() {
 
     override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)
-        // Swiping the app away tears down the same things as onDestroy, so no upload notification
-        // outlives the task.
-        scope.cancel()
+        // Swiping the app away stops running actions and clears notifications like onDestroy, so no
+        // upload notification outlives the task; the scope stays usable for later actions.
+        scope.coroutineContext.cancelChildren()
         notificationManager.cancelAll()
     }
 
