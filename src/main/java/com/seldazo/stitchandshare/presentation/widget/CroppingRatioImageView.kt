@@ -31,14 +31,16 @@ class CroppingRatioImageView(context: Context, attrs: AttributeSet?) : AppCompat
 
         // Cross-multiplied dimensions compare aspect ratios without division; these are not ratios
         // themselves.
-        val viewAspectRatio = drawable.intrinsicHeight * computedWidth
-        val drawableAspectRatio = drawable.intrinsicWidth * computedHeight
+        val croppedWidth = drawable.intrinsicWidth * cropRatio.width()
+        val croppedHeight = drawable.intrinsicHeight * cropRatio.height()
+        val viewAspectRatio = croppedHeight * computedWidth
+        val drawableAspectRatio = croppedWidth * computedHeight
 
-        // Scale is chosen from the full drawable, not the cropped part, so cropping only shifts
-        // the image and never zooms it.
+        // Scale is chosen from the cropped part, not the full drawable, so the cropped region
+        // fills the view.
         val scale =
-            if (drawableAspectRatio > viewAspectRatio) computedHeight.toFloat() / drawable.intrinsicHeight.toFloat()
-            else computedWidth.toFloat() / drawable.intrinsicWidth.toFloat()
+            if (drawableAspectRatio > viewAspectRatio) computedHeight.toFloat() / croppedHeight
+            else computedWidth.toFloat() / croppedWidth
 
         // The fraction is turned into pixels before scaling; with intrinsic width 800, left 0.25
         // and scale 0.5 the image moves 100 px left.
