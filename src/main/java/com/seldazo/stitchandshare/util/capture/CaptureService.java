@@ -327,12 +327,12 @@ public class CaptureService extends Service implements View.OnTouchListener, Vie
         builder.setAutoCancel(true);
 
         Intent openIntent = new Intent("com.seldazo.stitchandshare.open");
-        registerReceiver(new OpenReceiver((App) getApplication(),
+        getApplicationContext().registerReceiver(new OpenReceiver((App) getApplication(),
                 DisplayUtils.toFileArray(files),
                 DisplayUtils.toIntArray(rotations),
                 DisplayUtils.toRectArray(topRects),
                 DisplayUtils.toRectArray(bottomRects),
-                android.R.attr.orientation), new IntentFilter(openIntent.getAction()));
+                (display.getRotation() == 0 || display.getRotation() == 2) ? 1 : 2), new IntentFilter(openIntent.getAction()));
         // Request code 0 and flags 0 mean repeated calls reuse the same PendingIntent for this
         // action.
         builder.setContentIntent(PendingIntent.getBroadcast(this, 0, openIntent, 0));
@@ -992,6 +992,21 @@ public class CaptureService extends Service implements View.OnTouchListener, Vie
                 orientationWatcher.disable();
                 orientationWatcher = null;
             }
+            if (holeAnimation != null) {
+                holeAnimation.cancel();
+            }
+            if (tutorialStep1View != null) {
+                windowManager.removeView(tutorialStep1View);
+                tutorialStep1View = null;
+            }
+            if (tutorialStep2View != null) {
+                windowManager.removeView(tutorialStep2View);
+                tutorialStep2View = null;
+            }
+            if (tutorialStep3View != null) {
+                windowManager.removeView(tutorialStep3View);
+                tutorialStep3View = null;
+            }
             removeOverlays();
 
             releaseGrabber();
@@ -1305,6 +1320,7 @@ public class CaptureService extends Service implements View.OnTouchListener, Vie
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            app.unregisterReceiver(this);
             startResultActivity(app, files, rotations, rects, previewRects, orientation);
         }
     }
