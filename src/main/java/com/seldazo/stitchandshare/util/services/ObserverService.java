@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 
 import com.seldazo.stitchandshare.App;
 import com.seldazo.stitchandshare.R;
@@ -40,6 +41,8 @@ public class ObserverService extends Service
     private int scheduleGeneration = 0;
     private ObserverService.ClearScheduledTask clearTask = null;
     private String pendingPath;
+    // Path of the newest screenshot already handed to processBatch.
+    private String lastMatchedPath;
     /**
      * A random token for each instance. The receivers act only on broadcasts that carry it,
      * meaning ones fired by this instance's notification.
@@ -286,7 +289,8 @@ public class ObserverService extends Service
                 cursor.close();
             }
 
-            if (!matched.isEmpty()) {
+            if (!matched.isEmpty() && !TextUtils.equals(matched.get(0), lastMatchedPath)) {
+                lastMatchedPath = matched.get(0);
                 processBatch(matched);
             }
         } catch (Exception e){
