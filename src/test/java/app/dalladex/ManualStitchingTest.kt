@@ -3,7 +3,10 @@ package app.dalladex
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.graphics.RectF
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
 import app.R
@@ -16,17 +19,22 @@ import app.screens.show
 import com.seldazo.stitchandshare.StartedApp
 import com.seldazo.stitchandshare.domain.entity.ChunkStitcherOptions
 import com.seldazo.stitchandshare.domain.entity.Scroll
+import com.seldazo.stitchandshare.presentation.MainActivity
 import com.seldazo.stitchandshare.presentation.feature.dallaDex.DallaDexFragment
 import com.seldazo.stitchandshare.presentation.feature.editSingleStitch.EditSingleStitchFragment
+import com.seldazo.stitchandshare.presentation.widget.CroppingRatioImageView
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,5 +96,45 @@ class ManualStitchingTest {
         fragment.onActivityResult(4569, Activity.RESULT_OK, Intent().setData(image("c.png", blocks(100, 200, 2))))
         idleUntil { true }
         assertEquals(2, fragment.viewModel.screenshots.value!!.size)
+    }
+
+    @Test
+    fun theListStillTakesImagesAfterTheScreenWasAwayAWhile() {
+        val fragment = stitching()
+        val nav = fragment.nav
+        nav.navigate(R.id.gallery)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        nav.popBackStack()
+        idleUntil { fragment.view != null }
+        fragment.onActivityResult(4569, Activity.RESULT_OK, Intent().setData(image("c.png", tall.rows(100, 200))))
+        idleUntil { fragment.viewModel.screenshots.value!!.size == 3 }
+    }
+
+    @Test
+    fun imagesSharedToTheAppAreAddedOnceAcrossARotation() {
+        val shared = arrayListOf(image("a.png", tall.rows(0, 200)), image("b.png", tall.rows(70, 200)))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_SEND_MULTIPLE)
+            .setType("image/*").putParcelableArrayListExtra(Intent.EXTRA_STREAM, shared)).setup()
+        idleUntil { true }
+        controller.recreate()
+        idleUntil { true }
+        val nav = controller.get().navController
+        val fragment = controller.get().supportFragmentManager.fragments.first().childFragmentManager.fragments.last() as DallaDexFragment
+        idleUntil { fragment.viewModel.hasMatchedScroll.value == true }
+        assertEquals(2, fragment.viewModel.screenshots.value!!.size)
+        nav.popBackStack()
+        assertEquals(R.id.gallery, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun aCroppedImageFillsItsView() {
+        val view = CroppingRatioImageView(started.app, null)
+        view.setImageBitmap(tall)
+        // The middle half across, the lower half down.
+        view.setCropping(RectF(0.25f, 0.5f, 0.75f, 1f))
+        view.measure(View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        val scale = FloatArray(9).also { view.imageMatrix.getValues(it) }[Matrix.MSCALE_X]
+        assertEquals(60f, scale * view.drawable.intrinsicWidth / 2, 0.01f)
     }
 }

@@ -3,6 +3,7 @@ package app.screens
 
 import android.content.*
 import android.graphics.*
+import android.net.ConnectivityManager
 import android.os.*
 import android.provider.*
 import android.view.*
@@ -19,7 +20,11 @@ import app.gallery.*
 import app.mobile.common.core.event.trigger
 import app.sharedialog.*
 import app.stitch.account.*
+import app.stitch.thumb.ScreenshotThumbnailLoader
 import app.store.*
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.data.DataFetcher
 import com.android.billingclient.api.*
 import com.google.firebase.*
 import com.google.firebase.auth.*
@@ -111,6 +116,20 @@ class ScreensTest {
     }
 
     @Test
+    fun theThumbnailOfAScreenshotStillBeingSavedFailsInsteadOfHanging() {
+        // Its plane is stored and its chunks are not yet, as halfway through a save.
+        runBlocking { db.stitchedScreenshotDao().insertScreenshot(StitchedScreenshotEntity(creationDate = Date(), modificationDate = Date(), plane = Plane.VERTICAL)) }
+        val screenshot = runBlocking { started.graph.creditRepositoryImplProvider.get().observeScreenshots().first().single() }
+        var failed: Exception? = null
+        ScreenshotThumbnailLoader(started.graph.exportRepositoryProvider.get()).buildLoadData(screenshot, 40, 60, Options()).fetcher
+            .loadData(Priority.NORMAL, object : DataFetcher.DataCallback<Bitmap> {
+                override fun onDataReady(data: Bitmap?) {}
+                override fun onLoadFailed(e: Exception) { failed = e }
+            })
+        idleUntil { failed != null }
+    }
+
+    @Test
     fun detailsStoreTitleAndExpiry() {
         credits(5)
         val (id, tag) = screenshot(linked = true)
@@ -128,6 +147,15 @@ class ScreensTest {
         val row = runBlocking { started.graph.creditRepositoryImplProvider.get().observeScreenshot(StitchedScreenshotLookup(id, null)).first()!! }
         assertEquals("After", row.title)
         assertNull(row.description)
+    }
+
+    @Test
+    fun detailsKnowFromTheStartThatThereIsNoConnection() {
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val (id, _) = screenshot()
+        val fragment = show<DetailsFragment>(R.id.details, args(id))
+        idleUntil { fragment.viewModel.internetConnection.value != null }
+        assertEquals(false, fragment.viewModel.internetConnection.value)
     }
 
     @Test

@@ -42,4 +42,13 @@ class RenderScriptScrollDetectorTest {
             assertEquals(Scroll.NoMatch, engine.detectScroll(shots[0], shots[2], null))
         }
     }
+
+    @Test
+    fun aSidewaysScrollIsFoundOnTallFrames() {
+        val page = blocks(180, 400, 4)
+        val frame = { x: Int -> Bitmap.createBitmap(page, x, 0, 120, 400).copy(Bitmap.Config.ARGB_8888, true) }
+        val engine = RenderScriptScrollDetector(RuntimeEnvironment.getApplication())
+        listOf(frame(30), frame(0)).forEach { engine.addFrame(it); engine.setMode(StitchMode.Automatic) }
+        assertEquals(Scroll.Match(-30, 0), engine.detectScroll(frame(30), frame(0), null))
+    }
 }
