@@ -4,7 +4,7 @@ import com.seldazo.stitchandshare.domain.entity.ShareType
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Each setter has a matching flow, apart from sound, dark mode and fast mode.
+ * Each setter has a matching flow, apart from the capture instructions and fast mode.
  */
 interface ShareSettings {
     fun setShareType(type: ShareType)
@@ -15,9 +15,9 @@ interface ShareSettings {
 
     fun observeDebugMode(): Flow<Boolean?>
 
-    fun getDarkMode(): Boolean
+    fun getShowCaptureInstructions(): Boolean
 
-    fun setSoundEnabled(value: Boolean)
+    fun setShowCaptureInstructions(value: Boolean)
 
     fun setWatermark(value: Boolean)
 

@@ -47,8 +47,8 @@ class SettingsRepositoryImpl(private val sharedPreferences: SharedPreferences) :
 
     private val improveAlgorithmDismissed = observeBoolean("improve_algorithm_has_been_dismissed")
 
-    override fun getDarkMode(): Boolean {
-        // This key is the one setSoundEnabled writes, and it reads true while the key is unset.
+    override fun getShowCaptureInstructions(): Boolean {
+        // setShowCaptureInstructions writes this key, and it reads true while the key is unset.
         return sharedPreferences.getBoolean("show_capture_instruction_overlay", true)
     }
 
@@ -139,7 +139,7 @@ class SettingsRepositoryImpl(private val sharedPreferences: SharedPreferences) :
      */
     override fun observeHints(): Flow<Boolean?> = enableAnalytics
 
-    override fun setSoundEnabled(enabled: Boolean) {
+    override fun setShowCaptureInstructions(enabled: Boolean) {
         sharedPreferences.edit {
             putBoolean("show_capture_instruction_overlay", enabled)
         }

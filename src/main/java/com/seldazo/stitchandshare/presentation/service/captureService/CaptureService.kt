@@ -54,7 +54,7 @@ class CaptureService: LifecycleAwareService(), TutorialOverlay.TutorialCallbacks
 		captureOverlay = TutorialOverlay(this)
 		captureOverlay.listener = this
 
-		if (viewModel.settings.getDarkMode()) {
+		if (viewModel.settings.getShowCaptureInstructions()) {
 			instructionsOverlay = InstructionsOverlay(this)
 			instructionsOverlay!!.listener = this
 		}
@@ -108,7 +108,7 @@ class CaptureService: LifecycleAwareService(), TutorialOverlay.TutorialCallbacks
 	}
 
 	override fun onKeep() {
-		viewModel.settings.setSoundEnabled(false)
+		viewModel.settings.setShowCaptureInstructions(false)
 		instructionsOverlay?.remove()
 		instructionsOverlay = null
 		showOverlay()

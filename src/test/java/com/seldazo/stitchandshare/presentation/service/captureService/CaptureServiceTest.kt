@@ -53,7 +53,7 @@ class CaptureServiceTest {
 
     /** The service bound, the consent given through the gallery's helper, the capture started. */
     private fun startedCapture(): ServiceController<CaptureService> {
-        started.graph.settingsRepositoryImplProvider.get().setSoundEnabled(false)
+        started.graph.settingsRepositoryImplProvider.get().setShowCaptureInstructions(false)
         val controller = Robolectric.buildService(CaptureService::class.java).create()
         val viewModel = controller.get().viewModel
         shadowOf(app).setComponentNameAndServiceForBindService(
