@@ -43,8 +43,8 @@ class DetailsViewModel(
     val storeEvent: LiveData<Event<Int>> = goToStoreCredits
     val notificationEvent: LiveData<Event<Unit>> = uploadTagEvent
     val pendingDeleteEvent = MutableLiveData<Event<Unit>>()
-    val deleteEvent = MutableLiveData<Event<Unit>>()
-    val retryEvent = MutableLiveData<Event<Unit>>()
+    val deleteTagEvent = MutableLiveData<Event<Unit>>()
+    val deleteScreenshotEvent = MutableLiveData<Event<Unit>>()
     val deleteBothEvent = MutableLiveData<Event<Unit>>()
 
     val tagWorkerState: LiveData<TagWorkerState?> = tag.switchMap { tag ->
@@ -86,8 +86,8 @@ class DetailsViewModel(
             if (event?.getContentOrNull() == null) return@observeInViewModelScope
             val tag = tag.value
             when {
-                tag == null || tag.state == TagState.DELETED -> retryEvent.trigger()
-                stitchedScreenshot.value == null -> deleteEvent.trigger()
+                tag == null || tag.state == TagState.DELETED -> deleteScreenshotEvent.trigger()
+                stitchedScreenshot.value == null -> deleteTagEvent.trigger()
                 else -> deleteBothEvent.trigger()
             }
         }

@@ -92,12 +92,12 @@ internal class DetailsFragment : NavFragment() {
                 it
             )
         }
-        observeData(viewModel.deleteEvent) {
+        observeData(viewModel.deleteTagEvent) {
             showDeleteTagDialog(
                 this
             )
         }
-        observeData(viewModel.retryEvent) {
+        observeData(viewModel.deleteScreenshotEvent) {
             showDeleteScreenshotDialog(
                 this
             )
@@ -185,7 +185,7 @@ internal class DetailsFragment : NavFragment() {
         }
 
         /**
-         * Confirming here runs ClearTagClickListener. This dialog is driven by retryEvent.
+         * Confirming here runs ClearTagClickListener. This dialog is driven by deleteScreenshotEvent.
          */
         private fun showDeleteScreenshotDialog(fragment: DetailsFragment) {
             AlertDialog.Builder(fragment.requireContext()).let { dialog ->
@@ -207,7 +207,7 @@ internal class DetailsFragment : NavFragment() {
         }
 
         /**
-         * Confirming here runs ForceDeleteClickListener. This dialog is driven by deleteEvent.
+         * Confirming here runs ForceDeleteClickListener. This dialog is driven by deleteTagEvent.
          */
         private fun showDeleteTagDialog(fragment: DetailsFragment) {
             AlertDialog.Builder(fragment.requireContext()).let { dialog ->
