@@ -121,7 +121,7 @@ public class InlayBuyCreditsBindingImpl extends InlayBuyCreditsBinding implement
                 if (viewModel != null) {
                     // read viewModel.account and viewModel.credits
                     viewModelAccount = viewModel.account;
-                    viewModelCredits = viewModel.getUploadProgress();
+                    viewModelCredits = viewModel.getCreditsRequired();
                 } else {
                     viewModelCredits = null;
                     viewModelAccount = null;
@@ -283,7 +283,7 @@ public class InlayBuyCreditsBindingImpl extends InlayBuyCreditsBinding implement
             case 1: {
                 BaseUploadStitchedScreenshotViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    LiveData<Resource<Integer>> viewModelCredits = viewModel.getUploadProgress();
+                    LiveData<Resource<Integer>> viewModelCredits = viewModel.getCreditsRequired();
                     if (viewModelCredits != null) {
                         Resource<Integer> viewModelCreditsGet = viewModelCredits.getValue();
                         // If the credits resource is not loaded yet, the click does nothing; a

@@ -424,7 +424,7 @@ android.view.View callbackArg_0) {
             case 9: {
                 DetailsViewModel model = mModel;
                 if (model != null) {
-                    LiveData<Resource<Integer>> modelUploadProgress = model.getUploadProgress();
+                    LiveData<Resource<Integer>> modelUploadProgress = model.getCreditsRequired();
                     if (modelUploadProgress != null) {
                         Resource<Integer> modelUploadProgressValue = modelUploadProgress.getValue();
                         if (modelUploadProgressValue != null) {
@@ -467,7 +467,7 @@ android.view.View callbackArg_0) {
             case 6: {
                 DetailsViewModel model = mModel;
                 if (model != null) {
-                    LiveData<Resource<Integer>> modelUploadProgress = model.getUploadProgress();
+                    LiveData<Resource<Integer>> modelUploadProgress = model.getCreditsRequired();
                     if (modelUploadProgress != null) {
                         Resource<Integer> modelUploadProgressValue = modelUploadProgress.getValue();
                         if (modelUploadProgressValue != null) {
@@ -741,7 +741,7 @@ android.view.View callbackArg_0) {
             }
             if ((dirtyFlags & 0xc100L) != 0) {
                 if (model != null) {
-                    uploadProgressData = model.getUploadProgress();
+                    uploadProgressData = model.getCreditsRequired();
                 } else {
                     uploadProgressData = null;
                 }
@@ -940,7 +940,7 @@ android.view.View callbackArg_0) {
             }
             if ((dirtyFlags & 0x802800000L) != 0) {
                 if (model != null) {
-                    uploadProgressData = model.getUploadProgress();
+                    uploadProgressData = model.getCreditsRequired();
                 }
                 updateLiveDataRegistration(8, uploadProgressData);
                 if (uploadProgressData != null) {
@@ -1108,7 +1108,7 @@ android.view.View callbackArg_0) {
             }
             if ((dirtyFlags & 0x2000000000000L) != 0) {
                 if (model != null) {
-                    uploadProgressData = model.getUploadProgress();
+                    uploadProgressData = model.getCreditsRequired();
                 }
                 updateLiveDataRegistration(8, uploadProgressData);
                 if (uploadProgressData != null) {
@@ -1195,7 +1195,7 @@ android.view.View callbackArg_0) {
         // that needs the credit count.
         if ((dirtyFlags & 0x8000000000L) != 0) {
             if (model != null) {
-                uploadProgressData = model.getUploadProgress();
+                uploadProgressData = model.getCreditsRequired();
             }
             updateLiveDataRegistration(8, uploadProgressData);
             if (uploadProgressData != null) {

@@ -818,7 +818,7 @@ public class ShareOptionsBinding extends app.databinding.DialogShareBinding impl
 
                     modelJavaLangObjectNull = (model) != (null);
                     if (modelJavaLangObjectNull) {
-                        LiveData<Resource<Integer>> modelShareProgress = model.getUploadProgress();
+                        LiveData<Resource<Integer>> modelShareProgress = model.getCreditsRequired();
                         if (modelShareProgress != null) {
                             Resource<Integer> shareProgress = modelShareProgress.getValue();
                             if (shareProgress != null) {

@@ -275,7 +275,7 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
             }
             if (dirtyFlags and 0x388L != 0L) {
                 modelAccountJavaLangObjectNull = viewModel?.account
-                val uploadProgress = viewModel?.uploadProgress
+                val uploadProgress = viewModel?.creditsRequired
                 updateLiveDataRegistration(3, modelAccountJavaLangObjectNull)
                 updateLiveDataRegistration(7, uploadProgress)
                 modelAccount = modelAccountJavaLangObjectNull?.value
@@ -569,12 +569,12 @@ class ShareOrExportBinding : DialogExportBinding, PositionClickListener.ItemClic
                 viewModel = model
                 viewModel?.selectToggleOption(true)
             }
-            // Share is requested only when uploadProgress holds a value; a null credit cost inside
+            // Share is requested only when creditsRequired holds a value; a null credit cost inside
             // it is sent as 0, and a null value sends nothing.
             5 -> {
                 viewModel = model
                 if (viewModel != null) {
-                    val uploadProgress = viewModel.uploadProgress
+                    val uploadProgress = viewModel.creditsRequired
                     if (uploadProgress != null) {
                         val resource = uploadProgress.value
                         if (resource != null) {

@@ -73,7 +73,7 @@ class ShareDialogViewModel(
     // The binding reads these as fields under its own names.
     @JvmField val squareEnabled = uploadInProgress
     @JvmField val selectedShareType = shareType
-    @JvmField val shareProgress = uploadProgress
+    @JvmField val shareProgress = creditsRequired
     private val settingsAnalytics get() = analytics
 
     val shareType2 = settingsRepository.observeShareType().asLiveData()

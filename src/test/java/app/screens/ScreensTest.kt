@@ -141,7 +141,7 @@ class ScreensTest {
         vm.mutableDescription.value = "  "
         val date = BindingAdapters.plusDays(Date(), 30)
         vm.onExpiryDateChanged(date.time)
-        idleUntil { vm.canChangeExpiry.value == true && vm.uploadProgress.value?.getOrNull() != null }
+        idleUntil { vm.canChangeExpiry.value == true && vm.creditsRequired.value?.getOrNull() != null }
         vm.requestPayedAction("activate_expiry_intention", RequestActivateExpiryCoroutine(vm))
         idleUntil { runBlocking { db.tagDao().getTagById(tag!!)!!.expiryIntention } == ExpiryIntention.Delete(date) }
         val row = runBlocking { started.graph.creditRepositoryImplProvider.get().observeScreenshot(StitchedScreenshotLookup(id, null)).first()!! }

@@ -152,7 +152,7 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
   }
 
   // Credits required for the current lookup and payable state
-  val uploadProgress: LiveData<Resource<Int>> = CombinedSourceLiveData(stitchedScreenshotLookup,
+  val creditsRequired: LiveData<Resource<Int>> = CombinedSourceLiveData(stitchedScreenshotLookup,
     CombinedFourSourceLiveData(shareType, effectiveExpiryIntention, storeRedirectRequired, uploadInProgress).map { (type, intention, remove, square) -> ShareIntentionMapper().apply(CombinedFlags(type, intention, remove, square)) }
   ).switchMap { pair ->
     liveData {
@@ -188,7 +188,7 @@ abstract class BaseUploadStitchedScreenshotViewModel(accountUseCase: AccountUseC
 
   fun requestPayedAction(id: String, block: suspend () -> Unit) {
     GlobalScope.launch {
-      val creditsRequired = this@BaseUploadStitchedScreenshotViewModel.uploadProgress.await { it.getOrNull() }
+      val creditsRequired = this@BaseUploadStitchedScreenshotViewModel.creditsRequired.await { it.getOrNull() }
       val availableCredits = account.await { (it as? Account.Credit)?.availableCredits ?: 0 }
       // Example: 5 required and 3 available leaves 2 missing, so the store opens with 5, not 2;
       // non-credit accounts count as 0 available.
