@@ -156,8 +156,8 @@ import app.data.repository.ListenerFactory;
 import app.data.repository.OverlayPermissionChecker;
 import app.data.repository.PipelineFactory;
 import app.data.repository.PrefsStoreFactory;
-import app.data.repository.ReporterFactory;
-import app.data.repository.ReporterFactory2;
+import app.data.repository.OverlayPermissionCheckerFactory;
+import app.data.repository.WorkSchedulerFactory;
 import app.data.repository.ServiceFactory;
 import app.data.repository.SettingsRepositoryImpl;
 import app.data.repository.StitchedScreenshotRepositoryImpl;
@@ -722,7 +722,7 @@ public final class AppComponent implements WorkerComponent {
         this.creditRepositoryImplProvider = DoubleCheck.provider(new HandlerFactory(stitchDaoProvider, chunkDaoProvider, historyDaoProvider));
         // This adapts the shared implementation to the CreditRepository interface through the
         // module. Depending on the interface provider keeps consumers off the concrete class.
-        this.creditRepositoryProvider = new CastRepositoryProvider3(repositoryCastModule, creditRepositoryImplProvider);
+        this.creditRepositoryProvider = new StitchedScreenshotRepositoryProvider(repositoryCastModule, creditRepositoryImplProvider);
         this.deviceDataSourceProvider = new StitchDatabaseFactory(contextProvider, analyticsTrackerProvider);
         this.remoteConfigProvider = new RemoteConfigFactory(firebaseModule);
         // Shared preferences are cached. SettingsRepositoryImpl instances built later read this
@@ -745,7 +745,7 @@ public final class AppComponent implements WorkerComponent {
         // The upload repository needs purchaseRepositoryProvider, which ties it to the purchase
         // and account chain above.
         this.uploadRepositoryImplProvider = DoubleCheck.provider(new ServiceFactory(uploadRemoteDataSourceProvider, chunkDaoProvider, notificationDaoProvider, stitchDaoProvider, screenshotDaoProvider, purchaseRepositoryProvider, workManagerProvider));
-        this.uploadRepositoryProvider = new RepositoryProvider5(repositoryCastModule, uploadRepositoryImplProvider);
+        this.uploadRepositoryProvider = new TagRepositoryProvider(repositoryCastModule, uploadRepositoryImplProvider);
         this.uploadWorkerFactoryProvider = new NetworkProvider(uploadRepositoryProvider, screenshotDaoProvider, uploadRemoteDataSourceProvider);
         // The file helper is shared by the screenshot saver, image store, media repository,
         // exporter, comparator and chunk creator.
@@ -756,7 +756,7 @@ public final class AppComponent implements WorkerComponent {
         this.imageStoreImplProvider = new ModuleProvider(fileHelperProvider);
         this.imageStoreProvider = new BitmapCacheProvider(storageModule, imageStoreImplProvider);
         this.mediaRepositoryImplProvider = new ContextHelperFactory(contextProvider, fileHelperProvider);
-        this.mediaRepositoryProvider = new RepositoryProvider3(repositoryCastModule, mediaRepositoryImplProvider);
+        this.mediaRepositoryProvider = new FileStorageProvider(repositoryCastModule, mediaRepositoryImplProvider);
         this.authRepositoryImplProvider = new ContextFactory(contextProvider, accountRemoteDataSourceProvider);
         this.authRepositoryProvider = new AuthRepositoryFactory(repositoryModule, authRepositoryImplProvider);
         // The processor is built fresh on each get() from four interface providers. All four must
@@ -782,18 +782,18 @@ public final class AppComponent implements WorkerComponent {
         this.installedAppsHelperProvider = new ContextFactoryProvider(contextProvider);
         // The supported-app repository is shared. DrawOnTopCheckServiceInjector reads this same
         // cached implementation directly.
-        this.supportedAppRepositoryImplProvider = DoubleCheck.provider(new ReporterFactory(installedAppsHelperProvider));
-        this.supportedAppRepositoryProvider = new CastRepositoryProvider1(repositoryCastModule, supportedAppRepositoryImplProvider);
+        this.supportedAppRepositoryImplProvider = DoubleCheck.provider(new OverlayPermissionCheckerFactory(installedAppsHelperProvider));
+        this.supportedAppRepositoryProvider = new ShareGuardProvider(repositoryCastModule, supportedAppRepositoryImplProvider);
         this.getSupportedAppsUseCaseProvider = new GetSupportedAppsUseCaseFactory(supportedAppRepositoryProvider);
         // Not cached, so each get() wraps the shared preferences in a new repository object.
         this.settingsRepositoryImplProvider = new PrefsStoreFactory(sharedPreferencesProvider);
-        this.settingsRepositoryProvider = new CastRepositoryProvider2(repositoryCastModule, settingsRepositoryImplProvider);
+        this.settingsRepositoryProvider = new ShareSettingsProvider(repositoryCastModule, settingsRepositoryImplProvider);
         this.onboardingUseCaseProvider = new OnboardingUseCaseFactory(contextProvider, configRepositoryProvider, settingsRepositoryProvider, creditRepositoryProvider);
         this.ratingUseCaseProvider = new RatingUseCaseFactory(configRepositoryProvider, settingsRepositoryProvider, creditRepositoryProvider);
         // The session repository is cached and depends on authRepositoryProvider, which must be
         // assigned first.
         this.sessionRepositoryImplProvider = DoubleCheck.provider(new app.data.repository.WorkerFactory(authRepositoryProvider));
-        this.sessionRepositoryProvider = new RepositoryProvider1(repositoryCastModule, sessionRepositoryImplProvider);
+        this.sessionRepositoryProvider = new EmailRepositoryProvider(repositoryCastModule, sessionRepositoryImplProvider);
         this.getSessionUseCaseProvider = new GetSessionUseCaseFactory(sessionRepositoryProvider);
         // Each get() builds a new HomeViewModel. View model reuse across configuration changes is
         // left to the view model store, not this provider.
@@ -851,7 +851,7 @@ public final class AppComponent implements WorkerComponent {
         this.learningDaoProvider = new LearningDaoFactory(databaseModule, databaseProvider);
         // The learning repository is cached. Its DAO provider above must be assigned before it.
         this.learningRepositoryImplProvider = DoubleCheck.provider(new ListenerFactory(learningFileDataSourceProvider, learningDaoProvider));
-        this.learningRepositoryProvider = new RepositoryProvider2(repositoryCastModule, learningRepositoryImplProvider);
+        this.learningRepositoryProvider = new ExternalAppRepositoryProvider(repositoryCastModule, learningRepositoryImplProvider);
         this.getLearningUseCaseProvider = new GetLearningUseCaseFactory(learningRepositoryProvider);
         this.saveLearningUseCaseProvider = new SaveLearningUseCaseFactory(learningRepositoryProvider);
         // Assigned after exportRepositoryImplProvider (line 746), which it wraps. It must precede
@@ -864,8 +864,8 @@ public final class AppComponent implements WorkerComponent {
         this.exportViewModelProvider = new ExportViewModelFactory(exportImagesUseCaseProvider, settingsRepositoryProvider, exportAllUseCaseProvider, getAccountUseCaseProvider, configRepositoryProvider, getStitchUseCaseProvider, getShareLinkUseCaseProvider, renameStitchUseCaseProvider, purchaseUseCaseProvider, deleteUploadUseCaseProvider, analyticsTrackerProvider, openUrlUseCaseProvider);
         this.mediaScannerProvider = new MediaScannerFactory(contextProvider);
         this.getDisplaySizeUseCaseProvider = new GetDisplaySizeUseCaseFactory(contextProvider);
-        this.workRepositoryImplProvider = new ReporterFactory2(workManagerProvider);
-        this.workRepositoryProvider = new RepositoryProvider4(repositoryCastModule, workRepositoryImplProvider);
+        this.workRepositoryImplProvider = new WorkSchedulerFactory(workManagerProvider);
+        this.workRepositoryProvider = new WorkSchedulerProvider(repositoryCastModule, workRepositoryImplProvider);
         this.scheduleWorkUseCaseProvider = new ScheduleWorkUseCaseFactory(workRepositoryProvider);
         // Each screenshot creator gets the shared file store through fileStoreProvider.
         this.screenshotCreatorProvider = new ContextStoreProvider(contextProvider, fileStoreProvider);
@@ -1431,7 +1431,7 @@ public final class AppComponent implements WorkerComponent {
             AppComponent component = AppComponent.this;
             // Reads the cached implementation directly, so the service shares state with the
             // supported-app use case.
-            service.supportedAppRepository = CastRepositoryProvider1.provideCastRepository1(component.repositoryCastModule, component.supportedAppRepositoryImplProvider.get());
+            service.supportedAppRepository = ShareGuardProvider.provideShareGuard(component.repositoryCastModule, component.supportedAppRepositoryImplProvider.get());
             service.analyticsTracker = AppComponent.this.analyticsTracker();
         }
     }
@@ -1492,17 +1492,17 @@ public final class AppComponent implements WorkerComponent {
             CaptureOrchestrator orchestrator = new CaptureOrchestrator(context, screenshotSource, bitmapMatcher, scrollCalculator, bitmapPool, imageStore, overlapChecker);
             // Both credit repository lookups below reach the same cached implementation. The timer
             // listener and the capture use case therefore see one credit state.
-            CreateEmptyStitchedScreenshotsUseCase createEmpty = new CreateEmptyStitchedScreenshotsUseCase(CastRepositoryProvider3.provideCastRepository3(component.repositoryCastModule, component.creditRepositoryImplProvider.get()));
+            CreateEmptyStitchedScreenshotsUseCase createEmpty = new CreateEmptyStitchedScreenshotsUseCase(StitchedScreenshotRepositoryProvider.provideStitchedScreenshotRepository(component.repositoryCastModule, component.creditRepositoryImplProvider.get()));
             Context chunkContext = component.contextProvider.get();
             AppFolders chunkFolders = component.fileHelperProvider.get();
             ScreenshotSplitter chunkProducer = ChunkCreatorProvider.provideChunkCreator(component.storageModule, new StitcherImpl(chunkContext, chunkFolders));
             ChunkSaver chunkSaver = BillingRepositoryFactory.provideChunkRepository(component.repositoryModule, component.billingRepositoryImplProvider.get());
-            StitchedScreenshotRepository repository = CastRepositoryProvider3.provideCastRepository3(component.repositoryCastModule, component.creditRepositoryImplProvider.get());
+            StitchedScreenshotRepository repository = StitchedScreenshotRepositoryProvider.provideStitchedScreenshotRepository(component.repositoryCastModule, component.creditRepositoryImplProvider.get());
             FillStitchedScreenshotsUseCase fill = new FillStitchedScreenshotsUseCase(chunkProducer, chunkSaver, repository);
             SharedPreferences preferences = component.sharedPreferencesProvider.get();
             // A new settings repository over the shared preferences. Its reads and writes go to
             // the same storage as the other settings repositories.
-            ShareSettings settingsRepository = CastRepositoryProvider2.provideCastRepository2(component.repositoryCastModule, new SettingsRepositoryImpl(preferences));
+            ShareSettings settingsRepository = ShareSettingsProvider.provideShareSettings(component.repositoryCastModule, new SettingsRepositoryImpl(preferences));
             AnalyticsTracker tracker = AppComponent.this.analyticsTracker();
             // The holder bundles everything the capture service uses. Replacing the service
             // instance rebuilds all of its non-singleton parts.

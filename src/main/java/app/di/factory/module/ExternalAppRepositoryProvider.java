@@ -7,11 +7,11 @@ import app.data.repository.ExternalAppRepositoryImpl;
 /**
  * Hands out the ExternalAppRepositoryImpl from the wrapped provider unchanged, after a null check.
  */
-public final class RepositoryProvider2 implements Provider {
+public final class ExternalAppRepositoryProvider implements Provider {
    public final WorkerDependencyE module;
    public final Provider<ExternalAppRepositoryImpl> provider;
 
-   public RepositoryProvider2(WorkerDependencyE module, Provider<ExternalAppRepositoryImpl> provider) {
+   public ExternalAppRepositoryProvider(WorkerDependencyE module, Provider<ExternalAppRepositoryImpl> provider) {
       this.module = module;
       this.provider = provider;
    }

@@ -9,16 +9,16 @@ import app.repository.StitchedScreenshotRepository;
  * Exposes StitchedScreenshotRepositoryImpl as StitchedScreenshotRepository; the cast fails at
  * runtime unless the implementation implements that interface.
  */
-public final class CastRepositoryProvider3 implements Provider {
+public final class StitchedScreenshotRepositoryProvider implements Provider {
    public final WorkerDependencyE module;
    public final Provider<StitchedScreenshotRepositoryImpl> provider;
 
-   public CastRepositoryProvider3(WorkerDependencyE module, Provider<StitchedScreenshotRepositoryImpl> provider) {
+   public StitchedScreenshotRepositoryProvider(WorkerDependencyE module, Provider<StitchedScreenshotRepositoryImpl> provider) {
       this.module = module;
       this.provider = provider;
    }
 
-   public static StitchedScreenshotRepository provideCastRepository3(WorkerDependencyE module, StitchedScreenshotRepositoryImpl repository) {
+   public static StitchedScreenshotRepository provideStitchedScreenshotRepository(WorkerDependencyE module, StitchedScreenshotRepositoryImpl repository) {
       // The null check runs before the cast so a null input fails with the provider message.
       dagger.internal.Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
       return (StitchedScreenshotRepository) repository;
@@ -26,6 +26,6 @@ public final class CastRepositoryProvider3 implements Provider {
 
    @Override
    public Object get() {
-      return provideCastRepository3(this.module, this.provider.get());
+      return provideStitchedScreenshotRepository(this.module, this.provider.get());
    }
 }

@@ -8,10 +8,10 @@ import app.di.helper.AppContextHolder;
  * Each get() builds a new OverlayPermissionChecker from whatever the holder provider returns at
  * that moment.
  */
-public final class ReporterFactory implements Provider {
+public final class OverlayPermissionCheckerFactory implements Provider {
   public final Provider<AppContextHolder> provider;
 
-  public ReporterFactory(Provider<AppContextHolder> provider) {
+  public OverlayPermissionCheckerFactory(Provider<AppContextHolder> provider) {
     this.provider = provider;
   }
 

@@ -7,11 +7,11 @@ import app.data.repository.FileStorage;
 /**
  * Hands out the FileStorage from the wrapped provider unchanged, after a null check.
  */
-public final class RepositoryProvider3 implements Provider {
+public final class FileStorageProvider implements Provider {
    public final WorkerDependencyE module;
    public final Provider<FileStorage> provider;
 
-   public RepositoryProvider3(WorkerDependencyE module, Provider<FileStorage> provider) {
+   public FileStorageProvider(WorkerDependencyE module, Provider<FileStorage> provider) {
       this.module = module;
       this.provider = provider;
    }

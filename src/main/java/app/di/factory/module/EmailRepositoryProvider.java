@@ -7,11 +7,11 @@ import app.data.repository.EmailRepositoryImpl;
 /**
  * Hands out the EmailRepositoryImpl from the wrapped provider unchanged, after a null check.
  */
-public final class RepositoryProvider1 implements Provider {
+public final class EmailRepositoryProvider implements Provider {
    public final WorkerDependencyE module;
    public final Provider<EmailRepositoryImpl> provider;
 
-   public RepositoryProvider1(WorkerDependencyE module, Provider<EmailRepositoryImpl> provider) {
+   public EmailRepositoryProvider(WorkerDependencyE module, Provider<EmailRepositoryImpl> provider) {
       this.module = module;
       this.provider = provider;
    }

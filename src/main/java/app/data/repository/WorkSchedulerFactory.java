@@ -7,10 +7,10 @@ import androidx.work.WorkManager;
 /**
  * Each get() builds a new WorkScheduler from the provided WorkManager.
  */
-public final class ReporterFactory2 implements Provider {
+public final class WorkSchedulerFactory implements Provider {
   public final Provider<WorkManager> dataProvider;
 
-  public ReporterFactory2(Provider<WorkManager> dataProvider) {
+  public WorkSchedulerFactory(Provider<WorkManager> dataProvider) {
     this.dataProvider = dataProvider;
   }
 

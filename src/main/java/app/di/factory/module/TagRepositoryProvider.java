@@ -7,11 +7,11 @@ import app.data.repository.TagRepositoryImpl;
 /**
  * Hands out the TagRepositoryImpl from the wrapped provider unchanged, after a null check.
  */
-public final class RepositoryProvider5 implements Provider {
+public final class TagRepositoryProvider implements Provider {
    public final WorkerDependencyE module;
    public final Provider<TagRepositoryImpl> provider;
 
-   public RepositoryProvider5(WorkerDependencyE module, Provider<TagRepositoryImpl> provider) {
+   public TagRepositoryProvider(WorkerDependencyE module, Provider<TagRepositoryImpl> provider) {
       this.module = module;
       this.provider = provider;
    }

@@ -7,11 +7,11 @@ import app.data.repository.WorkScheduler;
 /**
  * Hands out the WorkScheduler from the wrapped provider unchanged, after a null check.
  */
-public final class RepositoryProvider4 implements Provider {
+public final class WorkSchedulerProvider implements Provider {
    public final WorkerDependencyE module;
    public final Provider<WorkScheduler> provider;
 
-   public RepositoryProvider4(WorkerDependencyE module, Provider<WorkScheduler> provider) {
+   public WorkSchedulerProvider(WorkerDependencyE module, Provider<WorkScheduler> provider) {
       this.module = module;
       this.provider = provider;
    }
