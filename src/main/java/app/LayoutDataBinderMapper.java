@@ -10,7 +10,7 @@ import app.databinding.AccountTypeBinding;
 import app.databinding.CreditsAvailableInlayBindingImpl;
 import app.databinding.FragmentAccountBindingImpl;
 import app.databinding.FragmentEditSingleStitchBindingImpl;
-import app.databinding.FragmentStoreBinding2;
+import app.databinding.FragmentStoreBindingImpl;
 import app.databinding.InlayBuyCreditsBindingImpl;
 import app.databinding.LearningFinishedBindingImpl;
 import app.databinding.LearningIntroductionBindingImpl;
@@ -20,7 +20,7 @@ import app.databinding.DallaDexBindingImpl;
 import app.databinding.ScreenshotDetailsBinding;
 import app.databinding.ShareOptionsBinding;
 import app.databinding.ShareOrExportBinding;
-import app.databinding.StitchedScreenshotBinding2;
+import app.databinding.FragmentStitchedScreenshotBindingImpl;
 import app.databinding.TitleBindingImpl;
 
 import java.util.ArrayList;
@@ -182,12 +182,12 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_manual_stitching is invalid. Received: " + tag);
                 case  11:
                     if ("layout/fragment_stitched_screenshot_0".equals(tag)) {
-                        return new StitchedScreenshotBinding2(component, view);
+                        return new FragmentStitchedScreenshotBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_stitched_screenshot is invalid. Received: " + tag);
                 case  12:
                     if ("layout/fragment_store_0".equals(tag)) {
-                        return new FragmentStoreBinding2(component, view);
+                        return new FragmentStoreBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_store is invalid. Received: " + tag);
                 case  13:

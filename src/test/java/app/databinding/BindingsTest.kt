@@ -34,7 +34,7 @@ class BindingsTest {
     private val expected = listOf(ScreenshotDetailsBinding::class, ShareOrExportBinding::class, ShareOptionsBinding::class,
         FragmentAccountBindingImpl::class, FragmentEditSingleStitchBindingImpl::class, MainScreenBindingImpl::class,
         LearningFinishedBindingImpl::class, LearningIntroductionBindingImpl::class, LearningTrainingBindingImpl::class,
-        DallaDexBindingImpl::class, StitchedScreenshotBinding2::class, FragmentStoreBinding2::class,
+        DallaDexBindingImpl::class, FragmentStitchedScreenshotBindingImpl::class, FragmentStoreBindingImpl::class,
         AccountTypeBinding::class, AccountBindingImpl::class, TitleBindingImpl::class,
         CreditsAvailableInlayBindingImpl::class, InlayBuyCreditsBindingImpl::class)
 

@@ -22,7 +22,7 @@ import app.store.StoreViewModel;
  * Binding for the store layout. Bits: 0x1 account LiveData, 0x2 missing tokens LiveData, 0x4 a new
  * store model, 0x8 full rebind. The three inlays are included under the root and bound with it.
  */
-public class FragmentStoreBinding2 extends FragmentStoreBinding {
+public class FragmentStoreBindingImpl extends FragmentStoreBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(14);
     public static final SparseIntArray sViewsWithIds;
@@ -48,11 +48,11 @@ public class FragmentStoreBinding2 extends FragmentStoreBinding {
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public FragmentStoreBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentStoreBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private FragmentStoreBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentStoreBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 local fields: the account and the missing tokens LiveData.
         super(bindingComponent, root, 2
                 , (View) bindings[4]

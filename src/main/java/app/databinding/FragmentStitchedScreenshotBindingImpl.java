@@ -28,7 +28,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Binding for the stitched screenshot screen; one dirty bit per input: 1 screenshot LiveData, 2
  * included banner, 4 view state LiveData, 8 view model, 16 full rebind.
  */
-public class StitchedScreenshotBinding2 extends FragmentStitchedScreenshotBinding {
+public class FragmentStitchedScreenshotBindingImpl extends FragmentStitchedScreenshotBinding {
 	public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
 	public static final SparseIntArray sViewsWithIds;
 	public final CoordinatorLayout rootLayout;
@@ -50,13 +50,13 @@ public class StitchedScreenshotBinding2 extends FragmentStitchedScreenshotBindin
 		sViewsWithIds.put(ResourceIds.fab, 6);
 	}
 
-	public StitchedScreenshotBinding2(final DataBindingComponent bindingComponent, final View root) {
+	public FragmentStitchedScreenshotBindingImpl(final DataBindingComponent bindingComponent, final View root) {
 		// Seven slots: 0 root, 1 recycler view, 2 loading view, 3 included banner, 4 toolbar, 5
 		// bottom bar, 6 fab.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
 	}
 
-	private StitchedScreenshotBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+	private FragmentStitchedScreenshotBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
 		// Passes 3 as the local field count, matching the three observed fields handled in
 		// onFieldChange.
 		super(bindingComponent, root, 3, (InlayBuyCreditsBinding) bindings[3], (BottomAppBar) bindings[5], (FloatingActionButton) bindings[6], (View) bindings[2], (PokeThroughRecyclerView) bindings[1], (Toolbar) bindings[4]);
