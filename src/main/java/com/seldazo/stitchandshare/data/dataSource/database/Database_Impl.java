@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.crop.db.BaseDao;
 import app.crop.db.ChunkDao;
-import app.crop.db.ChunkDao2;
+import app.crop.db.ChunkDaoImpl;
 import app.crop.db.ChunkResultDao;
 import app.crop.db.ChunkFlowDao;
 import app.crop.db.CreditDao;
@@ -303,7 +303,7 @@ public final class Database_Impl extends Database {
     } else {
       synchronized(this) {
         if(chunkDao == null) {
-          chunkDao = new ChunkDao2(this);
+          chunkDao = new ChunkDaoImpl(this);
         }
         return chunkDao;
       }

@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
  * Chunk table access. Every write opens its own transaction and closes it in a finally block, so a
  * failing statement never leaves one open.
  */
-public final class ChunkDao2 implements ChunkDao {
+public final class ChunkDaoImpl implements ChunkDao {
     public final RoomDatabase database;
     public final SharedSQLiteStatement deleteStatement;
     public final SharedSQLiteStatement updateStateByIdStatement;
@@ -36,7 +36,7 @@ public final class ChunkDao2 implements ChunkDao {
     public final FileConverter fileConverter = new FileConverter();
     public final ChunkStateConverter chunkStateConverter = new ChunkStateConverter();
 
-    public ChunkDao2(RoomDatabase database) {
+    public ChunkDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<ChunkEntity>(database) {
             @Override 
@@ -61,7 +61,7 @@ public final class ChunkDao2 implements ChunkDao {
                 statement.bindString(3, path);
                 // Column four is bound as a long, so the converter's result is stored as an
                 // integer in spite of its name.
-                statement.bindLong(4, ChunkDao2.this.chunkStateConverter.toInt(chunkEntity.chunkState));
+                statement.bindLong(4, ChunkDaoImpl.this.chunkStateConverter.toInt(chunkEntity.chunkState));
             }
         };
         this.updateStateStatement = new SharedSQLiteStatement(database) {
@@ -93,7 +93,7 @@ public final class ChunkDao2 implements ChunkDao {
         return CoroutinesRoom.execute(this.database, false, new Callable() {
             @Override // java.util.concurrent.Callable
             public Object call() {
-                Cursor cursor = DBUtil.query(ChunkDao2.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(ChunkDaoImpl.this.database, query, false, null);
                 try {
                     ArrayList<Long> ids = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -117,15 +117,15 @@ public final class ChunkDao2 implements ChunkDao {
             public Object call() {
                 // A single transaction covers the whole array, so if one insert aborts, the rows
                 // already inserted in this call are rolled back as well.
-                ChunkDao2.this.database.beginTransaction();
+                ChunkDaoImpl.this.database.beginTransaction();
                 try {
                     // The adapter binds and runs each row on its shared statement and hands the
                     // statement back even when an insert throws.
-                    ChunkDao2.this.insertionAdapter.insert(chunkEntities);
-                    ChunkDao2.this.database.setTransactionSuccessful();
+                    ChunkDaoImpl.this.insertionAdapter.insert(chunkEntities);
+                    ChunkDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    ChunkDao2.this.database.endTransaction();
+                    ChunkDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -138,18 +138,18 @@ public final class ChunkDao2 implements ChunkDao {
             public Object call() {
                 // The bind order must follow the placeholders: state, then screenshot id, then
                 // position.
-                SupportSQLiteStatement statement = ChunkDao2.this.updateStateStatement.acquire();
-                statement.bindLong(1, ChunkDao2.this.chunkStateConverter.toInt(state));
+                SupportSQLiteStatement statement = ChunkDaoImpl.this.updateStateStatement.acquire();
+                statement.bindLong(1, ChunkDaoImpl.this.chunkStateConverter.toInt(state));
                 statement.bindLong(2, stitchedScreenshotId);
                 statement.bindLong(3, position);
-                ChunkDao2.this.database.beginTransaction();
+                ChunkDaoImpl.this.database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    ChunkDao2.this.database.setTransactionSuccessful();
+                    ChunkDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    ChunkDao2.this.database.endTransaction();
-                    SharedSQLiteStatement query = ChunkDao2.this.updateStateStatement;
+                    ChunkDaoImpl.this.database.endTransaction();
+                    SharedSQLiteStatement query = ChunkDaoImpl.this.updateStateStatement;
                     // The flag is reset only when this is the adapter's cached statement; any
                     // other statement is left as it is.
                     query.release(statement);
@@ -165,17 +165,17 @@ public final class ChunkDao2 implements ChunkDao {
         return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public Object call() {
-                SupportSQLiteStatement statement = ChunkDao2.this.updateStateByIdStatement.acquire();
-                statement.bindLong(1, ChunkDao2.this.chunkStateConverter.toInt(chunkState));
+                SupportSQLiteStatement statement = ChunkDaoImpl.this.updateStateByIdStatement.acquire();
+                statement.bindLong(1, ChunkDaoImpl.this.chunkStateConverter.toInt(chunkState));
                 statement.bindLong(2, stitchedScreenshotId);
-                ChunkDao2.this.database.beginTransaction();
+                ChunkDaoImpl.this.database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    ChunkDao2.this.database.setTransactionSuccessful();
+                    ChunkDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    ChunkDao2.this.database.endTransaction();
-                    SharedSQLiteStatement query = ChunkDao2.this.updateStateByIdStatement;
+                    ChunkDaoImpl.this.database.endTransaction();
+                    SharedSQLiteStatement query = ChunkDaoImpl.this.updateStateByIdStatement;
                     query.release(statement);
                 }
             }
@@ -187,16 +187,16 @@ public final class ChunkDao2 implements ChunkDao {
         return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override // java.util.concurrent.Callable
             public Object call() {
-                SupportSQLiteStatement statement = ChunkDao2.this.deleteStatement.acquire();
+                SupportSQLiteStatement statement = ChunkDaoImpl.this.deleteStatement.acquire();
                 statement.bindLong(1, stitchedScreenshotId);
-                ChunkDao2.this.database.beginTransaction();
+                ChunkDaoImpl.this.database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
-                    ChunkDao2.this.database.setTransactionSuccessful();
+                    ChunkDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    ChunkDao2.this.database.endTransaction();
-                    SharedSQLiteStatement query = ChunkDao2.this.deleteStatement;
+                    ChunkDaoImpl.this.database.endTransaction();
+                    SharedSQLiteStatement query = ChunkDaoImpl.this.deleteStatement;
                     query.release(statement);
                 }
             }
