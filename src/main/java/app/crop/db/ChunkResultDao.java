@@ -16,7 +16,6 @@ import app.converter.FileConverter;
 import app.cache.ChunkStitcherResultEntity;
 
 import java.io.File;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * ChunkStitcherResult table access. A stored row maps to its entity through the same file and date
@@ -62,8 +61,6 @@ public final class ChunkResultDao extends BaseDao {
                 }
             }
         };
-        // This flag is created and then discarded, so it has no effect.
-        new AtomicBoolean(false);
         this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override 
             protected String createQuery() {

@@ -47,7 +47,6 @@ import java.util.Date;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Maps StitchedScreenshot rows to entities and loads their Tag and Chunk relations in bulk, using
@@ -202,7 +201,6 @@ public final class StitchedScreenshotDao_Impl extends ChunkFlowDao {
         return _query;
       }
     };
-    new AtomicBoolean(false);
     this.deleteQuery = new SharedSQLiteStatement(__db) {
       @Override
       protected String createQuery() {
