@@ -250,28 +250,27 @@ class ShareDialogViewModel(
     suspend fun share(app: ExternalApp) {
         mutableIsLoading.postValue(true)
         try {
+            // The share type is awaited, so sharing suspends until a type has been chosen.
+            val (shareAction, properties) = when (shareType.awaitFirst()) {
+                ShareType.IMAGE -> provideShareFile(app)
 
-        // The share type is awaited, so sharing suspends until a type has been chosen.
-        val (shareAction, properties) = when (shareType.awaitFirst()) {
-            ShareType.IMAGE -> provideShareFile(app)
+                ShareType.URL -> provideShareUrl(app)
+            }
 
-            ShareType.URL -> provideShareUrl(app)
-        }
+            // app_name is added to every event so each event below carries the same properties plus
+            // the target application id.
+            properties.putAll(bundleOf("app_name" to app.applicationId))
 
-        // app_name is added to every event so each event below carries the same properties plus
-        // the target application id.
-        properties.putAll(bundleOf("app_name" to app.applicationId))
+            when(shareType.awaitFirst()) {
+                ShareType.IMAGE -> settingsAnalytics.logEvent("share_file", properties)
+                ShareType.URL -> settingsAnalytics.logEvent("share_url", properties)
+            }
+            settingsAnalytics.logEvent("share_or_export", properties)
+            settingsAnalytics.logEvent("share", properties)
 
-        when(shareType.awaitFirst()) {
-            ShareType.IMAGE -> settingsAnalytics.logEvent("share_file", properties)
-            ShareType.URL -> settingsAnalytics.logEvent("share_url", properties)
-        }
-        settingsAnalytics.logEvent("share_or_export", properties)
-        settingsAnalytics.logEvent("share", properties)
-
-        // The usage count is raised before the share result is posted, so a failure while raising
-        // it means no share result is posted.
-        increaseUsageCountOf(app.applicationId); mutableShareResult.postValue(Event(shareAction))
+            // The usage count is raised before the share result is posted, so a failure while raising
+            // it means no share result is posted.
+            increaseUsageCountOf(app.applicationId); mutableShareResult.postValue(Event(shareAction))
         } finally {
             // The loading flag is reset whether or not an exception was thrown earlier.
             mutableIsLoading.postValue(false)

@@ -142,30 +142,29 @@ class DallaDexFragment : ViewModelFragment() {
             val cursor = requireContext().contentResolver.query(it, null, null, null, null)
                 ?: return@sortedBy -1L
             cursor.use {
+                // Only the first row is read, so each Uri is expected to resolve to a single row.
+                cursor.moveToFirst()
+                // The list order sets the priority. If both "datetaken" and "date_added" exist,
+                // "datetaken" wins even when "date_added" holds a later value.
+                val firstValidColumn = columns.asSequence()
+                    .map { column -> cursor.getColumnIndex(column) }
+                    .filter { column -> column != -1 }
+                    .firstOrNull()
 
-            // Only the first row is read, so each Uri is expected to resolve to a single row.
-            cursor.moveToFirst()
-            // The list order sets the priority. If both "datetaken" and "date_added" exist,
-            // "datetaken" wins even when "date_added" holds a later value.
-            val firstValidColumn = columns.asSequence()
-                .map { column -> cursor.getColumnIndex(column) }
-                .filter { column -> column != -1 }
-                .firstOrNull()
-
-            return@sortedBy when {
-                firstValidColumn != null -> cursor.getLong(firstValidColumn)
-                else -> {
-                    // This fallback takes the first column, in the cursor's own order, whose name
-                    // contains "date". If none matches, the Uri gets -1 and sorts last.
-                    val anyValidColumn = cursor
-                        .columnNames
-                        .filter { columnName -> columnName.contains("date") }
-                        .firstOrNull()
-                    anyValidColumn?.let {
-                        cursor.getLong(cursor.getColumnIndexOrThrow(anyValidColumn))
-                    } ?: -1L
+                return@sortedBy when {
+                    firstValidColumn != null -> cursor.getLong(firstValidColumn)
+                    else -> {
+                        // This fallback takes the first column, in the cursor's own order, whose name
+                        // contains "date". If none matches, the Uri gets -1 and sorts last.
+                        val anyValidColumn = cursor
+                            .columnNames
+                            .filter { columnName -> columnName.contains("date") }
+                            .firstOrNull()
+                        anyValidColumn?.let {
+                            cursor.getLong(cursor.getColumnIndexOrThrow(anyValidColumn))
+                        } ?: -1L
+                    }
                 }
-            }
             }
         }.reversed()
     }
