@@ -29,47 +29,45 @@ internal suspend fun DallaDexOrchestrator.collectStitchedScreenshots(flow: FlowC
     flow.emit(screenshots)
 
     // Waits for the first queued list, then keeps receiving lists as they arrive.
-    run {
-        var value = screenshotsChannel.receive()
-        flow.emit(value)
+    var value = screenshotsChannel.receive()
+    flow.emit(value)
 
-        while (true) {
-            // An empty list marks the end of capture and finishes the calculator instead of adding
-            // images.
-            if (value.isEmpty()) {
-                scrollCalculator.start()
-            } else {
-                value.forEach(addNextScreenshots)
-                // Calculate Scroll
-                value.forEachIndexed { index, screenshot ->
-                    if (screenshot.calculatedScroll == null || screenshot.calculatedScroll == Scroll.NoMatch) {
-                        val scroll =
-                            if (index != 0) {
-                                val first = value[index - 1].loadBitmap()
-                                val second = value[index].loadBitmap()
-                                try {
-                                    bitmapPool.retain(first)
-                                    bitmapPool.retain(second)
-                                    scrollCalculator.detectScroll(first, second, null)
-                                } finally {
-                                    bitmapPool.store(first)
-                                    bitmapPool.store(second)
-                                }
-                            } else {
-                                // The first screenshot has no predecessor, so it gets a zero
-                                // offset.
-                                Scroll.Match(0, 0)
+    while (true) {
+        // An empty list marks the end of capture and finishes the calculator instead of adding
+        // images.
+        if (value.isEmpty()) {
+            scrollCalculator.start()
+        } else {
+            value.forEach(addNextScreenshots)
+            // Calculate Scroll
+            value.forEachIndexed { index, screenshot ->
+                if (screenshot.calculatedScroll == null || screenshot.calculatedScroll == Scroll.NoMatch) {
+                    val scroll =
+                        if (index != 0) {
+                            val first = value[index - 1].loadBitmap()
+                            val second = value[index].loadBitmap()
+                            try {
+                                bitmapPool.retain(first)
+                                bitmapPool.retain(second)
+                                scrollCalculator.detectScroll(first, second, null)
+                            } finally {
+                                bitmapPool.store(first)
+                                bitmapPool.store(second)
                             }
-                        screenshot.calculatedScroll = scroll
+                        } else {
+                            // The first screenshot has no predecessor, so it gets a zero
+                            // offset.
+                            Scroll.Match(0, 0)
+                        }
+                    screenshot.calculatedScroll = scroll
 
-                        // Sending Scroll
-                        flow.emit(value)
-                    }
+                    // Sending Scroll
+                    flow.emit(value)
                 }
             }
-            // Waits for the next list, so lists added later reach the collector too.
-            value = screenshotsChannel.receive()
-            flow.emit(value)
         }
+        // Waits for the next list, so lists added later reach the collector too.
+        value = screenshotsChannel.receive()
+        flow.emit(value)
     }
 }
