@@ -8,14 +8,14 @@ import java.io.File
 
 class StitchSizeCalculator(context: Context) : StitcherBase(context) {
     /**
-     * Splits the measured strip into targetChunk columns (or rows for VERTICAL). Example,
-     * HORIZONTAL, image 100x1000, 3 chunks, inBetween 10, overflow 20, padding 5/5: width
+     * Splits the measured strip into targetChunk columns (or rows for HORIZONTAL). Example,
+     * VERTICAL, image 100x1000, 3 chunks, inBetween 10, overflow 20, padding 5/5: width
      * 3*100+2*10+10=330, height (1000+2*20)/3+10=356.
      */
     fun calculateSize(images: List<File>, plane: Plane, options: ChunkStitcherOptions, targetChunk: Int): Size? {
         return measureImage(images, plane, options)?.let { image ->
             when (plane) {
-                Plane.HORIZONTAL -> {
+                Plane.VERTICAL -> {
                     val temp = image.width * targetChunk
                     val temp2 = temp + (targetChunk - 1) * options.multiDimensionFileOptions.inBetweenPadding
                     val temp3 = temp2 + options.multiDimensionFileOptions.horizontalPadding * 2
@@ -28,8 +28,8 @@ class StitchSizeCalculator(context: Context) : StitcherBase(context) {
                     Size(temp3, temp8)
                 }
 
-                Plane.VERTICAL -> {
-                    // For VERTICAL the overflow split runs along width, yet verticalPadding pads
+                Plane.HORIZONTAL -> {
+                    // For HORIZONTAL the overflow split runs along width, yet verticalPadding pads
                     // the width and horizontalPadding the height.
                     val temp5 = image.width + (targetChunk - 1) * options.multiDimensionFileOptions.overflowPadding
                     val temp9 = temp5 / targetChunk

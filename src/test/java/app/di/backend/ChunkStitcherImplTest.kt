@@ -5,11 +5,13 @@ import android.graphics.Bitmap
 import app.common.extensions.loadBitmap
 import app.common.extensions.saveTo
 import app.di.engine.blocks
+import app.di.engine.rows
 import app.di.helper.AppFolders
 import com.seldazo.stitchandshare.domain.entity.ChunkStitcherOptions
 import com.seldazo.stitchandshare.domain.entity.Plane
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,5 +42,16 @@ class ChunkStitcherImplTest {
     @Test
     fun noChunksMergeToNull() = runBlocking {
         assertNull(ChunkStitcherImpl(context, AppFolders(context)).mergeChunks(emptyList(), Plane.VERTICAL, ChunkStitcherOptions()))
+    }
+
+    /** A square picture of a tall screenshot lays its strip out in columns side by side. */
+    @Test
+    fun aTallScreenshotMadeSquareIsLaidOutInColumns() = runBlocking {
+        val strip = blocks(60, 600, 5)
+        val chunk = File(context.cacheDir, "tall.png").also { strip.saveTo(it) }
+        val picture = ChunkStitcherImpl(context, AppFolders(context))
+            .mergeChunks(listOf(chunk), Plane.VERTICAL, ChunkStitcherOptions(removeWatermark = true, squareImage = true))!!.loadBitmap(null)
+        assertEquals(listOf(180, 200), listOf(picture.width, picture.height))
+        (0..2).forEach { assertEquals(strip.rows(200 * it, 200).allPixels(), Bitmap.createBitmap(picture, 60 * it, 0, 60, 200).allPixels()) }
     }
 }
