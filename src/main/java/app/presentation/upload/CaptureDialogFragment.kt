@@ -18,9 +18,6 @@ abstract class CaptureDialogFragment : NavFragment() {
     @CallSuper
     override fun onStart() {
         super.onStart()
-        // This runs after NavFragment.onStart, which already called onStartViews, so it is invoked
-        // twice.
-        onStartViews()
     }
 
     override fun onStartViews() {
