@@ -22,8 +22,6 @@ abstract class BaseServiceFragment : BaseFragment() {
 
     override fun y() {
         super.y()
-        // super.y() already calls onResumed, so it runs twice per call.
-        onResumed()
     }
 
     override fun onResumed() {}
