@@ -19,8 +19,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
 import app.BindingAdapters
 import app.mobile.common.core.event.trigger
 import kotlinx.coroutines.CoroutineStart
@@ -73,8 +73,8 @@ public class CaptureViewModel(
     val screenCapture get() = captureController.screenshotObserver
     val frames get() = captureController.screenImageDetector
     var startTime by ::startTimeMillis
-    val isIdle: MutableLiveData<Boolean> get() = scrolling
-    val uiVisible: LiveData<Boolean> = scrolling.map { !it }
+    val isIdle: MutableLiveData<Boolean> = MediatorLiveData<Boolean>().apply { addSource(scrolling) { value = !it } }
+    val uiVisible: LiveData<Boolean> = isIdle
     val preview get() = previewData
     val error get() = errorData
     val stitchedScreenshot get() = stitchedData
