@@ -45,8 +45,8 @@ class EditSingleStitchFragment : ViewModelFragment() {
 
     // Arguments are copied into the view model here, so the computed offset and any earlier manual
     // choice are in place before the views bind.
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         viewModel.lastScroll = args.calculatedScroll
         viewModel.scrollMatch.value = args.manualScroll
     }
