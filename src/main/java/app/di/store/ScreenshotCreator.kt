@@ -256,6 +256,9 @@ class ScreenshotCreator(
             projection?.unregisterCallback(this)
             imageReader?.setOnImageAvailableListener(null, null)
             imageReader?.close()
+            // Once stopped this instance never captures again, so its looper threads end here.
+            readerHandler.looper.quitSafely()
+            projectionHandler.looper.quitSafely()
         }
     }
 
