@@ -5,7 +5,10 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.media.projection.MediaProjection
+import android.os.Handler
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.capture.util.FragmentCaptureHelper
@@ -14,6 +17,7 @@ import app.common.extensions.loadBitmap
 import app.di.engine.*
 import app.di.store.ScreenshotCreator
 import app.feature.cropping.StitchedScreenshotFragmentArgs
+import app.ui.overlay.TutorialOverlay
 import com.seldazo.stitchandshare.StartedApp
 import com.seldazo.stitchandshare.domain.entity.*
 import java.io.File
@@ -103,5 +107,23 @@ class CaptureServiceTest {
         val viewModel = controller.get().viewModel
         for (i in 0 until 250) { if (viewModel.finishEvent.value != null) break; Thread.sleep(20); idle() }
         assertNotNull(viewModel.finishEvent.value)
+        // The system reports the stopped projection on the thread the callback was registered with; the capture's threads end with it.
+        val creator = viewModel.screenCapture as ScreenshotCreator
+        val threads = listOf("readerHandler", "projectionHandler").map { creator.field<Handler>(it).looper.thread }
+        creator.field<Handler>("projectionHandler").post { creator.field<MediaProjection.Callback>("projectionCallback").onStop() }
+        for (i in 0 until 250) { if (threads.none { it.isAlive }) break; Thread.sleep(20) }
+        assertTrue(threads.none { it.isAlive })
+    }
+
+    /** The save button hides while the page scrolls, keeping the overlay out of the frames, and shows when the page rests. */
+    @Test
+    fun theButtonHidesWhileThePageScrollsAndShowsWhenItRests() {
+        val controller = startedCapture()
+        val fab = controller.get().field<TutorialOverlay>("captureOverlay").floatingActionButton
+        idle()
+        assertEquals(View.INVISIBLE, fab.visibility)
+        controller.get().viewModel.orchestrator.scrollState = ScrollState.IDLE
+        idle()
+        assertEquals(View.VISIBLE, fab.visibility)
     }
 }
