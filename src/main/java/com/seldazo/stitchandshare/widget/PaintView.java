@@ -175,11 +175,16 @@ public class PaintView extends FrameLayout {
                     float dY = Math.abs(y - downY);
                     float dragDiff = x - lastX;
                     // Repeats the intercept test so a drag can also start when this view got the
-                    // events without intercepting; currentLine then holds the last stroke created,
-                    // and drawing fails if no stroke was ever started.
+                    // events without intercepting; it then starts its own stroke.
                     if (!isDragging && dX > dY && Math.abs(dragDiff) > touchSlop) {
                         isDragging = true;
                         lastX = x;
+                        currentLine = new PaintStroke(this);
+                        currentLine.startX = currentLine.endX = x;
+                        currentLine.y = y + scrollOffset - linePaddingTop;
+                        currentLine.color = color;
+                        lines.add(currentLine);
+                        notifyLineCountChanged();
                     }
                     if (isDragging) {
                         // Strokes only widen: x is folded into min/max, so moving back inside the
@@ -255,14 +260,18 @@ public class PaintView extends FrameLayout {
     }
 
     /**
-     * Shifts y in place on the same stroke objects the view holds, so each call shifts the drawn
-     * strokes again as well.
+     * Returns shifted copies, so the strokes the view holds and draws stay where they are.
      */
     public PaintStroke[] getLines() {
-        PaintStroke[] returned = lines.toArray(new PaintStroke[lines.size()]);
+        PaintStroke[] returned = new PaintStroke[lines.size()];
         int offset = (int) (-getResources().getDimensionPixelSize(R.dimen.card_content_padding_vert_compat) + getResources().getDimensionPixelSize(R.dimen.card_margin_top_compat) / 1.5f);
-        for (PaintStroke l : returned) {
-            l.y += offset;
+        for (int i = 0; i < returned.length; i++) {
+            PaintStroke l = lines.get(i);
+            returned[i] = new PaintStroke(this);
+            returned[i].startX = l.startX;
+            returned[i].endX = l.endX;
+            returned[i].color = l.color;
+            returned[i].y = l.y + offset;
         }
         return returned;
     }
