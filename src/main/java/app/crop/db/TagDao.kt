@@ -37,7 +37,7 @@ abstract class TagDao {
     @Query("UPDATE Tag SET expiryIntention = :expiryIntention WHERE id = :id")
     abstract suspend fun setExpiryIntention(id: String, expiryIntention: ExpiryIntention?)
 
-    @Query("UPDATE Tag SET showReuploadRequest = :request WHERE id = :id")
+    @Query("UPDATE Tag SET reuploadRequest = :request WHERE id = :id")
     abstract suspend fun setReuploadRequest(id: String, request: ShowReuploadRequest?)
 
     abstract suspend fun insertTag(tag: TagEntity)
