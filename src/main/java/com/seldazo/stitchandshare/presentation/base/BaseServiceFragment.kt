@@ -20,10 +20,6 @@ abstract class BaseServiceFragment : BaseFragment() {
         captureServiceConnection = CaptureServiceConnection(this, analytics)
     }
 
-    override fun y() {
-        super.y()
-    }
-
     override fun onResumed() {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
