@@ -83,7 +83,7 @@ class ManualStitchingTest {
         nav.navigate(EditSingleStitch(1, pair[0].uri, pair[1].uri, pair[1].calculatedScroll, null))
         idleUntil { true }
         val edit = stitching.parentFragmentManager.primaryNavigationFragment as EditSingleStitchFragment
-        // It opens with the second screenshot at the computed overlap, 70 of the image's 120 columns' scale below the first.
+        // It opens with the second screenshot 70 image rows below the first, at the view's scale (its width over the image's 120).
         val first = edit.requireView().findViewById<View>(R.id.screenshot1CardView)!!
         assertEquals(first.top + 70f * first.width / 120, edit.requireView().findViewById<View>(R.id.screenshot2CardView)!!.y, 1f)
         edit.viewModel.setScroll(Scroll.Match(0, 100))
